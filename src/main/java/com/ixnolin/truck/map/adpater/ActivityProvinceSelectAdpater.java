@@ -1,0 +1,119 @@
+package com.ixnolin.truck.map.adpater;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckedTextView;
+
+import com.ixnolin.truck.R;
+import com.ixnolin.truck.bean.Province;
+import com.ixnolin.truck.uitls.Utils;
+
+import java.util.List;
+
+/**
+ * Grid adapter for provinces, sized so four items fit per row. In LIMIT_CONT mode the names in
+ * arrLimitCont get the limited style.
+ */
+public class ActivityProvinceSelectAdpater extends BaseAdapter {
+	private Context mContext;
+	private List<Province> provinces;
+
+	public static final int LIMIT_NO = 0;// 不限制
+	public static final int LIMIT_CONT = 1;// 限制 新疆,西藏,青海省 不可选
+
+	/**
+	 * The screen width is read once in the constructor and reused for every item.
+	 */
+	private int wNwidth;
+	public int limitMode;// 0,不限制,1限制
+
+	public ActivityProvinceSelectAdpater(Activity mContext, List<Province> provinces) {
+		this.mContext = mContext;
+		this.provinces = provinces;
+		wNwidth = mContext.getWindowManager().getDefaultDisplay().getWidth();
+		limitMode = LIMIT_NO;
+	}
+
+	public ActivityProvinceSelectAdpater(Activity mContext, List<Province> provinces, int limitMode) {
+		this.mContext = mContext;
+		this.provinces = provinces;
+		wNwidth = mContext.getWindowManager().getDefaultDisplay().getWidth();
+		this.limitMode = limitMode;
+	}
+
+	public String[] arrLimitCont = new String[] { "新疆", "西藏", "青海省" };
+
+	public List<Province> getProvinces() {
+		return provinces;
+	}
+
+	@Override
+	public int getCount() {
+		return provinces.size();
+	}
+
+	@Override
+	public Province getItem(int position) {
+		return provinces.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHoder vh;
+		if(convertView == null){
+			convertView = View.inflate(mContext, R.layout.provinec_activity_item, null);
+			vh = new ViewHoder();
+			// 要显示四个
+			int width = (wNwidth - Utils.dip2px(mContext, 70))/4;
+			vh.textView = (CheckedTextView) convertView.findViewById(R.id.text);
+			vh.textView.getLayoutParams().width = width;
+			convertView.setTag(vh);
+		}else{
+			vh = (ViewHoder) convertView.getTag();
+		}
+		Province province = provinces.get(position);
+		// Type 5 entries are shown with a "全" prefix before the name.
+		if(province.getType() == 5){
+			vh.textView.setText("全"+province.getName());
+		}else{
+			vh.textView.setText(province.getName());
+		}
+		// Reset on every bind because views are recycled. Limited names set it back to true below.
+		vh.textView.setFocusable(false);
+		if (province.isCheck() == true) {
+			vh.textView.setChecked(true);
+		} else {
+			vh.textView.setChecked(false);
+		}
+		//限制状态
+		if(limitMode==LIMIT_CONT){
+			// Only exact name matches count, so a name must equal an array entry exactly.
+			if(arrLimitCont[0].equals(province.getName()) || arrLimitCont[1].equals(province.getName()) || arrLimitCont[2].equals(province.getName())){
+				vh.textView.setBackgroundResource(R.drawable.provinec_item_limit_bg);
+				vh.textView.setTextColor(mContext.getResources().getColor(R.color.text_color5));
+				vh.textView.setFocusable(true);
+			}
+		}
+
+        return convertView;
+	}
+
+	public class ViewHoder {
+		CheckedTextView textView;
+	}
+
+	public void setDate(List<Province> provinces) {
+		this.provinces = provinces;
+		this.notifyDataSetChanged();
+	}
+
+
+}

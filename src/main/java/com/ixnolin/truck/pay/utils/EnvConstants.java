@@ -1,0 +1,7 @@
+package com.ixnolin.truck.pay.utils;
+
+public class EnvConstants {
+
+	private EnvConstants() {}
+
+}

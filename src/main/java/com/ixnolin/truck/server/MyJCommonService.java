@@ -1,0 +1,6 @@
+package com.ixnolin.truck.server;
+
+import cn.jpush.android.service.JCommonService;
+
+public class MyJCommonService extends JCommonService {
+}

@@ -1,0 +1,5 @@
+package com.ixnolin.truck.user.fragment;
+
+public interface BackHandledInterface {
+	public abstract void setSelectedFragment(BackHandledFragment backHandledFragment);
+}
