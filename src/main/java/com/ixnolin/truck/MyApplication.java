@@ -100,6 +100,7 @@ public class MyApplication extends DaemonApplication {
         // instance is assigned only here. Earlier calls to getInstance() would construct a new
         // object, so the code above uses MyApplication.this.
         instance = this;
+        setDebugHost();
         x.Ext.init(this);
         // Only builds the DaoConfig; no database is opened here.
         intitDb();

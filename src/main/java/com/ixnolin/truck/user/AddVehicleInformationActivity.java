@@ -671,7 +671,7 @@ public class AddVehicleInformationActivity extends BaseORCActivity {
                         type = carTypeSelectAdpater.getItem(position);
                         final String name = type.getName();
 
-                        MyApplication.getUser();
+                        MyApplication.getUser_2();
                         editType.setText(name);
                         dialog.dismiss();
                     }

@@ -179,9 +179,9 @@ public class UserRuleActivity extends BaseActivity {
         ((TextView) findViewById(R.id.title_tv)).setText(title);
         mVebView.addJavascriptInterface(getHtmlObject(), "jsObj");
         if (url.contains("reward_activity.html")){
-            User userTemp = MyApplication.getUser();
+            User userTemp = MyApplication.getUser_2();
             if (userTemp != null){
-                String phone = MyApplication.getUser().getMobileNo();
+                String phone = MyApplication.getUser_2().getMobileNo();
                 if (!url.contains(phone)){
                     if (url.contains("?")){
                         url += ("&phone=" + phone);
@@ -255,9 +255,9 @@ public class UserRuleActivity extends BaseActivity {
                  * 为分享链接拼接用户手机号
                  */
                 if (shareUrl.contains("reward_activity.html")){
-                    User userTemp = MyApplication.getUser();
+                    User userTemp = MyApplication.getUser_2();
                     if (userTemp != null){
-                        String phone = MyApplication.getUser().getMobileNo();
+                        String phone = MyApplication.getUser_2().getMobileNo();
                         if (!shareUrl.contains(phone)){
                             if (shareUrl.contains("?")){
                                 shareUrl += ("&phone=" + phone);
@@ -276,7 +276,7 @@ public class UserRuleActivity extends BaseActivity {
         try {
             FlatBufferBuilder fbb = new FlatBufferBuilder(0);
             MyApplication app = MyApplication.getInstance();
-            User user = MyApplication.getUser();
+            User user = MyApplication.getUser_2();
             int driverOffset = fbb.createString(user.getDriverName() != null ? user.getDriverName() : "");
             int plateNumberOffset = fbb.createString(user.getPlateNumber() != null ? user.getPlateNumber() : "");
             int mobileNoOffset = fbb.createString(user.getMobileNo() != null ? user.getMobileNo() : "");
@@ -376,7 +376,7 @@ public class UserRuleActivity extends BaseActivity {
 
             @JavascriptInterface
             public void ContactService() {
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + MyApplication.getUser().getWaiterPhone()));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + MyApplication.getUser_2().getWaiterPhone()));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 return;
@@ -654,7 +654,7 @@ public class UserRuleActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(buyMode)){
                     try {
                         final JSONObject buyModeJson = new JSONObject(buyMode);
-                        buyModeJson.put("truckId", MyApplication.getUser().getUsreId());
+                        buyModeJson.put("truckId", MyApplication.getUser_2().getUsreId());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

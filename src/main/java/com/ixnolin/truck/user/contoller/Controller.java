@@ -3308,6 +3308,42 @@ public class Controller {
 		}
 	}
 
+	/**
+	 * 获取认证回显数据（车主、司机、整车），结果为 1100 + JSONObject
+	 */
+	public void getAuthenticationData() {
+		MediaType JSON = MediaType.parse("application/json;charset=utf-8");
+		JSONObject object = new JSONObject();
+		try {
+			object.put("truckId", MyApplication.getUser_2().getUsreId());
+		} catch (JSONException e1) {
+			e1.printStackTrace();
+		}
+		RequestBody body = RequestBody.create(JSON, String.valueOf(object));
+		business.getAuthenticationData(mContext, body, callback);
+	}
+
+	/**
+	 * 车主认证提交（个人车主、挂靠车主），body 为页面拼好的 JSON，结果为 1096
+	 */
+	public void ownerAuthentication(RequestBody body) {
+		business.ownerAuthentication(mContext, body, callback);
+	}
+
+	/**
+	 * 司机认证提交，body 为页面拼好的 JSON，结果为 1097
+	 */
+	public void driverAuthentication(RequestBody body) {
+		business.driverAuthentication(mContext, body, callback);
+	}
+
+	/**
+	 * 整车认证提交，body 为页面拼好的 JSON，结果为 1098
+	 */
+	public void vehicleAuthentication(RequestBody body) {
+		business.vehicleAuthentication(mContext, body, callback);
+	}
+
 
 
 	/**

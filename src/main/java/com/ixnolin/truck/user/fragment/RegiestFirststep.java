@@ -124,7 +124,7 @@ public class RegiestFirststep extends Fragment {
                     // The push registration ID and device ID are sent with the form; the result
                     // returns through the handler as what 0 or 1.
                     mController.regiest(mTellPhone.getText().toString(), mMessageCode.getText().toString(),
-                            mPwd.getText().toString(),registrationID,device_id,recommend.getText().toString());
+                            mPwd.getText().toString(),registrationID,device_id,recommend.getText().toString(),"");
                 }
                 break;
             case R.id.show_pwd:
