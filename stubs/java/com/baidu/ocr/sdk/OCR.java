@@ -8,6 +8,10 @@ import android.content.Context;
 
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
+import com.baidu.ocr.sdk.model.IDCardParams;
+import com.baidu.ocr.sdk.model.IDCardResult;
+import com.baidu.ocr.sdk.model.OcrRequestParams;
+import com.baidu.ocr.sdk.model.OcrResponseResult;
 
 public class OCR {
 
@@ -23,6 +27,24 @@ public class OCR {
     }
 
     public void initAccessTokenWithAkSk(OnResultListener<AccessToken> listener, Context context, String ak, String sk) {
+        if (listener != null) {
+            listener.onError(new OCRError(SERVICE_UNAVAILABLE, "OCR service is not available"));
+        }
+    }
+
+    public void recognizeIDCard(IDCardParams params, OnResultListener<IDCardResult> listener) {
+        unavailable(listener);
+    }
+
+    public void recognizeDrivingLicense(OcrRequestParams params, OnResultListener<OcrResponseResult> listener) {
+        unavailable(listener);
+    }
+
+    public void recognizeVehicleLicense(OcrRequestParams params, OnResultListener<OcrResponseResult> listener) {
+        unavailable(listener);
+    }
+
+    private static void unavailable(OnResultListener<?> listener) {
         if (listener != null) {
             listener.onError(new OCRError(SERVICE_UNAVAILABLE, "OCR service is not available"));
         }

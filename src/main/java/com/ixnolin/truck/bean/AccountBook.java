@@ -17,7 +17,9 @@ public class AccountBook implements Serializable {
     private long restPoints;
     private long payType;
 
-    public AccountBook(long id, String orderNo, double pay, double balance, long tradeType, String remark, String createdDate, long payPoints, long restPoints, long payType) {
+    public AccountBook(long id, String orderNo, double pay, double balance, long tradeType,
+                       String remark, String createdDate, long payPoints, long restPoints,
+                       long payType) {
         this.id = id;
         this.orderNo = orderNo;
         this.pay = pay;
@@ -34,8 +36,9 @@ public class AccountBook implements Serializable {
      * Copies the entry of a CcbDtl answer; res is not read.
      */
     public AccountBook(CcbDtl ccbDtl) {
-        this(ccbDtl.id(), ccbDtl.orderNo(), ccbDtl.pay(), ccbDtl.balance(), ccbDtl.tradeType(), ccbDtl.remark(),
-                ccbDtl.createdDate(), ccbDtl.payPoints(), ccbDtl.restPoints(), ccbDtl.payType());
+        this(ccbDtl.id(), ccbDtl.orderNo(), ccbDtl.pay(), ccbDtl.balance(), ccbDtl.tradeType(),
+                ccbDtl.remark(), ccbDtl.createdDate(), ccbDtl.payPoints(), ccbDtl.restPoints(),
+                ccbDtl.payType());
     }
 
     public long getId() {

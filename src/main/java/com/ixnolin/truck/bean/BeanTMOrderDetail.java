@@ -11,7 +11,8 @@ public class BeanTMOrderDetail implements Serializable {
     private double goodsNumber;
     private double amount;
 
-    public BeanTMOrderDetail(String goodsName, double goodsPrice, double goodsNumber, double amount) {
+    public BeanTMOrderDetail(String goodsName, double goodsPrice, double goodsNumber,
+                             double amount) {
         this.goodsName = goodsName;
         this.goodsPrice = goodsPrice;
         this.goodsNumber = goodsNumber;

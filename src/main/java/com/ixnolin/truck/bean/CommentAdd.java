@@ -6,7 +6,8 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * A saved receiver address of the current user (userid). An id of 0 makes saveOrUpdate insert a new row.
+ * A saved receiver address of the current user (userid). An id of 0 makes saveOrUpdate insert a new
+ * row.
  */
 @Table(name = "CommentAdd")
 public class CommentAdd implements Serializable {

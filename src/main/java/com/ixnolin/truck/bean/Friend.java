@@ -1,8 +1,8 @@
 package com.ixnolin.truck.bean;
 
 /**
- * A consignor the truck user knows, copied out of a FriendInfo table entry. consignorContacts is the
- * contact text as the server sends it.
+ * A consignor the truck user knows, copied out of a FriendInfo table entry. consignorContacts is
+ * the contact text as the server sends it.
  */
 public class Friend {
     private long truckId;

@@ -15,7 +15,8 @@ public class Gprice {
     private long status;
     private String tydp;
 
-    public Gprice(double price, double discount, long discountPoints, double discountPrice, double yblance, long ypoints, double blance, long points, long status) {
+    public Gprice(double price, double discount, long discountPoints, double discountPrice,
+                  double yblance, long ypoints, double blance, long points, long status) {
         this.price = price;
         this.discount = discount;
         this.discountPoints = discountPoints;

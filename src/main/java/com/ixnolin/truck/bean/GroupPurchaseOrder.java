@@ -31,7 +31,13 @@ public class GroupPurchaseOrder implements Serializable {
     private double addValTaxCharge;
     private double creditDiscount;
 
-    public GroupPurchaseOrder(long id, String orderNo, long storeId, String storeName, String storeAddress, String tellerId, String customName, double amount, double discount, long remainPoints, long canUsePoints, long addTime, long orderStatus, double rank, List<BeanTMOrderDetail> goodsList, double mailCharge, double taxCharge, long discountType, long returnPoints, Bill bill, long billstatus, double addValTaxCharge) {
+    public GroupPurchaseOrder(long id, String orderNo, long storeId, String storeName,
+                              String storeAddress, String tellerId, String customName,
+                              double amount, double discount, long remainPoints, long canUsePoints,
+                              long addTime, long orderStatus, double rank,
+                              List<BeanTMOrderDetail> goodsList, double mailCharge,
+                              double taxCharge, long discountType, long returnPoints, Bill bill,
+                              long billstatus, double addValTaxCharge) {
         this.id = id;
         this.orderNo = orderNo;
         this.storeId = storeId;
@@ -108,6 +114,10 @@ public class GroupPurchaseOrder implements Serializable {
         return orderStatus;
     }
 
+    public void setOrderStatus(long orderStatus) {
+        this.orderStatus = orderStatus;
+    }
+
     public double getRank() {
         return rank;
     }
@@ -138,6 +148,10 @@ public class GroupPurchaseOrder implements Serializable {
 
     public long getBillstatus() {
         return billstatus;
+    }
+
+    public void setBillstatus(long billstatus) {
+        this.billstatus = billstatus;
     }
 
     public double getAddValTaxCharge() {

@@ -20,7 +20,10 @@ public class Insurance implements Serializable {
     private String cargoNo;
     private long company;
 
-    public Insurance(long insuranceId, String orderNo, int status, String startTime, String insuranceorderNo, String insurancePerson, String createdTime, double price, String policyPath, String truckType, String truckWeight, String cargoNo, long company) {
+    public Insurance(long insuranceId, String orderNo, int status, String startTime,
+                     String insuranceorderNo, String insurancePerson, String createdTime,
+                     double price, String policyPath, String truckType, String truckWeight,
+                     String cargoNo, long company) {
         this.insuranceId = insuranceId;
         this.orderNo = orderNo;
         this.status = status;
@@ -48,12 +51,20 @@ public class Insurance implements Serializable {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public String getStartTime() {
         return startTime;
     }
 
     public String getInsuranceorderNo() {
         return insuranceorderNo;
+    }
+
+    public void setInsuranceorderNo(String insuranceorderNo) {
+        this.insuranceorderNo = insuranceorderNo;
     }
 
     public String getInsurancePerson() {
@@ -70,6 +81,10 @@ public class Insurance implements Serializable {
 
     public String getPolicyPath() {
         return policyPath;
+    }
+
+    public void setPolicyPath(String policyPath) {
+        this.policyPath = policyPath;
     }
 
     public String getTruckType() {

@@ -24,7 +24,10 @@ public class Merchant implements Serializable {
     private int storeType;
     private boolean credit;
 
-    public Merchant(long storeId, String storeName, String address, String desc, double distance, List<GoodsInfo> goodsInfos, double longitude, double latitude, double rank, String discountInfo, boolean real, String thumbPic, int salesVolume, int storeType) {
+    public Merchant(long storeId, String storeName, String address, String desc, double distance,
+                    List<GoodsInfo> goodsInfos, double longitude, double latitude, double rank,
+                    String discountInfo, boolean real, String thumbPic, int salesVolume,
+                    int storeType) {
         this.storeId = storeId;
         this.storeName = storeName;
         this.address = address;
@@ -53,7 +56,8 @@ public class Merchant implements Serializable {
         this.goodsInfos = new ArrayList<>();
         for (int i = 0; i < mallInfo.goodsListLength(); i++) {
             MallGoodsInfo goods = mallInfo.goodsList(i);
-            this.goodsInfos.add(new GoodsInfo(goods.goodsId(), goods.goodsName(), goods.price(), goods.storedNumber(), goods.unit()));
+            this.goodsInfos.add(new GoodsInfo(goods.goodsId(), goods.goodsName(), goods.price(),
+                    goods.storedNumber(), goods.unit()));
         }
         this.longitude = mallInfo.longitude();
         this.latitude = mallInfo.latitude();

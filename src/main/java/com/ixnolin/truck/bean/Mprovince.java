@@ -2,10 +2,12 @@ package com.ixnolin.truck.bean;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 /**
  * A picked place (province, city, area). delete marks the list's trailing "add" entry.
  */
-public class Mprovince {
+public class Mprovince implements Serializable {
     private String id;
     private String province;
     private String city;

@@ -2,11 +2,13 @@ package com.ixnolin.truck.bean;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 /**
  * A subscribed goods line from origin to destination, sent to and read from the server as JSON.
  * flag marks the line that is picked.
  */
-public class Path {
+public class Path implements Serializable {
     private String origin;
     private String destination;
     private boolean flag;

@@ -6,8 +6,9 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * A region (province, city or area; type) from the server, cached in the database. parentId is null for
- * provinces and the id of the enclosing region otherwise. isCheck is the picker state and is not stored.
+ * A region (province, city or area; type) from the server, cached in the database. parentId is null
+ * for provinces and the id of the enclosing region otherwise. isCheck is the picker state and is
+ * not stored.
  */
 @Table(name = "Province")
 public class Province implements Serializable {

@@ -1,7 +1,8 @@
 package com.ixnolin.truck.bean;
 
 /**
- * A quote the truck user gave on a waybill. consignorContacts is the contact text as the server sends it.
+ * A quote the truck user gave on a waybill. consignorContacts is the contact text as the server
+ * sends it.
  */
 public class QuotePrice {
     private String id;
@@ -35,10 +36,11 @@ public class QuotePrice {
     private double goodsNumber;
     private String goodsUnits;
 
-    public QuotePrice(String id, long consignorId, long truckId, String destination, long distance, String origin, long weight,
-                      long bulk, double fee, String plateNumber, String consignorName, String consignorMobile, String driverName,
-                      String driverMobile, long totalDistance, String truckType, long quteTime, String avartUrl,
-                      String consignorContacts) {
+    public QuotePrice(String id, long consignorId, long truckId, String destination, long distance,
+                      String origin, long weight, long bulk, double fee, String plateNumber,
+                      String consignorName, String consignorMobile, String driverName,
+                      String driverMobile, long totalDistance, String truckType, long quteTime,
+                      String avartUrl, String consignorContacts) {
         this.id = id;
         this.consignorId = consignorId;
         this.truckId = truckId;

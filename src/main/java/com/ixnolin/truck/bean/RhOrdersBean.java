@@ -18,8 +18,9 @@ public class RhOrdersBean implements Serializable {
     private String cardNo;
     private long status;
 
-    public RhOrdersBean(long id, double price, double discount, long points, String orderNo, String createdDate, String payDate,
-                        String cardTypeName, long cardtype, String cardNo, long status) {
+    public RhOrdersBean(long id, double price, double discount, long points, String orderNo,
+                        String createdDate, String payDate, String cardTypeName, long cardtype,
+                        String cardNo, long status) {
         this.id = id;
         this.price = price;
         this.discount = discount;

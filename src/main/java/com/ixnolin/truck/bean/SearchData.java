@@ -14,7 +14,8 @@ public class SearchData implements Serializable {
     private String consignorName;
     private String consignorPhone;
 
-    public SearchData(String startAddress, String endAddress, String carType, String carlength, String goodsType, String consignorName, String consignorPhone) {
+    public SearchData(String startAddress, String endAddress, String carType, String carlength,
+                      String goodsType, String consignorName, String consignorPhone) {
         this.startAddress = startAddress;
         this.endAddress = endAddress;
         this.carType = carType;

@@ -11,7 +11,8 @@ public class SpecialBalanceBook {
     private String remark;
     private String createdDate;
 
-    public SpecialBalanceBook(long id, String orderNo, double specialBalance, long tradeType, String remark, String createdDate) {
+    public SpecialBalanceBook(long id, String orderNo, double specialBalance, long tradeType,
+                              String remark, String createdDate) {
         this.id = id;
         this.orderNo = orderNo;
         this.specialBalance = specialBalance;

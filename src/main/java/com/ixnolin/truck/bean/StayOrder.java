@@ -5,8 +5,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * A waybill waiting for a truck. truckType and truckLength are the types and lengths the consignor asks for,
- * as text; consignorContacts is the contact text as the server sends it. Also posted as an event.
+ * A waybill waiting for a truck. truckType and truckLength are the types and lengths the consignor
+ * asks for, as text; consignorContacts is the contact text as the server sends it. Also posted as
+ * an event.
  */
 public class StayOrder implements Serializable {
     private String billId;
@@ -47,7 +48,12 @@ public class StayOrder implements Serializable {
     private String feeUnits;
     private String receivablesUnits;
 
-    public StayOrder(String billId, String origin, String destination, String truckType, long weight, long bulk, double fee, String memo, long addTime, long priceNumber, long sendNumber, double longitude, double latitude, String consignorMobile, String consignorName, double distance, double totalDistance, String goodsType, String truckLength, double receivables, String consignorContacts) {
+    public StayOrder(String billId, String origin, String destination, String truckType,
+                     long weight, long bulk, double fee, String memo, long addTime,
+                     long priceNumber, long sendNumber, double longitude, double latitude,
+                     String consignorMobile, String consignorName, double distance,
+                     double totalDistance, String goodsType, String truckLength, double receivables,
+                     String consignorContacts) {
         this.billId = billId;
         this.origin = origin;
         this.destination = destination;
@@ -301,6 +307,7 @@ public class StayOrder implements Serializable {
         if (goodsNumber == 0) {
             return total;
         }
-        return BigDecimal.valueOf(total).divide(BigDecimal.valueOf(goodsNumber), 2, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(total)
+                .divide(BigDecimal.valueOf(goodsNumber), 2, RoundingMode.HALF_UP).doubleValue();
     }
 }

@@ -35,7 +35,8 @@ public class ValueAddModel implements Serializable {
     public ValueAddModel() {
     }
 
-    public ValueAddModel(int id, String compayName, String number, String add, String detailadd, String compayPhone, String bankName, String bankNo, int commentAddId) {
+    public ValueAddModel(int id, String compayName, String number, String add, String detailadd,
+                         String compayPhone, String bankName, String bankNo, int commentAddId) {
         this.id = id;
         this.compayName = compayName;
         this.number = number;

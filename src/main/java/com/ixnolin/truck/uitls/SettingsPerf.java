@@ -42,23 +42,23 @@ public class SettingsPerf {
 	private static final String HSOT = "host";
 
 	public static void putId(Context context, String id) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		sp.edit().putString(USER_ID, id).commit();
 	}
 
 	public static String getId(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		// "-1" is returned when no user id has been stored.
 		return sp.getString(USER_ID, "-1");
 	}
 
 	public static void putLongitude(Context context, String longitude) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		sp.edit().putString(LONGITUDE, longitude).commit();
 	}
 
 	public static String getLongitude(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		// Current coordinates are strings defaulting to "0". Start coordinates are floats under
 		// separate keys. Each key must keep a single type, because reading it as another type
 		// throws ClassCastException.
@@ -66,144 +66,144 @@ public class SettingsPerf {
 	}
 
 	public static void putStartLongitude(Context context, float longitude) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		sp.edit().putFloat(Start_LONGITUDE, longitude).commit();
 	}
 
 	public static float getStartLongitude(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		return sp.getFloat(Start_LONGITUDE, 0);
 	}
 
 	public static void putStartLatitude(Context context, float latitude) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		sp.edit().putFloat(Start_LATITUDE, latitude).commit();
 	}
 
 	public static float getStartLatitude(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		return sp.getFloat(Start_LATITUDE, 0);
 	}
 
 	public static void putLatitude(Context context, String latitude) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		sp.edit().putString(LATITUDE, latitude).commit();
 	}
 
 	public static String getLatitude(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		return sp.getString(LATITUDE, "0");
 	}
 
 	public static void putAddress(Context context, String address) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		sp.edit().putString(ADDRESS, address).commit();
 	}
 
 	public static String getAddress(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		return sp.getString(ADDRESS, "");
 	}
 
 	public static void putCity(Context context, String city) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		sp.edit().putString(CITY, city).commit();
 	}
 
 	public static String getCity(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		return sp.getString(CITY, "");
 	}
 
 	public static void putProvince(Context context, String province) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		sp.edit().putString(PROVINCE, province).commit();
 	}
 
 	public static String getProvince(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		return sp.getString(PROVINCE, "");
 	}
 
 	public static void putToken(Context context, String token) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		sp.edit().putString(TOKEN, token).commit();
 	}
 
 	public static String getToken(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		return sp.getString(TOKEN, "");
 	}
 
 	public static String getUser(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		return sp.getString(USER, "");
 	}
 
 	public static void putUser(Context context, String user) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		sp.edit().putString(USER, user).commit();
 	}
 
 	public static void setIsGuidance(Context context, boolean value) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		sp.edit().putBoolean(IS_GUIDANCE, value).commit();
 	}
 
 	public static boolean isGuidance(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		return sp.getBoolean(IS_GUIDANCE, false);
 	}
 
 	public static boolean isFirst(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		// Reports true until setIsFirst(false) has been stored.
 		return sp.getBoolean("is_first", true);
 	}
 
 	public static void setIsFirst(Context context, boolean value) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		sp.edit().putBoolean("is_first", value).commit();
 	}
 
 	public static boolean getGuide(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		return sp.getBoolean(IS_GUIDE, true);
 	}
 
 	public static void setGuide(Context context, boolean value) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		sp.edit().putBoolean(IS_GUIDE, value).commit();
 	}
 
 	public static long getWaybillMsgCount(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		// Both message counters default to 0 and are stored as longs.
 		return sp.getLong(waybillMsgCount, 0l);
 	}
 
 	public static void setWybillMsgCount(Context context, long value) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		sp.edit().putLong(waybillMsgCount, value).commit();
 	}
 
 	public static long getOrderMsgCount(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		return sp.getLong(orderMsgCount, 0l);
 	}
 
 	public static void setOrderMsgCount(Context context, long value) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		sp.edit().putLong(orderMsgCount, value).commit();
 	}
 
 	public static void setSound(Context context, boolean isOpen) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		sp.edit().putBoolean(SOUND, isOpen).commit();
 	}
 
 	public static Boolean getSound(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MULTI_PROCESS_MODE);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS, Context.MODE_MULTI_PROCESS);
 		return sp.getBoolean(SOUND, false);
 	}
 

@@ -16,4 +16,8 @@ public class RegiestActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.regiest_activity);
 	}
+
+	@Override
+	public void stopHandler() {
+	}
 }

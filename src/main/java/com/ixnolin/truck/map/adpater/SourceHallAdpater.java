@@ -277,7 +277,7 @@ public class SourceHallAdpater extends BaseAdapter {
 				// logged, so the dialer still opens.
 				if (null != webSocket) {
 					try {
-						String userId = MyApplication.getInstance().getUser().getUsreId();
+						String userId = MyApplication.getInstance().getUser_2().getUsreId();
 						WebSocketDate socketDate = new WebSocketDate("sendCallStatis", userId, id);
 						Gson gson = new Gson();
 						String message = gson.toJson(socketDate);

@@ -271,7 +271,7 @@ public class SourceHallAdpaterRv extends PtrrvBaseAdapter<SourceHallAdpaterRv.Vi
 				// logged, and dialing still follows.
 				if (null != webSocket) {
 					try {
-						String userId = MyApplication.getInstance().getUser().getUsreId();
+						String userId = MyApplication.getInstance().getUser_2().getUsreId();
 						WebSocketDate socketDate = new WebSocketDate("sendCallStatis", userId, id);
 						Gson gson = new Gson();
 						String message = gson.toJson(socketDate);
