@@ -11,7 +11,6 @@ import com.ixnolin.truck.stub.Store.Account;
 
 import static com.ixnolin.truck.stub.BackendStub.REFUSED;
 import static com.ixnolin.truck.stub.BackendStub.ok;
-import static com.ixnolin.truck.stub.BackendStub.res;
 import static com.ixnolin.truck.stub.BackendStub.result;
 import static com.ixnolin.truck.stub.BackendStub.str;
 

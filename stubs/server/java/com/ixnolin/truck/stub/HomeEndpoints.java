@@ -28,7 +28,6 @@ import java.util.List;
 
 import static com.ixnolin.truck.stub.BackendStub.REFUSED;
 import static com.ixnolin.truck.stub.BackendStub.ok;
-import static com.ixnolin.truck.stub.BackendStub.res;
 import static com.ixnolin.truck.stub.BackendStub.result;
 import static com.ixnolin.truck.stub.BackendStub.str;
 
