@@ -179,7 +179,7 @@ public final class Store {
         return new ArrayList<>(accounts.values());
     }
 
-    synchronized Account addAccount(String mobile) {
+    public synchronized Account addAccount(String mobile) {
         Account a = new Account();
         a.id = nextId++;
         a.mobile = mobile;

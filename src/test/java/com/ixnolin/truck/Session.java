@@ -1,0 +1,46 @@
+package com.ixnolin.truck;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ixnolin.truck.map.HomePageActivity;
+import com.ixnolin.truck.stub.Store;
+import com.ixnolin.truck.user.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test helper: an account in the stand-in, logged in through the app's own password login. */
+public final class Session {
+
+    private Session() {
+    }
+
+    /** Creates the account in the stand-in's store, logs in and returns the intent of the home page. */
+    public static Intent login(Backend backend, String mobile, String password) {
+        Store.Account account = backend.server().store().addAccount(mobile);
+        account.password = password;
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.toWelcome(null);
+        ShadowLooper.idleMainLooper();
+        Screens.click(welcome, R.id.login);
+        Screens.type(welcome, R.id.cell_phone, mobile);
+        Screens.type(welcome, R.id.pwd, password);
+        Screens.click(welcome, R.id.login);
+        Intent[] home = new Intent[1];
+        Screens.waitFor(() -> {
+            Intent next = Shadows.shadowOf(welcome).getNextStartedActivity();
+            if (next != null && HomePageActivity.class.getName().equals(next.getComponent().getClassName())) {
+                home[0] = next;
+            }
+            return home[0] != null;
+        });
+        return home[0];
+    }
+
+    /** Logs in and opens the home page. */
+    public static Activity home(Backend backend, String mobile, String password) {
+        return Screens.open(login(backend, mobile, password));
+    }
+}
