@@ -1,11 +1,19 @@
 package com.ixnolin.truck;
 
 import com.ixnolin.truck.stub.BackendStub;
+import com.ixnolin.truck.uitls.OkHttpUtil;
 import com.ixnolin.truck.uitls.SettingsPerf;
+
+import de.greenrobot.event.EventBus;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
@@ -20,6 +28,12 @@ public class Backend extends ExternalResource {
     protected void before() throws Throwable {
         server = BackendStub.start(0);
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        // The app caches its user in a static field, which outlives a test; each test starts signed out.
+        MyApplication.setUser(null);
+        // So is the default EventBus with the screens of earlier tests registered on it.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         SettingsPerf.setDebugUrl(server.url(), app);
         Method setDebugHost = MyApplication.class.getDeclaredMethod("setDebugHost");
         setDebugHost.setAccessible(true);
@@ -28,6 +42,21 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
+        // Answers still on their way are handled while this test's screens and user are there,
+        // not in the next test.
+        try {
+            Field client = OkHttpUtil.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+            long end = System.currentTimeMillis() + 5000;
+            while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            ShadowLooper.idleMainLooper();
+        } catch (ReflectiveOperationException | InterruptedException | RuntimeException e) {
+            // leftovers only; the stand-in stops all the same
+        }
         server.stop();
     }
 

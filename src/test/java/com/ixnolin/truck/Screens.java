@@ -102,7 +102,17 @@ public final class Screens {
 
     /** Clicks the view with the given id. */
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        click(activity.findViewById(id));
+    }
+
+    /** Clicks a view; xUtils drops a click that comes within 300 ms of the one before. */
+    public static void click(View view) {
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 }

@@ -191,6 +191,7 @@ public class AddVehicleInformationActivity extends BaseORCActivity {
                         return;
                     showGoodSDilog();
                     break;
+                case 72: // the server's list, when no cached list came first as 8
                 case 8:
                     // 车型
                     carTypes = (List<CarType>) msg.obj;

@@ -90,7 +90,7 @@ public class BudinBankCardSucces extends BaseActivityAppCompet {
 		number.setText("席位号："+bean.getSignNumber());
 		// The unbinding hint is set only when the status is NORMAL. Otherwise the layout's text
 		// stays.
-		if(bean.getStatus().equals(BftCardInfoBean.BftCardInfoBeanStatus.NORMAL))
+		if(bean.getStatus().equals(BftCardInfoBean.BftCardInfoBeanStatus.NORMAL.getState()))
 		infoTv.setText("如需解除绑定请到建设银行柜台办理");
 	}
 

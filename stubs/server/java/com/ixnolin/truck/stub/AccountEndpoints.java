@@ -1,13 +1,31 @@
 // Stand-in for the backend's account endpoints (SMS codes, register, log in by password or by
-// phone + code, reset/change password, cancel the account, feedback), as user/business/Business
-// posts them (forms built in user/contoller/Controller) and reads their answers.
+// phone + code, reset/change password, cancel the account, feedback, the profile's frequent
+// cities and the SMS-notice setting), as user/business/Business posts them (forms built in
+// user/contoller/Controller) and reads their answers.
 package com.ixnolin.truck.stub;
 
 import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixnolin.truck.bean.TruckSession;
 import com.ixnolin.truck.stub.BackendStub.Call;
 import com.ixnolin.truck.stub.BackendStub.Refused;
 import com.ixnolin.truck.stub.Store.Account;
+import com.ixnolin.truck.stub.Store.Seed;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import static com.ixnolin.truck.stub.BackendStub.REFUSED;
 import static com.ixnolin.truck.stub.BackendStub.ok;
@@ -20,11 +38,33 @@ final class AccountEndpoints {
     static final String MODEL_REGISTER = "1";
     static final String MODEL_FIND_PASSWORD = "2";
 
+    /** The welcome screen's banner for a returning user (TruckSession.truckLoginPic), served here. */
+    static final String LOGIN_PICTURE = "/truck_login_pic.png";
+    /** ConstantCityActivity offers five slots for frequent cities. */
+    static final int MAX_CITIES = 5;
+
     static final BackendStub.Wrap SESSION = (b, res) -> {
         TruckSession.startTruckSession(b);
         TruckSession.addRes(b, res);
         return TruckSession.endTruckSession(b);
     };
+
+    /** What the profile screens keep about an account beyond Store.Account. */
+    static final class Profile {
+        /** Frequent cities: the JSON list ConstantCityActivity sent (null slots included). */
+        String cities;
+        double deadWeight;
+        double truckLength;
+        /** SMS notices: "1" on (the app's default), "2" off (SetAdpater). */
+        String smsStatus = "1";
+    }
+
+    /** Profiles per stand-in (its Store), by account id. */
+    private static final Map<Store, Map<Long, Profile>> PROFILES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    static Profile profile(Store store, Account a) {
+        return PROFILES.computeIfAbsent(store, k -> new HashMap<>()).computeIfAbsent(a.id, k -> new Profile());
+    }
 
     static void register(BackendStub s) {
         s.serve("/getCheckCodeSMS", false, null, c -> {
@@ -43,6 +83,21 @@ final class AccountEndpoints {
         s.serve("/hyt/api/truck/unregTruck.do", true, null, c -> {
             ownId(c, c.field("truckId"));
             c.store.removeAccount(c.account);
+            return result(0, BackendStub.OK);
+        });
+        s.serve(LOGIN_PICTURE, false, null, c -> picture(new Color(0x2E, 0x7D, 0xF6)));
+        s.serve("/completeInformation", true, SESSION, AccountEndpoints::completeInformation);
+        s.serve("/getSubscribeSmsStatus", true, null, c -> {
+            ownId(c, c.field("truckId"));
+            return result(0, profile(c.store, c.account).smsStatus);
+        });
+        s.serve("/subscribeSms", true, null, c -> {
+            ownId(c, c.field("truckId"));
+            String status = c.field("status");
+            if (!status.equals("1") && !status.equals("2")) {
+                throw new Refused(REFUSED, "参数错误");
+            }
+            profile(c.store, c.account).smsStatus = status;
             return result(0, BackendStub.OK);
         });
         s.serve("/addFeedback", true, null, c -> {
@@ -168,6 +223,9 @@ final class AccountEndpoints {
         int idCard = str(b, a.idCard);
         int agentPhone = str(b, c.store.seed.agentPhone);
         int companyName = b.createString("");
+        Profile p = profile(c.store, a);
+        int cities = str(b, p.cities);
+        int truckLoginPic = b.createString(host(c) + LOGIN_PICTURE);
         TruckSession.startTruckSession(b);
         TruckSession.addRes(b, res);
         TruckSession.addTruckId(b, a.id);
@@ -185,8 +243,82 @@ final class AccountEndpoints {
         TruckSession.addAgentPhone(b, agentPhone);
         TruckSession.addCompanyName(b, companyName);
         TruckSession.addDriverIdentity(b, a.driverIdentity);
+        TruckSession.addCities(b, cities);
+        TruckSession.addTruckLoginPic(b, truckLoginPic);
+        TruckSession.addTruckLength(b, p.truckLength);
+        TruckSession.addDeadWeightDbl(b, p.deadWeight);
         TruckSession.finishTruckSessionBuffer(b, TruckSession.endTruckSession(b));
         return b.sizedByteArray();
+    }
+
+    static String host(Call c) {
+        return "http://127.0.0.1:" + c.exchange.getLocalAddress().getPort();
+    }
+
+    /** A plain picture of one colour, as PNG. */
+    private static byte[] picture(Color color) {
+        BufferedImage image = new BufferedImage(720, 500, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 720, 500);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * The profile as ConstantCityActivity sends it: "cities" holds the JSON list of its five
+     * slots, each a seed city or null. Answers the updated session.
+     */
+    private static byte[] completeInformation(Call c) throws Refused {
+        ownId(c, c.field("truckId"));
+        JsonElement list;
+        try {
+            list = JsonParser.parseString(c.field("cities"));
+        } catch (RuntimeException e) {
+            throw new Refused(REFUSED, "参数错误");
+        }
+        if (!list.isJsonArray() || list.getAsJsonArray().size() > MAX_CITIES) {
+            throw new Refused(REFUSED, "参数错误");
+        }
+        for (JsonElement e : list.getAsJsonArray()) {
+            if (e.isJsonNull()) {
+                continue;
+            }
+            JsonObject city = e.getAsJsonObject();
+            if (!city.has("id") || !isCity(c.store.seed, city.get("id").getAsString())) {
+                throw new Refused(REFUSED, "城市不存在");
+            }
+        }
+        Profile p = profile(c.store, c.account);
+        p.cities = new Gson().toJson(list);
+        p.deadWeight = number(c.field("deadWeight"));
+        p.truckLength = number(c.field("truckLength"));
+        return session(c, c.account);
+    }
+
+    private static boolean isCity(Seed seed, String id) {
+        for (Seed.Region province : seed.regions) {
+            for (Seed.Region city : province.children) {
+                if (String.valueOf(city.id).equals(id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static double number(String s) throws Refused {
+        try {
+            return s.isEmpty() ? 0 : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            throw new Refused(REFUSED, "参数错误");
+        }
     }
 
     private static Account registered(Call c, String mobile) throws Refused {

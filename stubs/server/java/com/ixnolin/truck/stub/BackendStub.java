@@ -103,6 +103,15 @@ public final class BackendStub {
         BackendStub stub = new BackendStub(new Store(Store.Seed.read(seed)));
         AccountEndpoints.register(stub);
         HomeEndpoints.register(stub);
+        MapEndpoints.register(stub);
+        PushEndpoints.register(stub);
+        PayEndpoints.register(stub);
+        CertEndpoints.register(stub);
+        GoodsEndpoints.register(stub);
+        GroupEndpoints.register(stub);
+        CardEndpoints.register(stub);
+        InsuranceEndpoints.register(stub);
+        WalletEndpoints.register(stub);
         stub.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         stub.server.createContext("/", stub::handle);
         stub.server.start();
@@ -122,6 +131,7 @@ public final class BackendStub {
 
     public void stop() {
         server.stop(0);
+        PushEndpoints.stop(this);
     }
 
     public Store store() {

@@ -1,6 +1,7 @@
 // Stand-in for the backend endpoints the home screen calls right after log-in (HomePageActivity,
 // HomepageFragment, MyFragment): adverts, unread counts, wallet, membership expiry, certification,
-// regions, the freight-platform account and the token refresh; plus the advert pictures and pages.
+// regions, the freight-platform account and the token refresh; plus the advert pictures and pages
+// and the plain web pages of the seed.
 package com.ixnolin.truck.stub;
 
 import com.google.flatbuffers.FlatBufferBuilder;
@@ -171,8 +172,24 @@ final class HomeEndpoints {
         return b.sizedByteArray();
     }
 
-    /** The advert pictures and pages named by seed adverts with local paths; null if none. */
+    /**
+     * A plain web page of the seed, served at "/" + name: the app's web screens load the string
+     * resources with full URLs http://127.0.0.1:8080/<name> (help centre, agreements, clauses).
+     */
+    static final class Page {
+        String name;
+        String title;
+        String body;
+    }
+
+    /** The seed's plain pages and the advert pictures and pages with local paths; null if none. */
     static byte[] staticPage(BackendStub s, String path) throws IOException {
+        for (Page page : s.store().seed.pages) {
+            if (path.equals("/" + page.name)) {
+                return ("<html><head><meta charset=\"utf-8\"><title>" + page.title + "</title></head><body>"
+                        + page.body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+            }
+        }
         for (Seed.Advert ad : s.store().seed.adverts) {
             if (path.equals(ad.adUrl)) {
                 return ("<html><head><meta charset=\"utf-8\"><title>" + ad.title + "</title></head><body><h1>"

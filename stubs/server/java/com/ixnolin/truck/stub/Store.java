@@ -50,6 +50,8 @@ public final class Store {
         public double creditBalance;
         public double points;
         public double orderBalance;
+        /** Payment password; null until the user has set one. */
+        public String payPassword;
     }
 
     public static final class SmsCode {
@@ -82,6 +84,16 @@ public final class Store {
         public WlhyAccount wlhyAccount;
         public List<Region> regions = new ArrayList<>();
         public List<Advert> adverts = new ArrayList<>();
+        public PushEndpoints.Release apkRelease;
+        /** Vehicle picker data by kind (carColor, energyType, truckType, truckLength); ids are positions from 1. */
+        public Map<String, List<String>> vehicleData = new HashMap<>();
+        public GoodsEndpoints.Seed goods;
+        public List<GroupEndpoints.StoreSeed> groupStores = new ArrayList<>();
+        public List<GroupEndpoints.LubeOil> lubeOils = new ArrayList<>();
+        public CardEndpoints.Seed cards;
+        public List<HomeEndpoints.Page> pages = new ArrayList<>();
+        public WalletEndpoints.Seed wallet;
+        public InsuranceEndpoints.Seed insurance;
 
         public static final class WlhyAccount {
             public String senderCode;
@@ -218,6 +230,16 @@ public final class Store {
      */
     public synchronized void setMembershipPaid(String mobile) {
         accountByMobile(mobile).paid = true;
+    }
+
+    /**
+     * Whether pwd is the account's payment password, as every balance payment and withdrawal
+     * checks it (refuse with WalletEndpoints.PAY_PASSWORD_WRONG). Until the user sets one it is
+     * the last six digits of the registered mobile, as PayDialog's tip tells the user.
+     */
+    public synchronized boolean checkPayPassword(Account a, String pwd) {
+        String current = a.payPassword != null ? a.payPassword : a.mobile.substring(a.mobile.length() - 6);
+        return current.equals(pwd);
     }
 
     // ---- feedback ----

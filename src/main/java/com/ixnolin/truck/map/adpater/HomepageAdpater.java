@@ -82,8 +82,8 @@ public class HomepageAdpater extends BaseAdapter{
 		viewHoder.mTextView.setText(items[position]);
 		viewHoder.mImageButton.setImageDrawable(drawables[position]);
 		
-		// Of positions 0 to 4, only 0 can end with a visible count badge. Each of those positions
-		// sets the visibility so a recycled view does not keep another item's badge.
+		// Of positions 0 to 4, only 0 (waybills) and 3 (orders) can show a count badge. Each of
+		// those positions sets the visibility so a recycled view does not keep another item's badge.
 		switch(position){
 			case 0:
 				// The count is read from settings twice: once for the test and once for the text.
@@ -107,7 +107,7 @@ public class HomepageAdpater extends BaseAdapter{
 				}else{
 					viewHoder.message.setVisibility(View.GONE);
 				}
-				// falls through: the badge ends up hidden
+				break;
 			case 4:
 				viewHoder.message.setVisibility(View.GONE);
 				break;

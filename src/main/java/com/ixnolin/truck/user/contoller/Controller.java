@@ -2906,7 +2906,7 @@ public class Controller {
 				.add("truckId",SettingsPerf.getId(mContext))
 				.add("idCardPic",arg.idCardPic) //证件扫描上传
 				.add("idCardPicBack",arg.idCardPicBack)
-				.add("drivingLicensePic",arg.registrationPicPath)
+				.add("drivingLicensePic",arg.registrationPicPath == null ? "" : arg.registrationPicPath)
 				.add("idCardNumber",arg.idCardNumber) //证件号码
 				.add("name",arg.name) // 姓名
 				.add("quasiDrivingModels",arg.quasiDrivingModels) //准驾车型

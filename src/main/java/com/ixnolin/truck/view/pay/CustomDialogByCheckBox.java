@@ -1,111 +1,12 @@
 package com.ixnolin.truck.view.pay;
 
-import android.app.Dialog;
-import android.content.Context;
-import android.graphics.Color;
-import android.os.Bundle;
-import android.view.View;
-import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.CheckBox;
-
-import com.ixnolin.truck.R;
-
 /**
- * Payment dialog that takes a six-character password and has a checkbox whose state the caller
- * reads with getCheckBox. The layout passed in must hold password (GridPasswordView),
- * confirm_btn, cancel_btn and check. PayDialog's listener extends InputDialogListener.
+ * Password dialog with a check box. The app uses only its listener type (PayDialog's
+ * InputDialogListener extends it).
  */
-public class CustomDialogByCheckBox extends Dialog implements View.OnClickListener {
+public class CustomDialogByCheckBox {
 
-	Context context;
-
-	int layoutRes;// 布局文件
-
-	private InputDialogListener mDialogListener;
-
-	private GridPasswordView gridpassword;// 密码输入框
-	private String passwordStr = "";
-	private Button confirmBtn;
-	private Button cancelBtn;
-	private CheckBox checkBox;
-	/**
-	 * Confirm is enabled only at exactly six characters; the faded colour marks it as disabled.
-	 */
-	GridPasswordView.OnPasswordChangedListener passlistener = new GridPasswordView.OnPasswordChangedListener() {
-
-		public void onMaxLength(String password) {
-			passwordStr = password;
-		}
-
-		public void onChanged(String psd) {
-			if (psd.length() != 6) {// 默认6位
-				confirmBtn.setEnabled(false);
-				confirmBtn.setTextColor(Color.parseColor("#ffa38a"));
-			} else {
-				confirmBtn.setEnabled(true);
-				confirmBtn.setTextColor(Color.WHITE);
-			}
-		}
-	};
-
-	public CustomDialogByCheckBox(Context context, int theme, int resLayout) {
-		super(context, theme);
-		this.context = context;
-		this.layoutRes = resLayout;
-	}
-
-	public void setListener(InputDialogListener listener) {
-		this.mDialogListener = listener;
-	}
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
-				| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-		setContentView(layoutRes);
-		gridpassword = (GridPasswordView) findViewById(R.id.password);
-		gridpassword.setOnPasswordChangedListener(passlistener);
-		confirmBtn = (Button) findViewById(R.id.confirm_btn);
-		cancelBtn = (Button) findViewById(R.id.cancel_btn);
-		checkBox = (CheckBox) findViewById(R.id.check);
-		cancelBtn.setTextColor(Color.BLACK);
-		if (passwordStr.length() != 6) {
-			confirmBtn.setEnabled(false);
-			confirmBtn.setTextColor(Color.parseColor("#ffa38a"));
-		}
-		confirmBtn.setOnClickListener(this);
-		cancelBtn.setOnClickListener(this);
-	}
-
-	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-
-			case R.id.confirm_btn:
-				if (null != mDialogListener) {
-					mDialogListener.onOK(passwordStr);
-					dismiss();
-				}
-				break;
-
-			case R.id.cancel_btn:
-				dismiss();
-				break;
-			default:
-				break;
-		}
-	}
-
-	public interface InputDialogListener {
-		public void onOK(String passwordStr);
-	}
-
-	/**
-	 * Valid only after onCreate has bound checkBox.
-	 */
-	public boolean getCheckBox() {
-		return checkBox.isChecked();
-	}
+    public interface InputDialogListener {
+        public void onOK(String passwordStr);
+    }
 }

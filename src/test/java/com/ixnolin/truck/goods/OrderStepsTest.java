@@ -1,0 +1,134 @@
+package com.ixnolin.truck.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.ixnolin.truck.Backend;
+import com.ixnolin.truck.R;
+import com.ixnolin.truck.Screens;
+import com.ixnolin.truck.pay.PayActivityNew;
+import com.ixnolin.truck.stub.GoodsEndpoints;
+import com.ixnolin.truck.user.AgreementActivity;
+import com.ixnolin.truck.user.CollectingMoney;
+import com.ixnolin.truck.user.CommentActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Jobs 26–29: an order's steps from my orders list: loading, bond, collection, rating. (Job 25,
+ * OrderDetails, can't open here: with ShadowAMapNavi its onCreate dereferences the null AMapNavi.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderStepsTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void agreementIsSignedAndLoadingConfirmed() {
+        Activity home = Goods.home(backend);
+        GoodsEndpoints.Order order = Goods.order(backend, "WB1002");
+        Activity agreement = rowAction(Goods.grid(home, 3), "完成装货");
+        assertTrue(agreement instanceof AgreementActivity);
+        Screens.waitFor(() -> Screens.texts(agreement.getWindow().getDecorView()).toString().contains("青岛市,黄岛区"));
+        Screens.click(agreement, R.id.btn_commit);
+        Goods.toast("请先阅读并同意协议");
+        Screens.click(agreement, R.id.labe);
+        Screens.click(agreement, R.id.btn_commit);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        // Whole-truck freight: the agreed freight and quantity are filled in.
+        assertEquals("3500.00", ((TextView) sheet.findViewById(R.id.edit_freight)).getText().toString());
+        ((TextView) sheet.findViewById(R.id.edit_good_num)).setText("");
+        sheet.findViewById(R.id.btn).performClick();
+        Goods.toast("请输入装货数量");
+        Screens.click(agreement, R.id.btn_commit);
+        sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.edit_good_num)).setText("11.5");
+        sheet.findViewById(R.id.btn).performClick();
+        Goods.toast("提交成功");
+        assertEquals(GoodsEndpoints.TRANSPORT, order.status);
+        assertEquals(11.5, order.goodsNumber, 0);
+    }
+
+    @Test
+    public void bondIsAddedFromTheBalanceThroughTheCashier() {
+        Activity home = Goods.home(backend);
+        Goods.account(backend).balance = 500;
+        GoodsEndpoints.Order order = Goods.order(backend, "WB1001");
+        Activity agreement = rowAction(Goods.grid(home, 3), "完成装货");
+        Screens.waitFor(() -> agreement.findViewById(R.id.add_money).isShown());
+        Screens.click(agreement, R.id.add_money);
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        for (int key : new int[]{R.id.btn_1, R.id.btn_5, R.id.btn_0}) {
+            keypad.findViewById(key).performClick();
+        }
+        keypad.findViewById(R.id.btn_submit).performClick();
+        PayActivityNew cashier = (PayActivityNew) Screens.followNext(agreement);
+        Screens.click(cashier, R.id.submit_layout);
+        cashier.onOK("000001");
+        Screens.waitFor(() -> order.truckBond == 150);
+        assertEquals(350, Goods.account(backend).balance, 0);
+    }
+
+    @Test
+    public void goodsMoneyIsPaidToTheShipperFromTheBalance() {
+        Activity home = Goods.home(backend);
+        Goods.account(backend).balance = 2000;
+        GoodsEndpoints.Order order = Goods.order(backend, "WB1002");
+        Goods.post(backend, "/truckConfirmLoadv2", "orderNo", order.orderNo, "fee", "3500", "goodsNumber", "12");
+        Goods.post(backend, "/truckConfirmArrived", "orderNo", order.orderNo);
+        Activity collect = rowAction(Goods.grid(home, 3), "代收货款");
+        assertTrue(collect instanceof CollectingMoney);
+        Screens.click(collect, R.id.balance_mode);
+        Screens.click(collect, R.id.pay);
+        ((CollectingMoney) collect).onOK("111111");
+        Goods.toast("支付密码错误");
+        assertEquals(2000, Goods.account(backend).balance, 0);
+        ((CollectingMoney) collect).onOK("000001");
+        Screens.waitFor(() -> order.status == GoodsEndpoints.FINISHED);
+        assertEquals(500, Goods.account(backend).balance, 0);
+    }
+
+    @Test
+    public void finishedOrderIsRated() {
+        Activity home = Goods.home(backend);
+        GoodsEndpoints.Order order = Goods.order(backend, "WB1001");
+        Goods.post(backend, "/truckConfirmLoadv2", "orderNo", order.orderNo, "fee", "6000", "goodsNumber", "30");
+        Goods.post(backend, "/truckConfirmArrived", "orderNo", order.orderNo);
+        Activity comment = rowAction(Goods.grid(home, 3), "评价货主");
+        assertTrue(comment instanceof CommentActivity);
+        assertTrue(Screens.texts(comment.getWindow().getDecorView()).contains("济南鲁通物流13905310001"));
+        ((RatingBar) comment.findViewById(R.id.friest_rating_bar)).setRating(4);
+        Screens.click(comment, R.id.sumbit_comment);
+        Goods.toast("请输入评价内容");
+        Screens.type(comment, R.id.comment_content, "装货快，结款及时");
+        Screens.click(comment, R.id.sumbit_comment);
+        Goods.toast("评价成功");
+        assertEquals(4, order.rank, 0);
+        assertEquals("装货快，结款及时", order.comment);
+    }
+
+    /** Clicks the button named action on the one row of my orders and opens the screen it starts. */
+    private static Activity rowAction(Activity orders, String action) {
+        Goods.rows(orders, R.id.mlistView, 1);
+        android.view.View row = Goods.row(orders, R.id.mlistView, 0);
+        for (int id : new int[]{R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3}) {
+            Button b = row.findViewById(id);
+            if (b.getVisibility() == android.view.View.VISIBLE && action.contentEquals(b.getText())) {
+                b.performClick();
+                return Screens.followNext(orders);
+            }
+        }
+        throw new AssertionError("no " + action + " in " + Screens.texts(row));
+    }
+}

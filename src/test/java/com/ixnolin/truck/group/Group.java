@@ -1,0 +1,125 @@
+package com.ixnolin.truck.group;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+import android.widget.GridView;
+
+import com.ixnolin.truck.MyApplication;
+import com.ixnolin.truck.R;
+import com.ixnolin.truck.Screens;
+import com.ixnolin.truck.map.fragment.HomepageFragment;
+import com.ixnolin.truck.stub.Store;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Helpers of the merchant and mall tests. */
+final class Group {
+
+    static final String MOBILE = "13900000001";
+    static final String PWD = "abc123";
+    /** The payment password until one is set: the last six digits of the mobile. */
+    static final String PAY_PWD = "000001";
+
+    private Group() {
+    }
+
+    /**
+     * Clicks like a person: after a pause. xUtils' @Event handler drops any click that comes
+     * within 300 ms (wall clock) of the one before it, on any screen.
+     */
+    static void tap(Activity activity, int id) {
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        Screens.click(activity, id);
+    }
+
+    /** Drops the activities started so far (Robolectric keeps them app-wide). */
+    static void forgetStarted(Activity activity) {
+        while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
+            // dropped
+        }
+        while (Shadows.shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // dropped
+        }
+    }
+
+    /** Waits until from has started an activity of the given type; its intent. */
+    static Intent started(Activity from, Class<?> type) {
+        Intent[] found = new Intent[1];
+        Screens.waitFor(() -> {
+            Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+            if (next != null && type.getName().equals(next.getComponent().getClassName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Certification passed and membership paid, in the stand-in and in the user the app holds. */
+    static void certify(Store store) {
+        store.accountByMobile(MOBILE).isCheck = true;
+        store.setMembershipPaid(MOBILE);
+        MyApplication.getUser_2().setIsCheck(true);
+        MyApplication.getUser_2().setIsExpired(false);
+    }
+
+    /** Clicks item position of the home page's tool grid. */
+    static void tool(FragmentActivity home, int position) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomepageFragment) {
+                GridView tools = f.getView().findViewById(R.id.tools_gridview);
+                tools.performItemClick(tools.getChildAt(position), position, position);
+                return;
+            }
+        }
+        throw new AssertionError("no home page tab");
+    }
+
+    /** What the page's javascript:jsObj.name(args) does. */
+    static Object js(Activity page, String name, String... args) throws Exception {
+        Object jsObj = Shadows.shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("jsObj");
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Method method = jsObj.getClass().getMethod(name, types);
+        method.setAccessible(true);
+        return method.invoke(jsObj, (Object[]) args);
+    }
+
+    /** Types the payment password on the PayDialog keyboard that is showing. */
+    static void typePayPassword(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView keys = dialog.findViewById(R.id.keyboard);
+        for (char digit : password.toCharArray()) {
+            for (int i = 0; i < keys.getAdapter().getCount(); i++) {
+                if (String.valueOf(digit).equals(keys.getAdapter().getItem(i))) {
+                    keys.performItemClick(null, i, i);
+                    break;
+                }
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the clock run a second at a time (the screen's pollers) until done holds. */
+    static void poll(BooleanSupplier done) {
+        Screens.waitFor(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return done.getAsBoolean();
+        });
+    }
+}

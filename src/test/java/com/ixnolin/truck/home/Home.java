@@ -1,0 +1,107 @@
+package com.ixnolin.truck.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.ixnolin.truck.Backend;
+import com.ixnolin.truck.MyApplication;
+import com.ixnolin.truck.R;
+import com.ixnolin.truck.Screens;
+import com.ixnolin.truck.map.HomePageActivity;
+import com.ixnolin.truck.stub.Store;
+import com.ixnolin.truck.uitls.SettingsPerf;
+import com.ixnolin.truck.user.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers of the home tests: log in an account set up beforehand, find the home tabs. */
+final class Home {
+
+    static final String PWD = "abc123";
+
+    private Home() {
+    }
+
+    /** An account in the stand-in, to be set up before it logs in. */
+    static Store.Account account(Backend backend, String mobile) {
+        Store.Account account = backend.server().store().addAccount(mobile);
+        account.password = PWD;
+        return account;
+    }
+
+    /**
+     * Logs the account in through the app's password login and opens the home page, on a phone
+     * where nobody is logged in: the user an earlier login left in the app (static cache and
+     * settings) is dropped first, as the welcome screen cannot show a user without a login picture.
+     */
+    static HomePageActivity open(Store.Account account) {
+        MyApplication.setUser(null);
+        SettingsPerf.putUser(MyApplication.getInstance(), "");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.toWelcome(null);
+        ShadowLooper.idleMainLooper();
+        tap(welcome.findViewById(R.id.login));
+        Screens.type(welcome, R.id.cell_phone, account.mobile);
+        Screens.type(welcome, R.id.pwd, PWD);
+        tap(welcome.findViewById(R.id.login));
+        Intent[] home = new Intent[1];
+        Screens.waitFor(() -> {
+            Intent next = Shadows.shadowOf(welcome).getNextStartedActivity();
+            if (next != null && HomePageActivity.class.getName().equals(next.getComponent().getClassName())) {
+                home[0] = next;
+            }
+            return home[0] != null;
+        });
+        return (HomePageActivity) Screens.open(home[0]);
+    }
+
+    /** The tabs (or pages) of the given type hosted by the activity or its fragments, in order. */
+    static <T extends Fragment> List<T> fragments(FragmentActivity activity, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            collect(f, type, out);
+        }
+        return out;
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        return fragments(activity, type).get(0);
+    }
+
+    private static <T extends Fragment> void collect(Fragment f, Class<T> type, List<T> out) {
+        if (type.isInstance(f)) {
+            out.add(type.cast(f));
+        }
+        for (Fragment child : f.getChildFragmentManager().getFragments()) {
+            collect(child, type, out);
+        }
+    }
+
+    /**
+     * Clicks a view whose click the app binds with xUtils' @Event, which drops a click that comes
+     * within 300 ms of the one before (as a double tap): waits that long first, as a person would.
+     */
+    static void tap(View view) {
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The class name of the screen the activity started last (null if none). */
+    static String started(Activity activity) {
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+}

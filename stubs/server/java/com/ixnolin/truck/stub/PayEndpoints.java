@@ -1,0 +1,122 @@
+// Stand-in for the backend's WeChat pay endpoint (weixinPayCode), which the cashier PayActivityNew,
+// CollectingMoney and the web oil page (UserRuleActivity) call: the app names the business (action)
+// and its arguments (jsonargs); the backend places a WeChat pay order for them and answers the
+// app-pay parameters ("weixindata") that WxUtil hands to the WeChat SDK. No WeChat merchant account
+// stands behind the stand-in and nothing here ever reports a payment: each WeChat order it places
+// stays unpaid. Balance and credit payments are the areas' own endpoints (GoodsEndpoints,
+// CardEndpoints, GroupEndpoints, InsuranceEndpoints), which check the payment password and debit
+// through WalletEndpoints. The answer is JSON, as Business.weixinPayCode reads it.
+package com.ixnolin.truck.stub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixnolin.truck.stub.Store.Account;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.WeakHashMap;
+
+public final class PayEndpoints {
+
+    /** The WeChat app id the app registers (WXPayEntryActivity, WxUtil). */
+    static final String APP_ID = "YOUR_WX_APP_ID";
+    /** The stand-in's WeChat merchant number and signing key; no WeChat account stands behind them. */
+    static final String PARTNER_ID = "1900000109";
+    static final String KEY = "stand-in-merchant-key";
+
+    /** A WeChat pay order: placed for an action and its arguments, never paid here. */
+    public static final class WxOrder {
+        public long accountId;
+        public String orderNo;
+        public String prepayId;
+        public String action;
+        public JsonObject args;
+        public boolean paid;
+    }
+
+    private static final Map<Store, List<WxOrder>> ORDERS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private PayEndpoints() {
+    }
+
+    /** The WeChat orders placed on this stand-in, oldest first. */
+    public static List<WxOrder> wxOrders(Store store) {
+        return ORDERS.computeIfAbsent(store, s -> new ArrayList<>());
+    }
+
+    static void register(BackendStub s) {
+        // The session is checked here: a refusal must be JSON too (errNo 1073741831 → log in again).
+        s.serve("/weixinPayCode", false, null, c -> {
+            Account a = c.store.accountByToken(c.header("token"));
+            if (a == null) {
+                return answer(BackendStub.SESSION_ERROR, "登录已失效，请重新登录", new JsonObject());
+            }
+            JsonObject args;
+            try {
+                JsonElement parsed = JsonParser.parseString(c.field("jsonargs"));
+                args = parsed.isJsonObject() ? parsed.getAsJsonObject() : null;
+            } catch (RuntimeException e) {
+                args = null;
+            }
+            if (c.field("action").isEmpty() || args == null) {
+                return answer(BackendStub.REFUSED, "参数错误", new JsonObject());
+            }
+            for (String id : new String[]{"truckId", "userId"}) {
+                if (args.has(id) && !String.valueOf(a.id).equals(args.get(id).getAsString())) {
+                    return answer(BackendStub.REFUSED, "无权操作该账户", new JsonObject());
+                }
+            }
+            List<WxOrder> orders = wxOrders(c.store);
+            WxOrder o = new WxOrder();
+            o.accountId = a.id;
+            o.orderNo = String.format("WX%08d", orders.size() + 1);
+            o.prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
+            o.action = c.field("action");
+            o.args = args;
+            orders.add(o);
+
+            // WeChat's app-pay parameters, signed as WeChat's APP payment asks (sorted, &key=, MD5).
+            JsonObject pay = new JsonObject();
+            pay.addProperty("appid", APP_ID);
+            pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            pay.addProperty("package", "Sign=WXPay");
+            pay.addProperty("partnerid", PARTNER_ID);
+            pay.addProperty("prepayid", o.prepayId);
+            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            StringBuilder signed = new StringBuilder();
+            for (String name : pay.keySet()) {
+                signed.append(name).append('=').append(pay.get(name).getAsString()).append('&');
+            }
+            pay.addProperty("sign", md5(signed.append("key=").append(KEY).toString()));
+            JsonObject data = new JsonObject();
+            data.addProperty("orderNo", o.orderNo);
+            data.add("weixindata", pay);
+            return answer(0, "下单成功", data);
+        });
+    }
+
+    private static byte[] answer(long errNo, String errMsg, JsonObject data) {
+        JsonObject root = new JsonObject();
+        root.addProperty("errNo", errNo);
+        root.addProperty("errMsg", errMsg);
+        root.add("data", data);
+        return root.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032X", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
