@@ -111,7 +111,7 @@ public class HWReceiver extends PushReceiver {
         } else if (action.equals("mobileFee") || action.equals("sendTruckLinesInfo") || action.equals("insure") || action.equals("balance")) {
             // do nothing
         } else if (isAuthStep(action)) {
-            EventBus.getDefault().post(obj);
+            EventBus.getDefault().post(new JSONObject(java.util.Collections.singletonMap("action", action)));
             System.out.println("认证");
         } else if (action.equals("consignorConfirmLoad")) {
 

@@ -48,9 +48,10 @@ public class UpdateTest {
 
     @Test
     public void theNewVersionIsDownloadedCheckedAndInstalledButNotWhenItsMd5IsWrong() {
-        // A damaged file on the download server: its MD5 is not the announced one, so it is deleted, not installed.
-        PushEndpoints.damageApk(backend.server(), true);
+        // The file on the download server gets damaged after the check: its MD5 is not the announced
+        // one, so it is deleted, not installed.
         Activity dialog = checkForUpdate();
+        PushEndpoints.damageApk(backend.server(), true);
         Screens.click(dialog, R.id.umeng_update_id_ok);
         download(dialog);
         Screens.waitFor(() -> "MD5校验失败".equals(ShadowToast.getTextOfLatestToast()));
