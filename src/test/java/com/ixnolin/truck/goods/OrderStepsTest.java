@@ -6,33 +6,62 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.ixnolin.truck.Backend;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
+import com.ixnolin.truck.map.ShadowLocationOpenApi;
 import com.ixnolin.truck.pay.PayActivityNew;
 import com.ixnolin.truck.stub.GoodsEndpoints;
+import com.ixnolin.truck.uitls.Constants;
 import com.ixnolin.truck.user.AgreementActivity;
 import com.ixnolin.truck.user.CollectingMoney;
 import com.ixnolin.truck.user.CommentActivity;
+import com.ixnolin.truck.user.OrderDetails;
+import com.ixnolin.truck.view.pull.PullToRefreshListView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/**
- * Jobs 26–29: an order's steps from my orders list: loading, bond, collection, rating. (Job 25,
- * OrderDetails, can't open here: with ShadowAMapNavi its onCreate dereferences the null AMapNavi.)
- */
+/** Jobs 25–29: an order's steps from my orders list: arrival in its details, loading, bond, collection, rating. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStepsTest {
 
     @Rule
     public Backend backend = new Backend();
+
+    /** The arrival also ends the platform's position reporting of the order (LocationOpenApi.stop). */
+    @Test
+    @Config(shadows = ShadowLocationOpenApi.class, instrumentedPackages = "com.hdgq.locationlib")
+    public void detailsConfirmTheArrival() {
+        Activity home = Goods.home(backend);
+        Screens.waitFor(() -> Constants.IS_POST_POSI); // the platform's account came with the home page
+        GoodsEndpoints.Order order = Goods.order(backend, "WB1002");
+        Goods.post(backend, "/truckConfirmLoadv2", "orderNo", order.orderNo, "fee", "3500", "goodsNumber", "12");
+        Activity orders = Goods.grid(home, 3);
+        Goods.rows(orders, R.id.mlistView, 1);
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.mlistView)).getRefreshableView();
+        list.performItemClick(null, 1, 0);
+        Activity details = Screens.followNext(orders);
+        assertTrue(details instanceof OrderDetails);
+        Screens.waitFor(() -> Screens.texts(details.getWindow().getDecorView()).toString().contains("运输中"));
+        Button arrived = details.findViewById(R.id.btn_2);
+        assertEquals("确认送达", arrived.getText().toString());
+        ShadowLocationOpenApi.CALLS.clear();
+        Screens.click(arrived);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Goods.toast("已确认送达");
+        assertEquals(GoodsEndpoints.TO_COLLECT, order.status);
+        assertTrue(ShadowLocationOpenApi.CALLS.toString(), ShadowLocationOpenApi.CALLS.stream()
+                .anyMatch(c -> c.startsWith("stop ") && c.endsWith(" " + order.orderNo + "/0000")));
+    }
 
     @Test
     public void agreementIsSignedAndLoadingConfirmed() {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.ixnolin.truck.Backend;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
-import com.ixnolin.truck.bean.StayOrder;
 import com.ixnolin.truck.stub.GoodsEndpoints;
 import com.ixnolin.truck.user.GrabSingleDialog;
 import com.ixnolin.truck.user.OrderDetails;
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 20 and 30: what a push brings up on the home page (a new goods source, an order notice). */
 @RunWith(RobolectricTestRunner.class)
@@ -29,27 +29,30 @@ public class PushTest {
     @Rule
     public Backend backend = new Backend();
 
-    /**
-     * The popup (GrabSingleDialog, a NaviBaseActivity) can't open here: with the navigation engine
-     * unavailable (ShadowAMapNavi) NaviBaseActivity.onCreate dereferences the null AMapNavi. The
-     * job is checked up to the popup's start: the pushed billId fetched and handed on.
-     */
     @Test
-    public void pushedWaybillIsFetchedAndPoppedUp() {
+    public void pushedWaybillPopsUpAndIsQuotedBehindCertification() {
         Activity home = Goods.home(backend);
         Goods.push("{\"action\":\"addWaybill\",\"billId\":\"WB1003\"}");
-        Intent[] popup = new Intent[1];
-        Screens.waitFor(() -> {
-            Intent next = Shadows.shadowOf(home).getNextStartedActivity();
-            if (next != null && GrabSingleDialog.class.getName().equals(next.getComponent().getClassName())) {
-                popup[0] = next;
-            }
-            return popup[0] != null;
-        });
-        StayOrder source = (StayOrder) popup[0].getSerializableExtra("StayOrder");
-        assertEquals("WB1003", source.getBillId());
-        assertEquals("广州市,天河区", source.getOrigin());
-        assertEquals(2800, source.getFee(), 0);
+        Activity popup = Goods.started(home, GrabSingleDialog.class);
+        assertTrue(Screens.texts(popup.findViewById(R.id.layout)).contains("广州市,天河区"));
+        // A whole-truck source: the shipper's freight and all its goods are filled in.
+        assertEquals("2800.0", ((TextView) popup.findViewById(R.id.price)).getText().toString());
+
+        Screens.click(popup, R.id.immediately_after);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the certification prompt
+        assertTrue(Goods.state(backend).quotes.isEmpty());
+
+        Goods.certify(backend);
+        Screens.type(popup, R.id.price, "2600");
+        Screens.type(popup, R.id.edit_unit, "");
+        Screens.click(popup, R.id.immediately_after);
+        Goods.toast("请输入可载数量");
+        Screens.type(popup, R.id.edit_unit, "20");
+        Screens.click(popup, R.id.immediately_after);
+        Goods.toast("报价成功");
+        GoodsEndpoints.Quote q = Goods.state(backend).quotes.get(0);
+        assertEquals("WB1003", q.waybill.billId);
+        assertEquals(2600, q.fee, 0);
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.ixnolin.truck.Backend;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
 import com.ixnolin.truck.bean.EventProvince;
-import com.ixnolin.truck.bean.SearchData;
 import com.ixnolin.truck.user.SearchResult;
 import com.ixnolin.truck.user.SearchSource;
 
@@ -21,12 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/**
- * Job 21: searching the goods sources by destination and shipper. The hall (GrabSingleList) and
- * the result list (SearchResult, its subclass) are NaviBaseActivity screens that can't open here
- * (ShadowAMapNavi: NaviBaseActivity.onCreate dereferences the null AMapNavi), so the search form
- * is opened as the hall's title_right_tv opens it and the job is checked up to the result's start.
- */
+/** Job 21: searching the goods sources by destination and shipper. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -35,8 +29,10 @@ public class SearchTest {
 
     @Test
     public void searchByDestinationCityAndShipperName() {
-        Activity home = Goods.home(backend);
-        Activity search = Screens.open(new Intent(home, SearchSource.class));
+        Activity hall = Goods.grid(Goods.home(backend), 0);
+        Screens.click(hall, R.id.title_right_tv);
+        Activity search = Screens.followNext(hall);
+        assertTrue(search instanceof SearchSource);
 
         EventProvince city = new EventProvince();
         city.strProvince = "广东省";
@@ -47,12 +43,11 @@ public class SearchTest {
         Screens.type(search, R.id.consignor_name, "穗达");
         Screens.click(search, R.id.search);
 
-        Intent result = Shadows.shadowOf(search).getNextStartedActivity();
-        assertEquals(SearchResult.class.getName(), result.getComponent().getClassName());
-        SearchData query = (SearchData) result.getSerializableExtra("SearchData");
-        assertEquals("", query.getStartAddress());
-        assertTrue(query.getEndAddress(), query.getEndAddress().contains("\"city\":\"深圳市\""));
-        assertEquals("穗达", query.getConsignorName());
+        Activity result = Screens.followNext(search);
+        assertTrue(result instanceof SearchResult);
+        // Of the four sources only WB1003 goes to Shenzhen for 广州穗达贸易.
+        Goods.rows(result, R.id.mlistView, 1);
+        assertTrue(Screens.texts(Goods.row(result, R.id.mlistView, 0)).toString().contains("深圳市,南山区"));
     }
 
     /** Taps the destination grid's add cell and answers the region picker with city. */

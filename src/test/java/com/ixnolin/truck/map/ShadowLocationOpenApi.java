@@ -20,7 +20,7 @@ import java.util.List;
 @Implements(LocationOpenApi.class)
 public class ShadowLocationOpenApi {
 
-    static final List<String> CALLS = new ArrayList<>();
+    public static final List<String> CALLS = new ArrayList<>();
 
     @Implementation
     protected static void auth(Context context, String appId, String appSecurity, String enterpriseSenderCode,

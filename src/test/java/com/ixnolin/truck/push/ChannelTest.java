@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.ixnolin.truck.Backend;
+import com.ixnolin.truck.Screens;
 import com.ixnolin.truck.map.HomePageActivity;
 import com.ixnolin.truck.pay.bean.PayConstant;
 import com.ixnolin.truck.receive.AutherReceiver;
@@ -36,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import com.ixnolin.truck.Screens;
 
 /** Job 71: the real-time channel (Service1's WebSocket): new goods and WeChat payment results. */
 @RunWith(RobolectricTestRunner.class)

@@ -19,6 +19,7 @@ import com.ixnolin.truck.MyApplication;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
 import com.ixnolin.truck.Session;
+import com.ixnolin.truck.stub.GoodsEndpoints;
 import com.ixnolin.truck.stub.Store;
 import com.ixnolin.truck.stub.WalletEndpoints;
 import com.ixnolin.truck.bean.EventProvince;
@@ -39,6 +40,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -180,6 +187,76 @@ public class WalletTest {
         Activity details = row(records, R.id.mlistView, 1);
         List<String> shown = Screens.texts(details.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("-100") && shown.contains("余额提现") && shown.contains("0.1"));
+    }
+
+    /** A step taken on another screen: the form posted to the stand-in as the app posts it. */
+    private void post(String path, String... form) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(backend.server().url() + path).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("token", store().accountByMobile(MOBILE).token);
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+            }
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            http.getInputStream().readAllBytes();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void withdrawASettledOrdersFareFromTheOrdersToWithdraw() {
+        Activity home = Session.home(backend, MOBILE, "abc123");
+        Store.Account a = member();
+        // The driver's order on WB1003 (2800), loaded and delivered on the order screens, then
+        // settled by the shipper; a card added on AddBankCardActivity.
+        GoodsEndpoints.Quote q = new GoodsEndpoints.Quote();
+        q.waybill = GoodsEndpoints.state(store()).waybills.stream().filter(w -> w.billId.equals("WB1003")).findFirst().get();
+        q.truckId = a.id;
+        q.goodsNumber = 20;
+        GoodsEndpoints.state(store()).quotes.add(q);
+        GoodsEndpoints.Order order = GoodsEndpoints.choose(store(), "WB1003", a.id);
+        post("/truckConfirmLoadv2", "orderNo", order.orderNo, "fee", "2800", "goodsNumber", "20");
+        post("/truckConfirmArrived", "orderNo", order.orderNo);
+        WalletEndpoints.settleOrder(store(), order);
+        post("/addCard", "userId", String.valueOf(a.id), "cardNo", "6222020200112345678", "bank", "中国工商银行",
+                "bankDetail", "济南分行", "userName", "张三", "mobile", MOBILE, "bankAddress", "山东省济南市");
+
+        click(home, R.id.ll_wallet);
+        Activity wallet = Screens.followNext(home);
+        Screens.waitFor(() -> Screens.texts(wallet.getWindow().getDecorView()).contains("2800.00"));
+        ListView list = wallet.findViewById(R.id.mlistView);
+        Screens.click(list.getAdapter().getView(0, null, list).findViewById(R.id.tv_withdrawal));
+        Activity orders = Screens.followNext(wallet);
+        ListView rows = ((PullToRefreshListView) orders.findViewById(R.id.mlistView)).getRefreshableView();
+        Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        View draw = null;
+        for (int id : new int[] {R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3}) {
+            TextView btn = row.findViewById(id);
+            draw = btn.getVisibility() == View.VISIBLE && "提现".equals(btn.getText().toString()) ? btn : draw;
+        }
+        draw.performClick();
+        Activity withdraw = Screens.followNext(orders);
+        Screens.waitFor(() -> "中国工商银行(5678)".equals(text(withdraw, R.id.tv_car_no)));
+        assertEquals("2800.00", text(withdraw, R.id.edit_money));
+
+        click(withdraw, R.id.btn_submit);
+        pay("111111");
+        Screens.waitFor(() -> Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付密码错误，请重试"));
+        assertEquals(2800, a.orderBalance, 0);
+        click(withdraw, R.id.btn_submit);
+        pay("345678");
+        toast("提现申请已提交");
+        assertEquals(0, a.orderBalance, 0);
+        assertEquals(0, WalletEndpoints.remainFare(order), 0);
+        Activity records = Screens.open(new Intent(RuntimeEnvironment.getApplication(), com.ixnolin.truck.user.WithdrawalsRecordActivity.class));
+        Screens.waitFor(() -> Screens.texts(records.getWindow().getDecorView()).contains("-2800.00"));
     }
 
     @Test

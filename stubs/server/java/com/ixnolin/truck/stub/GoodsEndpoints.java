@@ -671,7 +671,7 @@ public final class GoodsEndpoints {
         return b.sizedByteArray();
     }
 
-    /** The tabs of OrderListActivity: 0 all, 3 to load, 2 on the way, 4 done, 11 cancelled, 5 to pay, 6 to withdraw. */
+    /** The tabs of OrderListActivity: 0 all, 3 to load, 2 on the way, 4 done, 11 cancelled, 5 to pay, 6 to withdraw (settled fare not yet drawn). */
     private static boolean inFilter(Order o, int filter) {
         switch (filter) {
             case 0:
@@ -686,6 +686,8 @@ public final class GoodsEndpoints {
                 return o.status == TO_COLLECT;
             case 11:
                 return o.status == CANCELLED;
+            case 6:
+                return WalletEndpoints.remainFare(o) > 0;
             default:
                 return false;
         }
@@ -744,6 +746,7 @@ public final class GoodsEndpoints {
         WaybillOrderSummary.addWaybillReceiverMobile(b, receiver);
         WaybillOrderSummary.addOrderType(b, w.orderType);
         WaybillOrderSummary.addOrderStatusAction(b, action);
+        WaybillOrderSummary.addOrderRemainFare(b, WalletEndpoints.remainFare(o));
         return WaybillOrderSummary.endWaybillOrderSummary(b);
     }
 
@@ -818,6 +821,7 @@ public final class GoodsEndpoints {
         WaybillOrderInfo.addReceiptUploadPath(b, receipt);
         WaybillOrderInfo.addWeightBillPath(b, weightBill);
         WaybillOrderInfo.addOrderStatusAction(b, action);
+        WaybillOrderInfo.addOrderRemainFare(b, WalletEndpoints.remainFare(o));
         WaybillOrderInfo.finishWaybillOrderInfoBuffer(b, WaybillOrderInfo.endWaybillOrderInfo(b));
         return b.sizedByteArray();
     }
@@ -910,6 +914,9 @@ public final class GoodsEndpoints {
                 if (o.receiptPath == null) {
                     actions.put("receipt_upload", "回单上传");
                 }
+                if (WalletEndpoints.remainFare(o) > 0) {
+                    actions.put("truck_draw_money", "提现");
+                }
                 break;
             default:
                 name = "已取消";
@@ -927,7 +934,7 @@ public final class GoodsEndpoints {
     }
 
     /** Moves the order to status and answers its WaybillOrderStatus with msg. */
-    private static byte[] status(Call c, Order o, int status, String msg) {
+    static byte[] status(Call c, Order o, int status, String msg) {
         setStatus(o, status, msg);
         FlatBufferBuilder b = new FlatBufferBuilder(512);
         int res = BackendStub.res(b, 0, msg);

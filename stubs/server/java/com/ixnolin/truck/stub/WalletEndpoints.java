@@ -1,8 +1,9 @@
 // Stand-in for the backend's wallet endpoints (MyWalletActivity and the screens it opens, the CCB
-// "保付通" screens): withdrawable money and bank cards, withdrawals of balance or credit, withdrawal
-// records, the balance/credit/points ledgers, the payment password and the CCB account (bank list,
-// signing a card, balance, statements, top-up). Money moves only through an operation: a
-// withdrawal, a top-up, or another area's payment/settlement booked through balance/credit/points.
+// "保付通" screens): withdrawable money and bank cards, withdrawals of balance, credit or an order's
+// settled fare, withdrawal records, the balance/credit/points ledgers, the payment password and the
+// CCB account (bank list, signing a card, balance, statements, top-up). Money moves only through an
+// operation: a withdrawal, a top-up, a shipper's settlement of an order (settleOrder), or another
+// area's payment booked through balance/credit/points.
 package com.ixnolin.truck.stub;
 
 import com.google.flatbuffers.FlatBufferBuilder;
@@ -18,6 +19,7 @@ import com.ixnolin.truck.bean.FBDataList;
 import com.ixnolin.truck.bean.GetMoneyInfoList;
 import com.ixnolin.truck.bean.GetMoneyOrder;
 import com.ixnolin.truck.bean.GetMoneyOrderList;
+import com.ixnolin.truck.bean.WaybillOrderStatus;
 import com.ixnolin.truck.stub.BackendStub.Call;
 import com.ixnolin.truck.stub.BackendStub.Refused;
 import com.ixnolin.truck.stub.Store.Account;
@@ -112,6 +114,8 @@ public final class WalletEndpoints {
         final List<Entry> creditBook = new ArrayList<>();
         final List<Entry> pointsBook = new ArrayList<>();
         final List<Entry> bftBook = new ArrayList<>();
+        /** The moves of orderBalance: fares settled to orders and drawn by order. */
+        final List<Entry> orderBook = new ArrayList<>();
         final List<Card> cards = new ArrayList<>();
         final List<Withdrawal> withdrawals = new ArrayList<>();
         BftCard bftCard;
@@ -122,6 +126,8 @@ public final class WalletEndpoints {
     private static final Map<Store, WalletEndpoints> BY_STORE = Collections.synchronizedMap(new WeakHashMap<>());
 
     private final Map<Long, Wallet> wallets = new HashMap<>();
+    /** Each order's settled fare not yet drawn (its orderRemainFare), part of the driver's orderBalance. */
+    private static final Map<GoodsEndpoints.Order, Double> ORDER_FARES = Collections.synchronizedMap(new WeakHashMap<>());
     private long nextId = 1;
 
     static WalletEndpoints of(Store store) {
@@ -155,6 +161,31 @@ public final class WalletEndpoints {
         return e;
     }
 
+    /**
+     * The shipper settles a finished order's freight: it is kept in the driver's orderBalance, and
+     * as the order's remaining fare, until the driver draws it by the order.
+     */
+    public static void settleOrder(Store store, GoodsEndpoints.Order o) {
+        synchronized (store) {
+            if (o.status != GoodsEndpoints.FINISHED || remainFare(o) > 0) {
+                throw new IllegalArgumentException("order " + o.orderNo + " is not finished or still holds a settled fare");
+            }
+            bookOrder(store, store.account(o.truckId), o, o.freight, "运费结算");
+        }
+    }
+
+    /** The order's settled fare not yet drawn. */
+    public static double remainFare(GoodsEndpoints.Order o) {
+        return ORDER_FARES.getOrDefault(o, 0.0);
+    }
+
+    /** Moves the account's orderBalance, and the order's remaining fare with it, by pay. */
+    private static Entry bookOrder(Store store, Account a, GoodsEndpoints.Order o, double pay, String remark) {
+        a.orderBalance = round2(a.orderBalance + pay);
+        ORDER_FARES.put(o, round2(remainFare(o) + pay));
+        return add(store, wallet(store, a).orderBook, pay, a.orderBalance, o.orderNo, remark, BALANCE);
+    }
+
     private static Entry add(Store store, List<Entry> book, double pay, double balance, String orderNo, String remark, long payType) {
         Entry e = new Entry();
         e.id = of(store).nextId++;
@@ -177,6 +208,11 @@ public final class WalletEndpoints {
         }, WalletEndpoints::toGetMoney);
         s.serve("/onWithdrawals", true, null, c -> withdraw(c, false));
         s.serve("/doGetMoneyByCredit", true, null, c -> withdraw(c, true));
+        s.serve("/truckDrawMoneyByWaybillOrder", true, (b, res) -> {
+            WaybillOrderStatus.startWaybillOrderStatus(b);
+            WaybillOrderStatus.addRes(b, res);
+            return WaybillOrderStatus.endWaybillOrderStatus(b);
+        }, WalletEndpoints::withdrawByOrder);
         s.serve("/addCard", true, null, WalletEndpoints::addCard);
         s.serve("/delCard", true, null, c -> {
             AccountEndpoints.ownId(c, c.field("userId"));
@@ -341,21 +377,62 @@ public final class WalletEndpoints {
         if (!credit && "true".equals(c.field("isWithholdingTax"))) {
             tax = round2(tax + money * seed.withdrawTax);
         }
-        Withdrawal r = new Withdrawal();
-        r.id = of(c.store).nextId++;
-        r.orderNo = String.format("TX%08d", r.id);
-        r.money = money;
-        r.tax = tax;
-        r.payType = credit ? CREDIT : BALANCE;
-        r.info = "提现到" + card.bank + "(" + card.cardNo.substring(card.cardNo.length() - 4) + ")";
-        r.createdDate = now();
-        w.withdrawals.add(r);
+        Withdrawal r = record(c, w, card, money, tax, credit ? CREDIT : BALANCE);
         if (credit) {
             bookCredit(c.store, a, -money, r.orderNo, "信用提现");
         } else {
             bookBalance(c.store, a, -money, r.orderNo, "余额提现");
         }
         return result(0, "提现申请已提交");
+    }
+
+    /**
+     * Draws an order's whole settled fare (OrderListActivity's "提现" on a to-withdraw order) out of
+     * the orderBalance to one of the user's cards, the fee and withheld tax kept back as above;
+     * answers the order's status with its actions, "提现" now gone.
+     */
+    private static byte[] withdrawByOrder(Call c) throws Refused {
+        AccountEndpoints.ownId(c, c.field("truckId"));
+        Account a = c.account;
+        Seed seed = c.store.seed.wallet;
+        Wallet w = wallet(c.store, a);
+        GoodsEndpoints.Order o = null;
+        for (GoodsEndpoints.Order each : GoodsEndpoints.state(c.store).orders) {
+            if (each.orderNo.equals(c.field("orderNo")) && each.truckId == a.id) {
+                o = each;
+            }
+        }
+        if (o == null) {
+            throw new Refused(REFUSED, "订单不存在");
+        }
+        double money = remainFare(o);
+        if (money <= 0) {
+            throw new Refused(REFUSED, "该订单没有可提现的运费");
+        }
+        Card card = card(w, c.field("cardId"));
+        if (!c.store.checkPayPassword(a, c.field("paymentPassword"))) {
+            throw new Refused(PAY_PASSWORD_WRONG, "支付密码错误");
+        }
+        double tax = round2(money * seed.taxRadio / 10000);
+        if ("true".equals(c.field("isWithholdingTax"))) {
+            tax = round2(tax + money * seed.withdrawTax);
+        }
+        Withdrawal r = record(c, w, card, money, tax, BALANCE);
+        bookOrder(c.store, a, o, -money, "运费提现 " + r.orderNo);
+        return GoodsEndpoints.status(c, o, o.status, "提现申请已提交");
+    }
+
+    private static Withdrawal record(Call c, Wallet w, Card card, double money, double tax, long payType) {
+        Withdrawal r = new Withdrawal();
+        r.id = of(c.store).nextId++;
+        r.orderNo = String.format("TX%08d", r.id);
+        r.money = money;
+        r.tax = tax;
+        r.payType = payType;
+        r.info = "提现到" + card.bank + "(" + card.cardNo.substring(card.cardNo.length() - 4) + ")";
+        r.createdDate = now();
+        w.withdrawals.add(r);
+        return r;
     }
 
     private static byte[] addCard(Call c) throws Refused {
