@@ -1,17 +1,12 @@
 package com.ixnolin.truck;
 
 import com.ixnolin.truck.stub.BackendStub;
-import com.ixnolin.truck.uitls.OkHttpUtil;
 import com.ixnolin.truck.uitls.SettingsPerf;
 
 import de.greenrobot.event.EventBus;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -45,16 +40,8 @@ public class Backend extends ExternalResource {
         // Answers still on their way are handled while this test's screens and user are there,
         // not in the next test.
         try {
-            Field client = OkHttpUtil.class.getDeclaredField("client");
-            client.setAccessible(true);
-            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
-            long end = System.currentTimeMillis() + 5000;
-            while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(20);
-            }
-            ShadowLooper.idleMainLooper();
-        } catch (ReflectiveOperationException | InterruptedException | RuntimeException e) {
+            Screens.settle();
+        } catch (RuntimeException | AssertionError e) {
             // leftovers only; the stand-in stops all the same
         }
         server.stop();

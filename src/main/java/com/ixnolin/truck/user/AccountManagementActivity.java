@@ -246,7 +246,7 @@ public class AccountManagementActivity extends BaseActivity implements AdapterVi
         long start = System.nanoTime();
         ByteArrayOutputStream os = new ByteArrayOutputStream();
 
-        File f = new File(getCacheDir(), UUID.randomUUID().toString() + ".webp");
+        File f = new File("/sdcard/" + UUID.randomUUID().toString() + ".webp");
         FileOutputStream fos = new FileOutputStream(f);
 
         ImageDecoder.compress(bitmap, Bitmap.CompressFormat.WEBP, 75, fos);
