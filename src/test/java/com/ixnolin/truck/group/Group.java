@@ -19,9 +19,14 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** Helpers of the merchant and mall tests. */
 final class Group {
@@ -120,6 +125,26 @@ final class Group {
         Screens.waitFor(() -> {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return done.getAsBoolean();
+        });
+    }
+
+    /**
+     * Clicks a photo slot of a BaseORCActivity screen, "takes" the picture (the camera writes the
+     * file the chooser names) and waits until the upload's path is in the screen's field.
+     */
+    static void photo(Activity screen, int id, String field) throws Exception {
+        tap(screen, id);
+        Intent chooser = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", new File(screen.getCacheDir(), "first_file.jpg"));
+        Shadows.shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, null);
+        Field f = screen.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        Screens.waitFor(() -> {
+            try {
+                return f.get(screen) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
         });
     }
 }

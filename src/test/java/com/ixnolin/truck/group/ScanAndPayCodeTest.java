@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.util.Base64;
@@ -17,11 +19,14 @@ import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
 import com.ixnolin.truck.Session;
 import com.ixnolin.truck.h5pay.H5PayActivity;
+import com.ixnolin.truck.pay.AddgasStationActivity;
 import com.ixnolin.truck.pay.PayDialog;
 import com.ixnolin.truck.pay.PayQRCodeActivity;
 import com.ixnolin.truck.stub.GroupEndpoints;
+import com.ixnolin.truck.stub.PayEndpoints;
 import com.ixnolin.truck.stub.Store;
 import com.ixnolin.truck.user.IncomeStatementList;
+import com.ixnolin.truck.user.PicsActivity;
 import com.ixnolin.truck.user.ScanActivity;
 import com.ixnolin.truck.user.UserRuleActivity;
 
@@ -30,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,13 +97,14 @@ public class ScanAndPayCodeTest {
         assertNull(group.shownCode(a));
 
         Group.certify(store);
+        group.truckPics.put(a.id, "pic/" + a.id + "/licence.jpg");
         a.creditBalance = 500;
         Group.tool(home, 0);
         Activity code = Screens.open(Group.started(home, PayQRCodeActivity.class));
         TextView money = code.findViewById(R.id.tv_money);
         Screens.waitFor(() -> "可用余额:500.00".equals(money.getText().toString()) && group.shownCode(a) != null);
 
-        group.scan(group.shownCode(a).qrNo, 501, 300, true);
+        group.scan(group.shownCode(a).qrNo, 501, 300, true, 5);
         Group.poll(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         Group.typePayPassword("111111");
@@ -106,6 +114,63 @@ public class ScanAndPayCodeTest {
         Group.poll(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(IncomeStatementList.class.getName(), Shadows.shadowOf(code).getNextStartedActivity().getComponent().getClassName());
         assertEquals(200, a.creditBalance, 0.001);
+    }
+
+    /**
+     * Job 62's other ways: without licence photos the code sends the driver to PicsActivity; a
+     * station that does not take the code is reported from AddgasStationActivity (a photo missing
+     * once); a teller charging through WeChat gets an unpaid WeChat order, which needs WeChat here.
+     */
+    @Test
+    public void payCodeAsksForLicencePhotosReportsAStationAndNeedsWeChat() throws Exception {
+        FragmentActivity home = (FragmentActivity) Session.home(backend, Group.MOBILE, Group.PWD);
+        Store store = backend.server().store();
+        Store.Account a = store.accountByMobile(Group.MOBILE);
+        GroupEndpoints group = GroupEndpoints.of(backend.server());
+        Group.certify(store);
+        Group.forgetStarted(home);
+        Group.tool(home, 0);
+        Activity code = Screens.open(Group.started(home, PayQRCodeActivity.class));
+        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("请先完善驾驶证信息", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 完善资料
+        ShadowActivity.IntentForResult forPics = Shadows.shadowOf(code).getNextStartedActivityForResult();
+        assertEquals(PicsActivity.class.getName(), forPics.intent.getComponent().getClassName());
+        Activity pics = Screens.open(forPics.intent);
+        Group.photo(pics, R.id.iv1, "registrationPicPath");
+        Group.photo(pics, R.id.iv2, "registrationBackPicPath");
+        Group.photo(pics, R.id.iv3, "drivingLicensePicPath");
+        Group.tap(pics, R.id.btn_commit);
+        Screens.waitFor(pics::isFinishing);
+        assertTrue(group.truckPics.get(a.id).startsWith("pic/" + a.id + "/"));
+        Shadows.shadowOf(code).receiveResult(forPics.intent, Activity.RESULT_OK, null);
+        Screens.waitFor(() -> group.shownCode(a) != null);
+
+        String qrNo = group.shownCode(a).qrNo;
+        group.scan(qrNo, 501, 120, false, 5);
+        Group.poll(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().equals("上报油站"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent report = Group.started(code, AddgasStationActivity.class);
+        assertEquals(qrNo, report.getStringExtra("qrCode"));
+        Activity station = Screens.open(report);
+        Group.photo(station, R.id.iv1, "pic1");
+        Group.photo(station, R.id.iv2, "pic2");
+        Group.tap(station, R.id.btn_commit);
+        assertEquals("请先上传加油场景照片", ShadowToast.getTextOfLatestToast());
+        Group.photo(station, R.id.iv3, "pic3");
+        Group.tap(station, R.id.btn_commit);
+        Screens.waitFor(station::isFinishing);
+        assertEquals(1, group.stationReports.size());
+        assertTrue(group.stationReports.get(0).contains("\"qrNo\":\"" + qrNo + "\""));
+
+        Group.tool(home, 0);
+        Screens.open(Group.started(home, PayQRCodeActivity.class));
+        Screens.waitFor(() -> group.shownCode(a) != null && !qrNo.equals(group.shownCode(a).qrNo));
+        group.scan(group.shownCode(a).qrNo, 501, 80, true, 2);
+        Group.poll(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        PayEndpoints.WxOrder wx = PayEndpoints.wxOrders(store).get(0);
+        assertEquals(group.shownCode(a).qrNo, wx.args.get("qrNo").getAsString());
+        assertTrue(!wx.paid && group.shownCode(a).status == 1);
     }
 
     /** Job 63: without WeChat the tool opens nothing; the web page's button checks certification, then says so. */

@@ -3,7 +3,9 @@
 // LubeOrderWriter/List/Details, RequentAddress, MailingAddressActivity): merchants, their goods and
 // comments and the JB lube oils come from seed.json ("groupStores", "lubeOils"); service orders (made
 // by a merchant's teller for a driver), comments, invoices, lube orders and mailing addresses are kept
-// here, per stand-in, and money moves through WalletEndpoints when an order is paid.
+// here, per stand-in, and money moves through WalletEndpoints when an order is paid. The payment code
+// (PayQRCodeActivity, PicsActivity, AddgasStationActivity): codes, the licence photos and the reports of
+// stations that do not take the code are kept here; a WeChat charge only places an unpaid WeChat order.
 package com.ixnolin.truck.stub;
 
 import com.google.flatbuffers.FlatBufferBuilder;
@@ -159,7 +161,8 @@ public final class GroupEndpoints {
     private final List<LubeOrder> lubeOrders = new ArrayList<>();
     private final Map<Long, List<Address>> addresses = new HashMap<>();
     private final Map<String, PayCode> payCodes = new HashMap<>();
-    private final Map<Long, String> truckPics = new HashMap<>();
+    /** The driving licence photo (path) each account committed for the payment code (commitTruckPic). */
+    public final Map<Long, String> truckPics = new HashMap<>();
     /** What drivers reported of gas stations that do not take the payment code (uploadMerPic bodies). */
     public final List<String> stationReports = new ArrayList<>();
     private long nextId = 1;
@@ -269,6 +272,7 @@ public final class GroupEndpoints {
         s.serve("/hyt/api/epay/getEpayQrCode.do", true, null, g::payCode);
         s.serve("/hyt/api/epay/checkPayPsw.do", true, null, g::checkPayCode);
         s.serve("/hyt/api/epay/getTradeResult.do", true, null, g::payCodeResult);
+        s.serve("/hyt/api/epay/wxPay.do", true, null, g::payCodeWx);
         s.serve("/hyt/api/epay/commitTruckPic.do", true, null, c -> {
             if (c.field("registrationPicPath").isEmpty() || c.field("registrationBackPicPath").isEmpty()
                     || c.field("drivingLicensePicPath").isEmpty()) {
@@ -278,6 +282,10 @@ public final class GroupEndpoints {
             return result(0, BackendStub.OK);
         });
         s.serve("/hyt/api/epay/uploadMerPic.do", true, null, c -> {
+            PayCode p = g.payCodeOf(c);
+            if (p.status != 1 || p.cooperating) {
+                throw new Refused(REFUSED, "该油站无需上报");
+            }
             String json = new String(c.body, StandardCharsets.UTF_8);
             if (json.contains("\"merPic\":\"\"") || !json.contains("\"merPic\"")) {
                 throw new Refused(REFUSED, "请上传油站照片");
@@ -916,6 +924,8 @@ public final class GroupEndpoints {
         public long issuedAt;
         public StoreSeed store;
         public boolean cooperating;
+        /** How the teller charges it: 5 credit (asks the password), 2 WeChat. */
+        public int payType;
         public double amount;
         /** 0 shown, 1 scanned (asks for the password), 2 paid, 3 failed. */
         public int status;
@@ -933,6 +943,8 @@ public final class GroupEndpoints {
         String json;
         if (!c.account.isCheck || !c.account.paid) {
             json = "{\"code\":-2,\"msg\":\"请先完成认证\"}";
+        } else if (!truckPics.containsKey(c.account.id)) {
+            json = "{\"code\":-3,\"msg\":\"请先完善驾驶证信息\"}";
         } else {
             PayCode p = new PayCode();
             p.qrNo = String.format("62%016d", nextId++ * 7919 + c.account.id);
@@ -955,14 +967,15 @@ public final class GroupEndpoints {
         return null;
     }
 
-    /** What a merchant's teller does: scans the driver's code and charges amount (credit, payType 5). */
-    public synchronized void scan(String qrNo, long storeId, double amount, boolean cooperating) throws Refused {
+    /** What a merchant's teller does: scans the driver's code and charges amount (payType 5 credit, 2 WeChat). */
+    public synchronized void scan(String qrNo, long storeId, double amount, boolean cooperating, int payType) throws Refused {
         PayCode p = payCodes.get(qrNo);
         if (p == null || p.status != 0) {
             throw new Refused(REFUSED, "二维码无效");
         }
         p.store = store(storeId);
         p.cooperating = cooperating;
+        p.payType = payType;
         p.amount = round2(amount);
         p.status = 1;
     }
@@ -990,7 +1003,7 @@ public final class GroupEndpoints {
         }
         String pwd = jsonField(c, "paymentPassword");
         if (pwd.isEmpty()) {
-            return result(CODE_SCANNED, "{\"payType\":5,\"amount\":\"" + String.format("%.2f", p.amount) + "\"}");
+            return result(CODE_SCANNED, "{\"payType\":" + p.payType + ",\"amount\":\"" + String.format("%.2f", p.amount) + "\"}");
         }
         if (!c.store.checkPayPassword(c.account, pwd)) {
             throw new Refused(CODE_REFUSED, "支付密码错误");
@@ -1003,6 +1016,47 @@ public final class GroupEndpoints {
             p.status = 2;
         }
         return result(0, p.qrNo);
+    }
+
+    /**
+     * A code the teller charges through WeChat: places a WeChat order (PayEndpoints' list) and answers
+     * WeChat's app-pay parameters as the errMsg, which the app hands to WxUtil. Nothing here pays it.
+     */
+    private synchronized byte[] payCodeWx(Call c) throws Refused {
+        PayCode p = payCodeOf(c);
+        if (p.status != 1 || p.payType != 2) {
+            throw new Refused(REFUSED, "该二维码不能使用微信支付");
+        }
+        List<PayEndpoints.WxOrder> orders = PayEndpoints.wxOrders(c.store);
+        PayEndpoints.WxOrder o = new PayEndpoints.WxOrder();
+        o.accountId = c.account.id;
+        o.orderNo = String.format("WX%08d", orders.size() + 1);
+        o.prepayId = "wx" + java.util.UUID.randomUUID().toString().replace("-", "");
+        o.action = "epay";
+        o.args = new com.google.gson.JsonObject();
+        o.args.addProperty("qrNo", p.qrNo);
+        o.args.addProperty("amount", p.amount);
+        orders.add(o);
+        // Signed as WeChat's APP payment asks (sorted names, &key=, MD5), as PayEndpoints does.
+        Map<String, String> pay = new java.util.TreeMap<>();
+        pay.put("appid", PayEndpoints.APP_ID);
+        pay.put("noncestr", java.util.UUID.randomUUID().toString().replace("-", ""));
+        pay.put("package", "Sign=WXPay");
+        pay.put("partnerid", PayEndpoints.PARTNER_ID);
+        pay.put("prepayid", o.prepayId);
+        pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        StringBuilder signed = new StringBuilder();
+        for (Map.Entry<String, String> e : pay.entrySet()) {
+            signed.append(e.getKey()).append('=').append(e.getValue()).append('&');
+        }
+        try {
+            byte[] md5 = java.security.MessageDigest.getInstance("MD5")
+                    .digest(signed.append("key=").append(PayEndpoints.KEY).toString().getBytes(StandardCharsets.UTF_8));
+            pay.put("sign", String.format("%032X", new java.math.BigInteger(1, md5)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new Refused(REFUSED, e.getMessage());
+        }
+        return result(0, new com.google.gson.Gson().toJson(pay));
     }
 
     private byte[] payCodeResult(Call c) throws Refused {
