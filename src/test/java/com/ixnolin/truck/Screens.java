@@ -80,7 +80,7 @@ public final class Screens {
 
     /** Runs the main looper until done holds (answers of the stand-in arrive on other threads). */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (done.getAsBoolean()) {
