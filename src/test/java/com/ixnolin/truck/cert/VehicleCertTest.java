@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -60,12 +61,12 @@ public class VehicleCertTest {
         Screens.waitFor(() -> Boolean.TRUE.equals(Cert.field(auth, "isShowData")));
 
         Screens.type(auth, R.id.edit_name, "张三");
-        Cert.photo(auth, R.id.iv1, () -> arg(auth).idCardPic != null);
+        Cert.photo(auth, R.id.iv1, () -> !TextUtils.isEmpty(arg(auth).idCardPic));
         Screens.click(auth, R.id.btn_commit);
         assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
 
         Screens.type(auth, R.id.edit_no, "110101199001011234");
-        Cert.photo(auth, R.id.iv2, () -> arg(auth).idCardPicBack != null);
+        Cert.photo(auth, R.id.iv2, () -> !TextUtils.isEmpty(arg(auth).idCardPicBack));
         Screens.click(auth, R.id.btn_commit);
         Screens.waitFor(auth::isFinishing);
         assertEquals(auth.getString(R.string.submint_success), ShadowToast.getTextOfLatestToast());
@@ -121,9 +122,9 @@ public class VehicleCertTest {
         Activity driver = Screens.open(addDriver);
         Screens.type(driver, R.id.edit_name, "李四");
         Screens.type(driver, R.id.edit_no, "110101199202021234");
-        Cert.photo(driver, R.id.iv1, () -> arg(driver).idCardPic != null);
+        Cert.photo(driver, R.id.iv1, () -> !TextUtils.isEmpty(arg(driver).idCardPic));
         // No licence photo: the screen does not ask for one.
-        Cert.photo(driver, R.id.iv2, () -> arg(driver).idCardPicBack != null);
+        Cert.photo(driver, R.id.iv2, () -> !TextUtils.isEmpty(arg(driver).idCardPicBack));
         Screens.click(driver, R.id.btn_commit);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         Screens.type(driver, R.id.edit_phone, "13900000018");
@@ -175,9 +176,9 @@ public class VehicleCertTest {
 
     /** Photos, plate through the plate keyboard, colour/type/length/energy pickers and the load. */
     private static void fillCar(Activity car, String plate) throws Exception {
-        Cert.photo(car, R.id.iv1, () -> carArg(car).registrationPic != null);
-        Cert.photo(car, R.id.iv2, () -> carArg(car).registrationBackPic != null);
-        Cert.photo(car, R.id.iv3, () -> carArg(car).carPic != null);
+        Cert.photo(car, R.id.iv1, () -> !TextUtils.isEmpty(carArg(car).registrationPic));
+        Cert.photo(car, R.id.iv2, () -> !TextUtils.isEmpty(carArg(car).registrationBackPic));
+        Cert.photo(car, R.id.iv3, () -> !TextUtils.isEmpty(carArg(car).carPic));
 
         Screens.click(car, R.id.ll_plate_no);
         Intent plateIntent = Cert.started(car, PlateNumberInput.class);

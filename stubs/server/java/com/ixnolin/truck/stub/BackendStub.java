@@ -103,6 +103,7 @@ public final class BackendStub {
         BackendStub stub = new BackendStub(new Store(Store.Seed.read(seed)));
         AccountEndpoints.register(stub);
         HomeEndpoints.register(stub);
+        ChargeEndpoints.register(stub);
         MapEndpoints.register(stub);
         PushEndpoints.register(stub);
         PayEndpoints.register(stub);

@@ -84,6 +84,7 @@ public final class Store {
         public WlhyAccount wlhyAccount;
         public List<Region> regions = new ArrayList<>();
         public List<Advert> adverts = new ArrayList<>();
+        public List<ChargeEndpoints.Station> charging = new ArrayList<>();
         public PushEndpoints.Release apkRelease;
         /** Vehicle picker data by kind (carColor, energyType, truckType, truckLength); ids are positions from 1. */
         public Map<String, List<String>> vehicleData = new HashMap<>();
