@@ -1027,36 +1027,11 @@ public final class GroupEndpoints {
         if (p.status != 1 || p.payType != 2) {
             throw new Refused(REFUSED, "该二维码不能使用微信支付");
         }
-        List<PayEndpoints.WxOrder> orders = PayEndpoints.wxOrders(c.store);
-        PayEndpoints.WxOrder o = new PayEndpoints.WxOrder();
-        o.accountId = c.account.id;
-        o.orderNo = String.format("WX%08d", orders.size() + 1);
-        o.prepayId = "wx" + java.util.UUID.randomUUID().toString().replace("-", "");
-        o.action = "epay";
-        o.args = new com.google.gson.JsonObject();
-        o.args.addProperty("qrNo", p.qrNo);
-        o.args.addProperty("amount", p.amount);
-        orders.add(o);
-        // Signed as WeChat's APP payment asks (sorted names, &key=, MD5), as PayEndpoints does.
-        Map<String, String> pay = new java.util.TreeMap<>();
-        pay.put("appid", PayEndpoints.APP_ID);
-        pay.put("noncestr", java.util.UUID.randomUUID().toString().replace("-", ""));
-        pay.put("package", "Sign=WXPay");
-        pay.put("partnerid", PayEndpoints.PARTNER_ID);
-        pay.put("prepayid", o.prepayId);
-        pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        StringBuilder signed = new StringBuilder();
-        for (Map.Entry<String, String> e : pay.entrySet()) {
-            signed.append(e.getKey()).append('=').append(e.getValue()).append('&');
-        }
-        try {
-            byte[] md5 = java.security.MessageDigest.getInstance("MD5")
-                    .digest(signed.append("key=").append(PayEndpoints.KEY).toString().getBytes(StandardCharsets.UTF_8));
-            pay.put("sign", String.format("%032X", new java.math.BigInteger(1, md5)));
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new Refused(REFUSED, e.getMessage());
-        }
-        return result(0, new com.google.gson.Gson().toJson(pay));
+        com.google.gson.JsonObject args = new com.google.gson.JsonObject();
+        args.addProperty("qrNo", p.qrNo);
+        args.addProperty("amount", p.amount);
+        PayEndpoints.WxOrder o = PayEndpoints.placeOrder(c.store, c.account.id, "epay", args);
+        return result(0, PayEndpoints.appPay(o).toString());
     }
 
     private byte[] payCodeResult(Call c) throws Refused {

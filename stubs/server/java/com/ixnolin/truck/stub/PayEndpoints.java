@@ -74,33 +74,43 @@ public final class PayEndpoints {
                     return answer(BackendStub.REFUSED, "无权操作该账户", new JsonObject());
                 }
             }
-            List<WxOrder> orders = wxOrders(c.store);
-            WxOrder o = new WxOrder();
-            o.accountId = a.id;
-            o.orderNo = String.format("WX%08d", orders.size() + 1);
-            o.prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
-            o.action = c.field("action");
-            o.args = args;
-            orders.add(o);
-
-            // WeChat's app-pay parameters, signed as WeChat's APP payment asks (sorted, &key=, MD5).
-            JsonObject pay = new JsonObject();
-            pay.addProperty("appid", APP_ID);
-            pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            pay.addProperty("package", "Sign=WXPay");
-            pay.addProperty("partnerid", PARTNER_ID);
-            pay.addProperty("prepayid", o.prepayId);
-            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            StringBuilder signed = new StringBuilder();
-            for (String name : pay.keySet()) {
-                signed.append(name).append('=').append(pay.get(name).getAsString()).append('&');
-            }
-            pay.addProperty("sign", md5(signed.append("key=").append(KEY).toString()));
+            WxOrder o = placeOrder(c.store, a.id, c.field("action"), args);
+            JsonObject pay = appPay(o);
             JsonObject data = new JsonObject();
             data.addProperty("orderNo", o.orderNo);
             data.add("weixindata", pay);
             return answer(0, "下单成功", data);
         });
+    }
+
+    /** Places an unpaid WeChat order in the stand-in's list. */
+    static synchronized WxOrder placeOrder(Store store, long accountId, String action, JsonObject args) {
+        List<WxOrder> orders = wxOrders(store);
+        WxOrder o = new WxOrder();
+        o.accountId = accountId;
+        o.orderNo = String.format("WX%08d", orders.size() + 1);
+        o.prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
+        o.action = action;
+        o.args = args;
+        orders.add(o);
+        return o;
+    }
+
+    /** WeChat's app-pay parameters of an order, signed as WeChat's APP payment asks (sorted, &key=, MD5). */
+    static JsonObject appPay(WxOrder o) {
+        JsonObject pay = new JsonObject();
+        pay.addProperty("appid", APP_ID);
+        pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        pay.addProperty("package", "Sign=WXPay");
+        pay.addProperty("partnerid", PARTNER_ID);
+        pay.addProperty("prepayid", o.prepayId);
+        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        StringBuilder signed = new StringBuilder();
+        for (String name : pay.keySet()) {
+            signed.append(name).append('=').append(pay.get(name).getAsString()).append('&');
+        }
+        pay.addProperty("sign", md5(signed.append("key=").append(KEY).toString()));
+        return pay;
     }
 
     private static byte[] answer(long errNo, String errMsg, JsonObject data) {
