@@ -1,5 +1,7 @@
 package com.ixnolin.truck;
 
+import android.support.v4.content.FileProvider;
+
 import com.ixnolin.truck.stub.BackendStub;
 import com.ixnolin.truck.uitls.SettingsPerf;
 
@@ -10,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 
 /**
  * Test rule: starts the backend stand-in on a free port and points the app at it through the
@@ -29,6 +32,10 @@ public class Backend extends ExternalResource {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // And FileProvider's cache of the folders of the first test's data directory (each test has its own).
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         SettingsPerf.setDebugUrl(server.url(), app);
         Method setDebugHost = MyApplication.class.getDeclaredMethod("setDebugHost");
         setDebugHost.setAccessible(true);

@@ -41,24 +41,24 @@ public class LoginTest {
     @Test
     public void oneTapLoginIsUnavailableSoThePhoneLoginIsOffered() {
         WelcomeActivity welcome = Steps.welcome();
-        Steps.tap(welcome, R.id.login);
+        Screens.click(welcome, R.id.login);
         assertEquals("您当前环境不支持一健登录，请开启手机流量或使用其它登录方式", ShadowToast.getTextOfLatestToast());
 
-        Steps.tap(welcome, R.id.other_login);
+        Screens.click(welcome, R.id.other_login);
         assertNotNull(Steps.started(welcome, PhoneLoginActivity.class));
     }
 
     @Test
     public void smsCodeLoginOpensHomeForTheNumber() {
         WelcomeActivity welcome = Steps.welcome();
-        Steps.tap(welcome, R.id.other_login);
+        Screens.click(welcome, R.id.other_login);
         Activity phone = Steps.follow(welcome, PhoneLoginActivity.class);
         Screens.type(phone, R.id.edit_phone, "13800001111");
-        Steps.tap(phone, R.id.btn_get_code);
+        Screens.click(phone, R.id.btn_get_code);
         assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) phone.findViewById(R.id.checkbox)).setChecked(true);
-        Steps.tap(phone, R.id.btn_get_code);
+        Screens.click(phone, R.id.btn_get_code);
         Activity code = Steps.follow(phone, VerificationCodeActivity.class);
         String sent = backend.server().store().smsCode("13800001111");
 
@@ -77,14 +77,14 @@ public class LoginTest {
         WelcomeActivity welcome = Steps.welcome();
         welcome.toWelcome(null);
         ShadowLooper.idleMainLooper();
-        Steps.tap(welcome, R.id.login);
+        Screens.click(welcome, R.id.login);
         Screens.type(welcome, R.id.cell_phone, "13800002222");
         Screens.type(welcome, R.id.pwd, "secret");
-        Steps.tap(welcome, R.id.login);
+        Screens.click(welcome, R.id.login);
         Screens.waitFor(() -> "请输入正确的密码".equals(ShadowToast.getTextOfLatestToast()));
 
         Screens.type(welcome, R.id.pwd, "secret66");
-        Steps.tap(welcome, R.id.login);
+        Screens.click(welcome, R.id.login);
         Activity home = Steps.myTab(Steps.started(welcome, HomePageActivity.class));
         assertEquals(Utils.formatPhone("13800002222"), Steps.text(home, R.id.cell_phone));
     }
@@ -93,13 +93,13 @@ public class LoginTest {
     public void passwordScreenOfThePhoneLoginOpensHome() {
         backend.server().store().addAccount("13800003333").password = "secret66";
         WelcomeActivity welcome = Steps.welcome();
-        Steps.tap(welcome, R.id.other_login);
+        Screens.click(welcome, R.id.other_login);
         Activity phone = Steps.follow(welcome, PhoneLoginActivity.class);
-        Steps.tap(phone, R.id.tv_to_pwd);
+        Screens.click(phone, R.id.tv_to_pwd);
         Activity pwd = Steps.follow(phone, PwdLoginActivity.class);
         Screens.type(pwd, R.id.edit_phone, "13800003333");
         Screens.type(pwd, R.id.edit_pwd, "secret66");
-        Steps.tap(pwd, R.id.btn_login);
+        Screens.click(pwd, R.id.btn_login);
         Steps.started(pwd, HomePageActivity.class);
         assertEquals("13800003333", MyApplication.getUser_2().getMobileNo());
     }

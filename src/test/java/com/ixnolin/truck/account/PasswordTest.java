@@ -49,19 +49,19 @@ public class PasswordTest {
         welcome.toWelcome(null);
         ShadowLooper.idleMainLooper();
         Screens.click(welcome, R.id.login);
-        Steps.tap(welcome, R.id.forget_pwd);
+        Screens.click(welcome, R.id.forget_pwd);
         Activity forget = Steps.follow(welcome, ForgetPwdActivity.class);
         Screens.type(forget, R.id.cell_phone, "13700000001");
-        Steps.tap(forget, R.id.get_code);
+        Screens.click(forget, R.id.get_code);
         Steps.waitToast(forget.getString(R.string.message_send_success));
         Screens.type(forget, R.id.message_code, backend.server().store().smsCode("13700000001"));
         Screens.type(forget, R.id.pwd, "remember2");
         Screens.type(forget, R.id.user_card, "01123");
-        Steps.tap(forget, R.id.change);
+        Screens.click(forget, R.id.change);
         assertEquals(forget.getString(R.string.please_input_user_Crad), ShadowToast.getTextOfLatestToast());
 
         Screens.type(forget, R.id.user_card, "011234");
-        Steps.tap(forget, R.id.change);
+        Screens.click(forget, R.id.change);
         Screens.waitFor(forget::isFinishing);
         assertEquals(forget.getString(R.string.pwd_change_success), ShadowToast.getTextOfLatestToast());
         assertEquals("remember2", account.password);
@@ -70,28 +70,28 @@ public class PasswordTest {
     @Test
     public void thePasswordIsChangedFromTheSettings() {
         Activity home = Steps.myTab(Session.login(backend, "13700000002", "oldpass1"));
-        Steps.tap(home, R.id.tv_setting);
+        Screens.click(home, R.id.tv_setting);
         Activity settings = Steps.follow(home, SettingActivity.class);
         Steps.clickRow(settings, R.id.mlistView, 5);
         Activity change = Steps.follow(settings, ChangePwdActivity.class);
-        Steps.tap(change, R.id.get_code);
+        Screens.click(change, R.id.get_code);
         Steps.waitToast(change.getString(R.string.message_send_success));
         Screens.type(change, R.id.message_code, backend.server().store().smsCode("13700000002"));
         Screens.type(change, R.id.oldpwd, "oldpass9");
         Screens.type(change, R.id.new_pwd, "newpass1");
         Screens.type(change, R.id.repeat_new_pwd, "newpass2");
-        Steps.tap(change, R.id.change);
+        Screens.click(change, R.id.change);
         assertEquals(change.getString(R.string.pwd_not_equals), ShadowToast.getTextOfLatestToast());
 
         Screens.type(change, R.id.repeat_new_pwd, "newpass1");
-        Steps.tap(change, R.id.change);
+        Screens.click(change, R.id.change);
         Steps.waitToast("原密码不正确");
 
         Screens.type(change, R.id.oldpwd, "oldpass1");
         // The home page below ends the process on the Message(0) this screen then posts
         // (MyApplication.exit -> System.exit), which would end the test's JVM too.
         EventBus.getDefault().unregister(home);
-        Steps.tap(change, R.id.change);
+        Screens.click(change, R.id.change);
         Steps.waitToast(change.getString(R.string.pwd_change_success));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(Steps.started(change, WelcomeActivity.class).hasExtra(ChangePwdActivity.CHANGE_PWD));

@@ -88,7 +88,7 @@ public class ProfileTest {
         pick(picker, R.id.lv_p, "山东省");
         pick(picker, R.id.lv_c, "青岛市");
         Shadows.shadowOf(cities).receiveResult(pickCity, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
-        Steps.tap(cities, R.id.save);
+        Screens.click(cities, R.id.save);
         Screens.waitFor(cities::isFinishing);
         ShadowLooper.idleMainLooper();
         assertEquals("青岛市 ", right(profile, 4));

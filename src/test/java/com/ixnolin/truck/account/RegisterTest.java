@@ -37,22 +37,22 @@ public class RegisterTest {
     public void aNewUserRegistersThenLogsInToHisAccount() {
         backend.server().store().addAccount("13900000001");
         WelcomeActivity welcome = Steps.welcome();
-        Steps.tap(welcome, R.id.other_reg);
+        Screens.click(welcome, R.id.other_reg);
         Screens.type(welcome, R.id.cell_phone, "13900000001");
-        Steps.tap(welcome, R.id.get_code);
+        Screens.click(welcome, R.id.get_code);
         Screens.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
 
         Screens.type(welcome, R.id.cell_phone, "13900000002");
-        Steps.tap(welcome, R.id.get_code);
+        Screens.click(welcome, R.id.get_code);
         Screens.waitFor(() -> welcome.getString(R.string.message_send_success).equals(ShadowToast.getTextOfLatestToast()));
         Screens.type(welcome, R.id.pwd, "road2024");
         Screens.type(welcome, R.id.message_code, backend.server().store().smsCode("13900000002"));
-        Steps.tap(welcome, R.id.regiest);
+        Screens.click(welcome, R.id.regiest);
         assertEquals(welcome.getString(R.string.please_reader_ok) + welcome.getString(R.string.good_jr_net),
                 ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) welcome.findViewById(R.id.m_ck)).setChecked(true);
-        Steps.tap(welcome, R.id.regiest);
+        Screens.click(welcome, R.id.regiest);
         Screens.waitFor(() -> welcome.findViewById(R.id.experience) != null);
         Screens.click(welcome, R.id.experience);
         Steps.started(welcome, HomePageActivity.class);

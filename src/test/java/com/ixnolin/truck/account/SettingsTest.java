@@ -63,7 +63,7 @@ public class SettingsTest {
     @Test
     public void loggingOutForgetsThePasswordAndReturnsToTheWelcomeScreen() throws Exception {
         Activity settings = Steps.settings(backend, "13600000002");
-        Steps.tap(settings, R.id.exit);
+        Screens.click(settings, R.id.exit);
         Steps.confirm();
         Intent welcome = Steps.started(settings, WelcomeActivity.class);
         assertTrue((welcome.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -88,12 +88,12 @@ public class SettingsTest {
         Steps.clickRow(settings, R.id.mlistView, 8);
         Activity feedback = Steps.follow(settings, Feedback.class);
         Screens.type(feedback, R.id.content, "  导航偶尔卡顿  ");
-        Steps.tap(feedback, R.id.sumbit);
+        Screens.click(feedback, R.id.sumbit);
         assertEquals(feedback.getString(R.string.feedback_please_select_type), ShadowToast.getTextOfLatestToast());
 
-        Steps.tap(feedback, R.id.funditon);
+        Screens.click(feedback, R.id.funditon);
         Steps.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.mlistView), 1);
-        Steps.tap(feedback, R.id.sumbit);
+        Screens.click(feedback, R.id.sumbit);
         Steps.waitToast(feedback.getString(R.string.submint_success));
         Store.Feedback sent = backend.server().store().feedback().get(0);
         assertEquals("导航偶尔卡顿", sent.content);

@@ -40,19 +40,6 @@ final class Steps {
         return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
     }
 
-    /**
-     * Clicks a view whose click xUtils dispatches (@Event): xUtils drops a click that comes
-     * within 300 ms of the previous one, as a double tap.
-     */
-    static void tap(Activity activity, int id) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        Screens.click(activity, id);
-    }
-
     /** Waits until `from` has started an activity of the given class and returns its intent. */
     static Intent started(Activity from, Class<? extends Activity> type) {
         Intent[] found = new Intent[1];
@@ -79,7 +66,7 @@ final class Steps {
         Screens.click(welcome, R.id.login);
         Screens.type(welcome, R.id.cell_phone, mobile);
         Screens.type(welcome, R.id.pwd, password);
-        tap(welcome, R.id.login);
+        Screens.click(welcome, R.id.login);
         return started(welcome, HomePageActivity.class);
     }
 
@@ -91,7 +78,7 @@ final class Steps {
     /** Logs in (a new account in the store) and opens the settings from the "my" tab. */
     static Activity settings(Backend backend, String mobile) {
         Activity home = myTab(Session.login(backend, mobile, "secret66"));
-        tap(home, R.id.tv_setting);
+        Screens.click(home, R.id.tv_setting);
         return follow(home, SettingActivity.class);
     }
 

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,7 +28,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -147,11 +145,6 @@ final class CardScreens {
 
     /** Picks a photo for each of the form's four slots (iv1..iv4) from the chooser; each is uploaded. */
     static void photos(Activity form) throws Exception {
-        // FileProvider keeps the folders of the first test's data directory in a static cache, but
-        // every test has its own data directory.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         int[] slots = {R.id.iv1, R.id.iv2, R.id.iv3, R.id.iv4};
         for (int i = 0; i < slots.length; i++) {
             Screens.click(form, slots[i]);

@@ -8,7 +8,6 @@ import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -27,7 +26,6 @@ import com.ixnolin.truck.user.PlateNumberInput;
 import com.ixnolin.truck.user.SingleAutherActivity;
 import com.ixnolin.truck.user.VehicleManagementActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +40,6 @@ public class VehicleCertTest {
 
     @Rule
     public Backend backend = new Backend();
-
-    /** A new test starts without the file provider's roots of the last one (the data folder changes per test). */
-    @Before
-    public void freshRoots() throws Exception {
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-    }
 
     /** Job 16: My page → 认证 → ID card photos and typed fields → certified. */
     @Test

@@ -39,19 +39,6 @@ final class Group {
     private Group() {
     }
 
-    /**
-     * Clicks like a person: after a pause. xUtils' @Event handler drops any click that comes
-     * within 300 ms (wall clock) of the one before it, on any screen.
-     */
-    static void tap(Activity activity, int id) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        Screens.click(activity, id);
-    }
-
     /** Drops the activities started so far (Robolectric keeps them app-wide). */
     static void forgetStarted(Activity activity) {
         while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
@@ -133,7 +120,7 @@ final class Group {
      * file the chooser names) and waits until the upload's path is in the screen's field.
      */
     static void photo(Activity screen, int id, String field) throws Exception {
-        tap(screen, id);
+        Screens.click(screen, id);
         Intent chooser = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
         ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", new File(screen.getCacheDir(), "first_file.jpg"));
         Shadows.shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, null);

@@ -81,10 +81,10 @@ public class GroupTest {
         SettingsPerf.putLongitude(home, "116.405");
         Activity list = Screens.open(new Intent(home, GroupPurchaseList.class));
         Group.forgetStarted(list);
-        Group.tap(list, R.id.service_search_edit);
+        Screens.click(list, R.id.service_search_edit);
         Activity search = Screens.open(Group.started(list, GroupSearch.class));
         Screens.type(search, R.id.service_search_edit, "柴油");
-        Group.tap(search, R.id.search);
+        Screens.click(search, R.id.search);
         Activity result = Screens.open(Group.started(search, GroupSearchResult.class));
         ListView rows = ((PullToRefreshListView) result.findViewById(R.id.mlistView)).getRefreshableView();
         Screens.waitFor(() -> Screens.texts(rows).contains("京运加油站(朝阳店)"));
@@ -95,7 +95,7 @@ public class GroupTest {
         assertTrue(Group.started(result, GroupPurchaseOrderWebActivity.class).getStringExtra("url").endsWith("/stroreMain501"));
 
         Screens.type(search, R.id.service_search_edit, "洗车");
-        Group.tap(search, R.id.search);
+        Screens.click(search, R.id.search);
         Activity none = Screens.open(Group.started(search, GroupSearchResult.class));
         Screens.waitFor(() -> Screens.texts(none.getWindow().getDecorView()).contains("暂无\"洗车\"相关信息"));
     }
@@ -144,7 +144,7 @@ public class GroupTest {
         assertEquals(720.0, diesel.amount, 0.001);
 
         // 待支付 shows only the unpaid diesel order.
-        Group.tap(list, R.id.stay);
+        Screens.click(list, R.id.stay);
         Screens.waitFor(() -> rows.getAdapter() != null && !Screens.texts(rows).toString().contains(repair.orderNo)
                 && Screens.texts(rows).toString().contains(diesel.orderNo));
 
@@ -165,25 +165,25 @@ public class GroupTest {
         Screens.waitFor(() -> Screens.texts(writer.getWindow().getDecorView()).contains("JB重负荷柴机油 CI-4 15W-40"));
 
         // No address yet: the order button asks for one, the address row opens the new-address page.
-        Group.tap(writer, R.id.ll_add);
+        Screens.click(writer, R.id.ll_add);
         assertEquals("请先选择收货地址", ShadowToast.getTextOfLatestToast());
         Group.forgetStarted(writer);
-        Group.tap(writer, R.id.address_layout);
+        Screens.click(writer, R.id.address_layout);
         Screens.waitFor(() -> Shadows.shadowOf(writer).peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult next = Shadows.shadowOf(writer).getNextStartedActivityForResult();
         assertEquals(MailingAddressActivity.class.getName(), next.intent.getComponent().getClassName());
         Activity mailing = Screens.open(next.intent);
-        Group.tap(mailing, R.id.btn_commit);
+        Screens.click(mailing, R.id.btn_commit);
         assertEquals("请输入收件人", ShadowToast.getTextOfLatestToast());
         Screens.type(mailing, R.id.name, "张三");
         Screens.type(mailing, R.id.phone, "13900000002");
         Screens.type(mailing, R.id.comment_address, "北京市,北京市,朝阳区");
         Screens.type(mailing, R.id.detailed_address, "建国路1号");
-        Group.tap(mailing, R.id.btn_commit);
+        Screens.click(mailing, R.id.btn_commit);
         Screens.waitFor(mailing::isFinishing);
         Shadows.shadowOf(writer).receiveResult(next.intent, Activity.RESULT_OK, Shadows.shadowOf(mailing).getResultIntent());
 
-        Group.tap(writer, R.id.ll_add);
+        Screens.click(writer, R.id.ll_add);
         Screens.waitFor(() -> {
             Intent pay = Shadows.shadowOf(writer).peekNextStartedActivity();
             return pay != null && PayActivityNew.class.getName().equals(pay.getComponent().getClassName());

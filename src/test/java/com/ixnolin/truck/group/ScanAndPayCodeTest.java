@@ -57,7 +57,7 @@ public class ScanAndPayCodeTest {
     public void scannedCodesOpenTheStationPageOrThePayPage() {
         Activity home = Session.home(backend, Group.MOBILE, Group.PWD);
         Group.forgetStarted(home);
-        Group.tap(home, R.id.scan);
+        Screens.click(home, R.id.scan);
         Intent scanner = Group.started(home, ScanActivity.class);
         String station = "{\"storeId\":501,\"storeType\":1,\"tellerId\":9,\"operNo\":\"T01\",\"storeName\":\"京运加油站(朝阳店)\"}";
         String page = backend.server().url() + "/nodejs/app/gasstation?storeId=501&storeType=1&operNo=T01";
@@ -140,7 +140,7 @@ public class ScanAndPayCodeTest {
         Group.photo(pics, R.id.iv1, "registrationPicPath");
         Group.photo(pics, R.id.iv2, "registrationBackPicPath");
         Group.photo(pics, R.id.iv3, "drivingLicensePicPath");
-        Group.tap(pics, R.id.btn_commit);
+        Screens.click(pics, R.id.btn_commit);
         Screens.waitFor(pics::isFinishing);
         assertTrue(group.truckPics.get(a.id).startsWith("pic/" + a.id + "/"));
         Shadows.shadowOf(code).receiveResult(forPics.intent, Activity.RESULT_OK, null);
@@ -155,10 +155,10 @@ public class ScanAndPayCodeTest {
         Activity station = Screens.open(report);
         Group.photo(station, R.id.iv1, "pic1");
         Group.photo(station, R.id.iv2, "pic2");
-        Group.tap(station, R.id.btn_commit);
+        Screens.click(station, R.id.btn_commit);
         assertEquals("请先上传加油场景照片", ShadowToast.getTextOfLatestToast());
         Group.photo(station, R.id.iv3, "pic3");
-        Group.tap(station, R.id.btn_commit);
+        Screens.click(station, R.id.btn_commit);
         Screens.waitFor(station::isFinishing);
         assertEquals(1, group.stationReports.size());
         assertTrue(group.stationReports.get(0).contains("\"qrNo\":\"" + qrNo + "\""));

@@ -65,15 +65,15 @@ public class ServiceOrderTest {
         Button button = details.findViewById(R.id.btn_order);
         Screens.waitFor(() -> "去支付".equals(button.getText().toString()));
         Group.forgetStarted(details);
-        Group.tap(details, R.id.btn_order);
+        Screens.click(details, R.id.btn_order);
         Activity payDetails = Screens.open(Group.started(details, PayDetails.class));
         // 100 L at 7.20 is 720; 5% off leaves 684, of which 68 are paid with points: 616 in money.
         assertEquals("合计 ¥616.00", ((TextView) payDetails.findViewById(R.id.pay_money)).getText().toString());
-        Group.tap(payDetails, R.id.pay);
+        Screens.click(payDetails, R.id.pay);
         Activity cashier = Screens.open(Group.started(payDetails, PayActivityNew.class));
         TextView balance = cashier.findViewById(R.id.balance_money);
         Screens.waitFor(() -> balance.getText().toString().startsWith("可用余额"));
-        Group.tap(cashier, R.id.submit_layout);
+        Screens.click(cashier, R.id.submit_layout);
         Group.typePayPassword("111111");
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(1000, a.balance, 0.001);
@@ -85,15 +85,15 @@ public class ServiceOrderTest {
 
         // The details page now offers a comment; an empty comment is refused.
         Screens.waitFor(() -> "评价".equals(button.getText().toString()));
-        Group.tap(details, R.id.btn_order);
+        Screens.click(details, R.id.btn_order);
         Activity comment = Screens.open(Group.started(details, GroupPurchaseOrderComment.class));
-        Group.tap(comment, R.id.sumbit);
+        Screens.click(comment, R.id.sumbit);
         assertEquals("请输入对商家的评价", ShadowToast.getTextOfLatestToast());
         ((RatingBar) comment.findViewById(R.id.attitude)).setRating(5);
         ((RatingBar) comment.findViewById(R.id.quality)).setRating(4);
         ((RatingBar) comment.findViewById(R.id.environment)).setRating(3);
         Screens.type(comment, R.id.comment_content, "加油快，服务好");
-        Group.tap(comment, R.id.sumbit);
+        Screens.click(comment, R.id.sumbit);
         Screens.waitFor(comment::isFinishing);
         assertEquals(3, diesel.status);
         assertEquals(4.0, diesel.rank, 0.001);
@@ -121,7 +121,7 @@ public class ServiceOrderTest {
         Activity form = Screens.open(Group.started(list, BuildBill.class));
         // 6% tax of the 240 paid plus 12 for mailing.
         assertEquals("支付金额¥26.40", ((TextView) form.findViewById(R.id.pay_totalmoney)).getText().toString());
-        Group.tap(form, R.id.pay);
+        Screens.click(form, R.id.pay);
         assertEquals("请输入发票抬头", ShadowToast.getTextOfLatestToast());
         Screens.type(form, R.id.bill_title, "北京某某物流有限公司");
         Screens.click(form, R.id.person);
@@ -129,13 +129,13 @@ public class ServiceOrderTest {
         Screens.type(form, R.id.phone, "13900000002");
         Screens.type(form, R.id.comment_address, "北京市,北京市,朝阳区");
         Screens.type(form, R.id.detailed_address, "建国路1号");
-        Group.tap(form, R.id.pay);
+        Screens.click(form, R.id.pay);
         Activity cashier = Screens.open(Group.started(form, PayActivityNew.class));
         TextView balance = cashier.findViewById(R.id.balance_money);
         Screens.waitFor(() -> balance.getText().toString().startsWith("可用余额"));
         // The cashier preselects credit here (it reads the invoice as costing 0): pay from the balance.
         Screens.click(cashier, R.id.balance_mode);
-        Group.tap(cashier, R.id.submit_layout);
+        Screens.click(cashier, R.id.submit_layout);
         Group.typePayPassword(Group.PAY_PWD);
         Screens.waitFor(() -> repair.billStatus == 2);
         assertEquals(73.6, a.balance, 0.001);
@@ -158,7 +158,7 @@ public class ServiceOrderTest {
         assertTrue(Screens.texts(dialog.getWindow().getDecorView()).toString().contains("京运加油站(朝阳店)"));
         assertTrue(((TextView) dialog.findViewById(R.id.money)).getText().toString().endsWith("¥360.00"));
 
-        Group.tap(dialog, R.id.go_pay);
+        Screens.click(dialog, R.id.go_pay);
         Dialog expired = ShadowDialog.getLatestDialog();
         assertTrue(expired.isShowing());
         assertEquals("会员已到期", ((TextView) expired.findViewById(R.id.title)).getText().toString());
@@ -166,7 +166,7 @@ public class ServiceOrderTest {
 
         store.setMembershipPaid(Group.MOBILE);
         MyApplication.getUser_2().setIsExpired(false);
-        Group.tap(dialog, R.id.go_pay);
+        Screens.click(dialog, R.id.go_pay);
         Intent pay = Group.started(dialog, UserRuleActivity.class);
         assertEquals(backend.server().url() + "/nodejs/app/gasstation/pay?orderNo=" + diesel.orderNo, pay.getStringExtra("url"));
     }

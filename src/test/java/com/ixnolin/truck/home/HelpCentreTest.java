@@ -46,7 +46,7 @@ public class HelpCentreTest {
 
         link(help, "ReleaseCar");
         assertEquals(SendEmptyCarActivity.class.getName(), Home.started(help));
-        Home.tap(help.findViewById(R.id.title_right_bt));
+        Screens.click(help.findViewById(R.id.title_right_bt));
         assertEquals(LubeOrderList.class.getName(), Home.started(help));
 
         // Not certified: the wallet link asks for certification instead.
@@ -67,7 +67,7 @@ public class HelpCentreTest {
     }
 
     private static Activity openHelp(HomePageActivity home) {
-        Home.tap(home.findViewById(R.id.banner));
+        Screens.click(home.findViewById(R.id.banner));
         Activity help = Screens.followNext(home);
         assertEquals(HelperActivity.class, help.getClass());
         return help;

@@ -48,10 +48,10 @@ final class Home {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.toWelcome(null);
         ShadowLooper.idleMainLooper();
-        tap(welcome.findViewById(R.id.login));
+        Screens.click(welcome.findViewById(R.id.login));
         Screens.type(welcome, R.id.cell_phone, account.mobile);
         Screens.type(welcome, R.id.pwd, PWD);
-        tap(welcome.findViewById(R.id.login));
+        Screens.click(welcome.findViewById(R.id.login));
         Intent[] home = new Intent[1];
         Screens.waitFor(() -> {
             Intent next = Shadows.shadowOf(welcome).getNextStartedActivity();
@@ -83,20 +83,6 @@ final class Home {
         for (Fragment child : f.getChildFragmentManager().getFragments()) {
             collect(child, type, out);
         }
-    }
-
-    /**
-     * Clicks a view whose click the app binds with xUtils' @Event, which drops a click that comes
-     * within 300 ms of the one before (as a double tap): waits that long first, as a person would.
-     */
-    static void tap(View view) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** The class name of the screen the activity started last (null if none). */

@@ -69,7 +69,7 @@ public class HomeDashboardTest {
         assertEquals(0, account.waybillMsgCount);
 
         // Certification started but not passed: the prompt shows and opens certification.
-        Home.tap(home.findViewById(R.id.auther));
+        Screens.click(home.findViewById(R.id.auther));
         assertEquals(SingleAutherActivity.class.getName(), Home.started(home));
 
         grid.performItemClick(grid.getChildAt(1), 1, 1);

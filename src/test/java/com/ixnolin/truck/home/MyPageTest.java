@@ -40,7 +40,7 @@ public class MyPageTest {
         account.points = 45;
         account.orderBalance = 60;
         HomePageActivity home = Home.open(account);
-        Home.tap(home.findViewById(R.id.my));
+        Screens.click(home.findViewById(R.id.my));
         assertEquals(2, home.mViewPager.getCurrentItem());
         View page = Home.fragment(home, MyFragment.class).getView();
 
@@ -55,22 +55,22 @@ public class MyPageTest {
         assertEquals("会员已到期", text(page, R.id.overdue_text));
 
         // An expired member gets the expiry dialog instead of the wallet; the banner closes.
-        Home.tap(page.findViewById(R.id.ll_wallet));
+        Screens.click(page.findViewById(R.id.ll_wallet));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(Home.started(home));
         ShadowDialog.getLatestDialog().dismiss();
-        Home.tap(page.findViewById(R.id.close));
+        Screens.click(page.findViewById(R.id.close));
         assertEquals(View.GONE, page.findViewById(R.id.overdue).getVisibility());
 
         // Membership paid: at the next login the wallet and the points open.
         backend.server().store().setMembershipPaid(account.mobile);
         HomePageActivity paid = Home.open(account);
-        Home.tap(paid.findViewById(R.id.my));
+        Screens.click(paid.findViewById(R.id.my));
         View paidPage = Home.fragment(paid, MyFragment.class).getView();
         Screens.waitFor(() -> "1280.50".equals(text(paidPage, R.id.tv_money)));
-        Home.tap(paidPage.findViewById(R.id.ll_wallet));
+        Screens.click(paidPage.findViewById(R.id.ll_wallet));
         assertEquals(MyWalletActivity.class.getName(), Home.started(paid));
-        Home.tap(paidPage.findViewById(R.id.rl_point));
+        Screens.click(paidPage.findViewById(R.id.rl_point));
         assertEquals(IntegralList.class.getName(), Home.started(paid));
         assertEquals(View.GONE, paidPage.findViewById(R.id.overdue).getVisibility());
     }

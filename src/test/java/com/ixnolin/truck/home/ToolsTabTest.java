@@ -34,7 +34,7 @@ public class ToolsTabTest {
     @Test
     public void toolItemsOpenTheirScreens() {
         HomePageActivity home = Home.open(Home.account(backend, "13800000031"));
-        Home.tap(home.findViewById(R.id.tools));
+        Screens.click(home.findViewById(R.id.tools));
         assertEquals(1, home.mViewPager.getCurrentItem());
         List<ItemFragement> pages = Home.fragments(home, ItemFragement.class);
         GridView first = pages.get(0).getView().findViewById(R.id.tools_gridview);

@@ -52,7 +52,7 @@ public class WebPagesTest {
         // The page's own title replaces the empty one; its orders button opens the lube orders.
         call(page, "setNavTitle", "JB润滑油商城");
         assertEquals("JB润滑油商城", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
-        Home.tap(page.findViewById(R.id.title_right_bt));
+        Screens.click(page.findViewById(R.id.title_right_bt));
         assertEquals(LubeOrderList.class.getName(), Home.started(page));
 
         // The page asks for the session: the app answers with the user's TruckSession.

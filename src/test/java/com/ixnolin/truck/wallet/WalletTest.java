@@ -83,20 +83,10 @@ public class WalletTest {
         return a;
     }
 
-    /** Clicks after xUtils' 300 ms guard, which drops a second click on the same handler. */
-    static void click(Activity activity, int id) {
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        Screens.click(activity, id);
-    }
-
     @Test
     public void walletOpensOnlyForMembersAndShowsTheBalances() {
         Activity home = Session.home(backend, MOBILE, "abc123");
-        click(home, R.id.ll_wallet);
+        Screens.click(home, R.id.ll_wallet);
         Dialog expired = ShadowDialog.getLatestDialog();
         assertTrue(expired.isShowing() && expired.findViewById(R.id.bt) != null);
         assertEquals(null, Screens.followNext(home));
@@ -104,7 +94,7 @@ public class WalletTest {
         Store.Account a = member();
         WalletEndpoints.bookBalance(store(), a, 500, "YD0001", "运费结算");
         WalletEndpoints.bookCredit(store(), a, 88, "YD0002", "加油补贴");
-        click(home, R.id.ll_wallet);
+        Screens.click(home, R.id.ll_wallet);
         Activity wallet = Screens.followNext(home);
         Screens.waitFor(() -> Screens.texts(wallet.getWindow().getDecorView()).contains("88.00"));
         assertTrue(Screens.texts(wallet.getWindow().getDecorView()).contains("0.00"));
@@ -151,32 +141,32 @@ public class WalletTest {
         Screens.waitFor(() -> "添加".equals(text(withdraw, R.id.tv_add)));
         assertEquals("可提现500.0元", ((TextView) withdraw.findViewById(R.id.edit_money)).getHint().toString());
 
-        click(withdraw, R.id.rl_bank);
+        Screens.click(withdraw, R.id.rl_bank);
         Activity add = Screens.followNext(withdraw);
         Screens.type(add, R.id.edit_bank, "中国工商银行");
         Screens.type(add, R.id.edit_bank_sub, "济南分行");
         Screens.type(add, R.id.edit_bank_phone, MOBILE);
-        click(add, R.id.btn_submit);
+        Screens.click(add, R.id.btn_submit);
         assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
         Screens.type(add, R.id.edit_bank_no, "6222020200112345678");
         // The city comes back from the region picker (SelectAddVActivity) as it answers.
-        click(add, R.id.edit_bank_city);
+        Screens.click(add, R.id.edit_bank_city);
         EventProvince city = new EventProvince();
         city.strProvince = "山东省";
         city.strCity = "济南市";
         Shadows.shadowOf(add).receiveResult(Shadows.shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("name_pro", city));
-        click(add, R.id.btn_submit);
+        Screens.click(add, R.id.btn_submit);
         toast("添加成功");
         Screens.waitFor(() -> "中国工商银行(5678)".equals(text(withdraw, R.id.tv_car_no)));
 
         Screens.type(withdraw, R.id.edit_money, "100");
         assertEquals("手续费：￥0.1", text(withdraw, R.id.tv_charge));
-        click(withdraw, R.id.btn_submit);
+        Screens.click(withdraw, R.id.btn_submit);
         pay("111111");
         Screens.waitFor(() -> Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付密码错误，请重试"));
         assertEquals(500, a.balance, 0);
-        click(withdraw, R.id.btn_submit);
+        Screens.click(withdraw, R.id.btn_submit);
         pay("345678"); // the first payment password: the phone's last six digits
         toast("提交成功");
         assertEquals(400, a.balance, 0);
@@ -227,7 +217,7 @@ public class WalletTest {
         post("/addCard", "userId", String.valueOf(a.id), "cardNo", "6222020200112345678", "bank", "中国工商银行",
                 "bankDetail", "济南分行", "userName", "张三", "mobile", MOBILE, "bankAddress", "山东省济南市");
 
-        click(home, R.id.ll_wallet);
+        Screens.click(home, R.id.ll_wallet);
         Activity wallet = Screens.followNext(home);
         Screens.waitFor(() -> Screens.texts(wallet.getWindow().getDecorView()).contains("2800.00"));
         ListView list = wallet.findViewById(R.id.mlistView);
@@ -246,11 +236,11 @@ public class WalletTest {
         Screens.waitFor(() -> "中国工商银行(5678)".equals(text(withdraw, R.id.tv_car_no)));
         assertEquals("2800.00", text(withdraw, R.id.edit_money));
 
-        click(withdraw, R.id.btn_submit);
+        Screens.click(withdraw, R.id.btn_submit);
         pay("111111");
         Screens.waitFor(() -> Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付密码错误，请重试"));
         assertEquals(2800, a.orderBalance, 0);
-        click(withdraw, R.id.btn_submit);
+        Screens.click(withdraw, R.id.btn_submit);
         pay("345678");
         toast("提现申请已提交");
         assertEquals(0, a.orderBalance, 0);
@@ -270,7 +260,7 @@ public class WalletTest {
         Screens.waitFor(() -> Screens.texts(list.findViewById(R.id.mBalancelistView)).containsAll(List.of("运费结算", "ETC充值")));
         assertTrue(Screens.texts(list.findViewById(R.id.mBalancelistView)).contains("余额: 379.50"));
 
-        click(list, R.id.title_right);
+        Screens.click(list, R.id.title_right);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.expenditure).performClick();
         Screens.waitFor(() -> Screens.texts(list.findViewById(R.id.mBalancelistView)).contains("-120.50"));
         assertFalse(Screens.texts(list.findViewById(R.id.mBalancelistView)).contains("运费结算"));
@@ -286,12 +276,12 @@ public class WalletTest {
     @Test
     public void pointsLedgerOpensForCertifiedMembers() {
         Activity home = Session.home(backend, MOBILE, "abc123");
-        click(home, R.id.rl_point);
+        Screens.click(home, R.id.rl_point);
         assertEquals(null, Screens.followNext(home));
         Store.Account a = member();
         WalletEndpoints.bookPoints(store(), a, 100, null, "注册奖励");
         WalletEndpoints.bookPoints(store(), a, -30, "BX0001", "保险抵扣");
-        click(home, R.id.rl_point);
+        Screens.click(home, R.id.rl_point);
         Activity points = Screens.followNext(home);
         Screens.waitFor(() -> Screens.texts(points.getWindow().getDecorView()).contains("保险抵扣"));
         List<String> shown = Screens.texts(points.getWindow().getDecorView());
@@ -304,25 +294,25 @@ public class WalletTest {
         Store.Account a = member();
         Activity wallet = wallet();
         Activity change = row(wallet, R.id.mlistView, 2);
-        click(change, R.id.change);
+        Screens.click(change, R.id.change);
         assertEquals(change.getString(R.string.old_pwd_length_error), ShadowToast.getTextOfLatestToast());
         Screens.type(change, R.id.oldpwd, "345678");
         Screens.type(change, R.id.pwd, "135790");
-        click(change, R.id.get_code);
+        Screens.click(change, R.id.get_code);
         toast("验证码已发送");
         Screens.type(change, R.id.message_code, store().smsCode(MOBILE));
-        click(change, R.id.change);
+        Screens.click(change, R.id.change);
         toast("密码修改成功");
         assertTrue(store().checkPayPassword(a, "135790"));
 
         Activity forget = row(wallet, R.id.mlistView, 3);
         Screens.type(forget, R.id.idcard, "011231");
         Screens.type(forget, R.id.pwd, "246802");
-        click(forget, R.id.get_code);
+        Screens.click(forget, R.id.get_code);
         Screens.waitFor(() -> store().smsCode(MOBILE) != null);
         Screens.type(forget, R.id.message_code, store().smsCode(MOBILE));
         ShadowToast.reset();
-        click(forget, R.id.change);
+        Screens.click(forget, R.id.change);
         toast("密码修改成功");
         assertTrue(store().checkPayPassword(a, "246802"));
     }
@@ -344,17 +334,17 @@ public class WalletTest {
         toast("用户没有绑卡！");
 
         Activity sign = row(ccb, R.id.mlistView, 2);
-        click(sign, R.id.bank_name);
+        Screens.click(sign, R.id.bank_name);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.mgridview) != null);
         ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.mgridview)).performItemClick(null, 0, 0);
         Screens.type(sign, R.id.name, "张三");
         Screens.type(sign, R.id.id_card, "370102199001011231");
         Screens.type(sign, R.id.phone_number, MOBILE);
         Screens.type(sign, R.id.bank_number, "6217000010001234");
-        click(sign, R.id.sumbit);
+        Screens.click(sign, R.id.sumbit);
         assertEquals(sign.getString(R.string.please_input_bank_number), ShadowToast.getTextOfLatestToast());
         Screens.type(sign, R.id.bank_number, "6217000010001234567");
-        click(sign, R.id.sumbit);
+        Screens.click(sign, R.id.sumbit);
         Screens.waitFor(() -> Shadows.shadowOf(sign).peekNextStartedActivity() != null);
         Activity signed = Screens.followNext(sign);
         assertEquals("中国建设银行", text(signed, R.id.bank_name));
@@ -363,10 +353,10 @@ public class WalletTest {
         // Opened again from the push, the account now shows its balance and takes a top-up.
         Activity account = Screens.open(started);
         Screens.waitFor(() -> "0.00".equals(text(account, R.id.money)));
-        click(account, R.id.recharge);
+        Screens.click(account, R.id.recharge);
         Activity recharge = Screens.followNext(account);
         Screens.type(recharge, R.id.edit_money, "200");
-        click(recharge, R.id.btn_submit);
+        Screens.click(recharge, R.id.btn_submit);
         pay("345678");
         Screens.waitFor(() -> "200.00".equals(text(account, R.id.money)));
         Activity statements = row(account, R.id.mlistView, 1);
