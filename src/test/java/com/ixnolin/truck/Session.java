@@ -17,9 +17,13 @@ public final class Session {
     private Session() {
     }
 
-    /** Creates the account in the stand-in's store, logs in and returns the intent of the home page. */
+    /**
+     * Creates the account in the stand-in's store (unless it is there already), logs in and
+     * returns the intent of the home page.
+     */
     public static Intent login(Backend backend, String mobile, String password) {
-        Store.Account account = backend.server().store().addAccount(mobile);
+        Store store = backend.server().store();
+        Store.Account account = store.accountByMobile(mobile) != null ? store.accountByMobile(mobile) : store.addAccount(mobile);
         account.password = password;
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.toWelcome(null);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixnolin.truck.Backend;
@@ -17,6 +18,7 @@ import com.ixnolin.truck.stub.Store;
 import com.ixnolin.truck.uitls.SettingsPerf;
 import com.ixnolin.truck.user.Feedback;
 import com.ixnolin.truck.user.SettingActivity;
+import com.ixnolin.truck.user.UserRuleActivity;
 import com.ixnolin.truck.user.WelcomeActivity;
 
 import org.junit.Before;
@@ -28,6 +30,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** Jobs 8-11 and 77: settings, log out, cancel the account, feedback, customer service. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +53,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void smsNoticesAreSwitchedOffOnTheServerAndTheScreenStaysOnLocally() {
+    public void smsNoticesAreSwitchedOffOnTheServerAndTheScreenStaysOnLocally() throws Exception {
         Activity settings = Steps.settings(backend, "13600000001");
+        // The agreement and "about us" rows open the pages the session named.
+        assertEquals("用户注册即表示同意本服务协议。", page(settings, 6, "/agreement"));
+        assertEquals("为货车司机提供货源、运单、加油、保险等服务。", page(settings, 7, "/about_us?mobile=13600000001&userType=2"));
         assertEquals("已打开", switchText(settings, 0));
         Steps.row(settings, R.id.mlistView, 0).findViewById(R.id.check).performClick();
         Steps.row(settings, R.id.mlistView, 1).findViewById(R.id.check).performClick();
@@ -58,6 +67,17 @@ public class SettingsTest {
         Activity again = Screens.open(new Intent(settings, SettingActivity.class));
         Screens.waitFor(() -> "已关闭".equals(switchText(again, 0)));
         assertEquals("已关闭", switchText(again, 1));
+    }
+
+    /** Clicks the row, checks the web page it loads and answers the text of that page on the stand-in. */
+    private String page(Activity settings, int row, String path) throws Exception {
+        Steps.clickRow(settings, R.id.mlistView, row);
+        Activity web = Steps.follow(settings, UserRuleActivity.class);
+        String url = Shadows.shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(backend.server().url() + path, url);
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll(".*<p>|</p>.*", "");
+        }
     }
 
     @Test
@@ -108,6 +128,6 @@ public class SettingsTest {
         Steps.confirm();
         Intent dial = Shadows.shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + settings.getString(R.string.server_phone), dial.getDataString());
+        assertEquals("tel:" + backend.server().store().seed.waiterPhone, dial.getDataString());
     }
 }

@@ -6,12 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.ixnolin.truck.Backend;
-import com.ixnolin.truck.MyApplication;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
 import com.ixnolin.truck.bean.EventProvince;
+import com.ixnolin.truck.stub.CertEndpoints;
 import com.ixnolin.truck.stub.GoodsEndpoints;
 import com.ixnolin.truck.uitls.SettingsPerf;
 import com.ixnolin.truck.user.SendEmptyCarActivity;
@@ -32,6 +33,13 @@ public class EmptyTruckTest {
 
     @Test
     public void publishIsHeldBehindCertificationThenSavedAndWithdrawn() {
+        // The driver's own car (added on the vehicle screen) carries 30 t; the log-in brings it.
+        CertEndpoints.Car car = new CertEndpoints.Car();
+        car.id = 901;
+        car.ownerId = backend.server().store().addAccount(Goods.MOBILE).id;
+        car.fields.put("deadWeight", "30");
+        car.fields.put("truckLength", "9.6");
+        CertEndpoints.state(backend.server().store()).cars.put(car.id, car);
         Activity home = Goods.home(backend);
         // The fix Service1 stores from the AMap location SDK, which does not run here.
         SettingsPerf.putProvince(home, "山东省");
@@ -39,11 +47,11 @@ public class EmptyTruckTest {
         SettingsPerf.putAddress(home, "山东省济南市历下区经十路100号");
         Activity send = Goods.grid(home, 1);
         assertTrue(send instanceof SendEmptyCarActivity);
+        assertEquals("30.0", ((TextView) send.findViewById(R.id.current_load_weight)).getText().toString());
         Screens.click(send, R.id.immediate_release);
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the certification prompt
 
         Goods.certify(backend);
-        MyApplication.getUser_2().setDeadWeight(30);
         GridView cities = send.findViewById(R.id.city_list);
         cities.performItemClick(null, 0, 0);
         EventProvince city = new EventProvince();

@@ -1,11 +1,13 @@
 package com.ixnolin.truck.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.ixnolin.truck.Screens;
 import com.ixnolin.truck.map.ShadowLocationOpenApi;
 import com.ixnolin.truck.pay.PayActivityNew;
 import com.ixnolin.truck.stub.GoodsEndpoints;
+import com.ixnolin.truck.stub.PayEndpoints;
 import com.ixnolin.truck.uitls.Constants;
 import com.ixnolin.truck.user.AgreementActivity;
 import com.ixnolin.truck.user.CollectingMoney;
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Jobs 25–29: an order's steps from my orders list: arrival in its details, loading, bond, collection, rating. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,9 @@ public class OrderStepsTest {
         Activity details = Screens.followNext(orders);
         assertTrue(details instanceof OrderDetails);
         Screens.waitFor(() -> Screens.texts(details.getWindow().getDecorView()).toString().contains("运输中"));
+        // Distance, truck and the notes on bond and freight as the stand-in states them for WB1002.
+        List<String> shown = Screens.texts(details.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("总里程约 550.0km", "厢式货车6.8米", "(未交保证金)", "(按整车计，送达后结算)")));
         Button arrived = details.findViewById(R.id.btn_2);
         assertEquals("确认送达", arrived.getText().toString());
         ShadowLocationOpenApi.CALLS.clear();
@@ -118,6 +126,12 @@ public class OrderStepsTest {
         Goods.post(backend, "/truckConfirmArrived", "orderNo", order.orderNo);
         Activity collect = rowAction(Goods.grid(home, 3), "代收货款");
         assertTrue(collect instanceof CollectingMoney);
+        // The WeChat tab's code: a WeChat order for this order's goods money, drawn as a QR code, unpaid.
+        ImageView code = collect.findViewById(R.id.image);
+        Screens.waitFor(() -> code.getDrawable() != null);
+        PayEndpoints.WxOrder wx = PayEndpoints.wxOrders(backend.server().store()).get(0);
+        assertEquals(order.orderNo, wx.args.get("orderNo").getAsString());
+        assertFalse(wx.paid);
         Screens.click(collect, R.id.balance_mode);
         Screens.click(collect, R.id.pay);
         ((CollectingMoney) collect).onOK("111111");

@@ -18,6 +18,7 @@ import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
 import com.ixnolin.truck.map.HomePageActivity;
 import com.ixnolin.truck.map.fragment.HomepageFragment;
+import com.ixnolin.truck.stub.GoodsEndpoints;
 import com.ixnolin.truck.stub.Store;
 import com.ixnolin.truck.user.GasolineCardRechargeable;
 import com.ixnolin.truck.user.SendEmptyCarActivity;
@@ -45,8 +46,15 @@ public class HomeDashboardTest {
         account.waybillMsgCount = 3;
         account.orderMsgCount = 2;
         account.authStep = 1;
+        GoodsEndpoints.Order done = new GoodsEndpoints.Order();
+        done.truckId = account.id;
+        done.status = GoodsEndpoints.FINISHED;
+        GoodsEndpoints.state(backend.server().store()).orders.add(done);
         HomePageActivity home = Home.open(account);
         View page = Home.fragment(home, HomepageFragment.class).getView();
+        // The session counts the driver's finished orders.
+        assertEquals(home.getString(R.string.home_page_text) + 1 + home.getString(R.string.dan),
+                ((TextView) page.findViewById(R.id.totalOrders)).getText().toString());
 
         // The seed's two adverts are the banner's slides; a slide opens its page.
         SliderLayout slider = page.findViewById(R.id.slider);

@@ -40,6 +40,7 @@ public class MyPolicyTest {
         Store.Account a = Insure.member(backend, 500, 0);
         long tiles = Insure.piccOrder(backend, "瓷砖", "20");
         long parts = Insure.piccOrder(backend, "机械配件", "50");
+        Insure.piccOrder(backend, "", "50"); // refused (no goods name): no policy is kept
 
         Insure.click(hall, R.id.title_right); // 我的保单
         ListView list = ((PullToRefreshListView) hall.findViewById(R.id.mlistView)).getRefreshableView();

@@ -21,6 +21,7 @@ import com.ixnolin.truck.user.GoodsImageActivity;
 import com.ixnolin.truck.user.ImageDetailsActivity;
 import com.ixnolin.truck.user.SelectCarOrTypeActivity;
 import com.ixnolin.truck.user.SelectCarTypeAndCarLength;
+import com.ixnolin.truck.view.pull.PullToRefreshListView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,14 +54,19 @@ public class MorePickersTest {
         GridView types = filter.findViewById(R.id.mgridview);
         GridView lengths = filter.findViewById(R.id.carlength_gridview);
         Screens.waitFor(() -> types.getChildCount() > 2 && lengths.getChildCount() > 3);
-        String type = tap(types, 1);
-        tap(types, 2);
+        String type = tap(types, 2);
+        tap(types, 1);
         assertEquals("最多只能选择1个车型", ShadowToast.getTextOfLatestToast());
-        assertTrue(!((CheckedTextView) types.getChildAt(2).findViewById(R.id.text)).isChecked());
+        assertTrue(!((CheckedTextView) types.getChildAt(1).findViewById(R.id.text)).isChecked());
         String length = tap(lengths, 3);
         Screens.click(filter, R.id.submit);
         assertTrue(filter.isFinishing());
         assertEquals(type + " " + length + " ", ((TextView) hall.findViewById(R.id.truckType_text)).getText().toString());
+        // The hall lists the seed's one source for that truck: WB1001, 高栏车 9.6米.
+        ListView rows = ((PullToRefreshListView) hall.findViewById(R.id.mlistView)).getRefreshableView();
+        Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
+        String row = Screens.texts(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)).toString();
+        assertTrue(row, row.contains("高栏车 / 9.6米"));
 
         Screens.click(hall, R.id.title_right_tv);
         Activity search = Screens.followNext(hall);

@@ -72,7 +72,7 @@ public class ChannelTest {
         Screens.waitFor(() -> !Shadows.shadowOf(nm).getAllNotifications().isEmpty());
         Notification n = Shadows.shadowOf(nm).getAllNotifications().get(0);
         assertEquals("新货源信息", n.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("机械设备，平板，13.0米", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("机械设备，平板车，13.0米", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent opens = Shadows.shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(HomePageActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(1, opens.getIntExtra(HomePageActivity.ACTION, 0));

@@ -67,19 +67,16 @@ public class WalletTest {
     }
 
     /**
-     * Makes the logged-in user a paid, certified driver with a finished driver qualification:
-     * in the stand-in, and in the app's user data as the membership/certification pushes set it.
+     * Makes the user a paid, certified driver in the stand-in and logs in again: the app reads
+     * the membership, the certification and the driver qualification from its new session.
      */
     private Store.Account member() {
         Store.Account a = store().accountByMobile(MOBILE);
-        store().setMembershipPaid(MOBILE);
+        a.paid = true;
         a.isCheck = true;
         a.driverName = "张三";
         a.idCard = "370102199001011231";
-        MyApplication.getUser_2().setIsExpired(false);
-        MyApplication.getUser_2().setIsCheck(true);
-        MyApplication.getUser_2().setDrivingAuthStep(2);
-        MyApplication.getUser_2().setDriverName("张三");
+        Session.login(backend, MOBILE, "abc123");
         return a;
     }
 

@@ -40,6 +40,9 @@ final class AccountEndpoints {
 
     /** The welcome screen's banner for a returning user (TruckSession.truckLoginPic), served here. */
     static final String LOGIN_PICTURE = "/truck_login_pic.png";
+    /** The seed's pages of the service agreement and "about us" (SettingActivity rows 6 and 7). */
+    static final String AGREEMENT_PAGE = "/agreement";
+    static final String ABOUT_US_PAGE = "/about_us";
     /** ConstantCityActivity offers five slots for frequent cities. */
     static final int MAX_CITIES = 5;
 
@@ -226,6 +229,9 @@ final class AccountEndpoints {
         Profile p = profile(c.store, a);
         int cities = str(b, p.cities);
         int truckLoginPic = b.createString(host(c) + LOGIN_PICTURE);
+        int waiterPhone = str(b, c.store.seed.waiterPhone);
+        int agreement = b.createString(host(c) + AGREEMENT_PAGE);
+        int aboutUsPath = b.createString(host(c) + ABOUT_US_PAGE);
         TruckSession.startTruckSession(b);
         TruckSession.addRes(b, res);
         TruckSession.addTruckId(b, a.id);
@@ -245,8 +251,15 @@ final class AccountEndpoints {
         TruckSession.addDriverIdentity(b, a.driverIdentity);
         TruckSession.addCities(b, cities);
         TruckSession.addTruckLoginPic(b, truckLoginPic);
-        TruckSession.addTruckLength(b, p.truckLength);
-        TruckSession.addDeadWeightDbl(b, p.deadWeight);
+        // The load and length of the account's own car, once it has one.
+        CertEndpoints.Car car = CertEndpoints.ownCar(CertEndpoints.state(c.store), a.id);
+        TruckSession.addTruckLength(b, car == null ? p.truckLength : Double.parseDouble(car.fields.get("truckLength")));
+        TruckSession.addDeadWeightDbl(b, car == null ? p.deadWeight : Double.parseDouble(car.fields.get("deadWeight")));
+        TruckSession.addWaiterPhone(b, waiterPhone);
+        TruckSession.addAgreement(b, agreement);
+        TruckSession.addAboutUsPath(b, aboutUsPath);
+        TruckSession.addTotalOrders(b, GoodsEndpoints.finishedOrders(c.store, a.id));
+        TruckSession.addDrivingAuthStep(b, CertEndpoints.drivingAuthStep(a));
         TruckSession.finishTruckSessionBuffer(b, TruckSession.endTruckSession(b));
         return b.sizedByteArray();
     }

@@ -26,18 +26,20 @@ import com.ixnolin.truck.stub.Store.Account;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import static com.ixnolin.truck.stub.BackendStub.REFUSED;
 import static com.ixnolin.truck.stub.BackendStub.ok;
 import static com.ixnolin.truck.stub.BackendStub.result;
 import static com.ixnolin.truck.stub.BackendStub.str;
 
-final class CertEndpoints {
+public final class CertEndpoints {
 
     /** authStep values as the app reads them: 0 none, 2 under review, 3 certified. */
     static final long AUTH_CERTIFIED = 3;
@@ -49,22 +51,22 @@ final class CertEndpoints {
         final Map<String, String> fields = new HashMap<>();
     }
 
-    /** A vehicle: an account's own car, or a fleet car of a captain (team). */
-    static final class Car {
-        long id;
-        long ownerId;
-        boolean team;
-        long driverId;
-        int status;
-        final Map<String, String> fields = new HashMap<>();
+    /** A vehicle: an account's own car, or a fleet car of a captain (team); fields as the car form sends them. */
+    public static final class Car {
+        public long id;
+        public long ownerId;
+        public boolean team;
+        public long driverId;
+        public int status;
+        public final Map<String, String> fields = new HashMap<>();
     }
 
-    /** Per stand-in state (one per BackendStub). */
-    static final class State {
+    /** Per stand-in state (one per Store). */
+    public static final class State {
         final Map<String, byte[]> pictures = new HashMap<>();
         final Map<Long, String> pictureOwner = new HashMap<>();
         final Map<Long, Audit> audits = new HashMap<>();
-        final Map<Long, Car> cars = new LinkedHashMap<>();
+        public final Map<Long, Car> cars = new LinkedHashMap<>();
         /** driver account id -> captain account id. */
         final Map<Long, Long> fleet = new LinkedHashMap<>();
         /** account id -> "owner"/"driver"/"vehicle" -> submitted JSON block. */
@@ -80,8 +82,14 @@ final class CertEndpoints {
             "energyType", "transportLicensePic", "truckHolder", "truckIdentifyCode", "issuingAuthority",
             "registrationRegisterTime", "issuingTime"};
 
+    private static final Map<Store, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    public static State state(Store store) {
+        return STATES.computeIfAbsent(store, k -> new State());
+    }
+
     static void register(BackendStub s) {
-        State st = new State();
+        State st = state(s.store());
 
         // Both upload forms carry the picture as part "file1"; the answer names where it is kept.
         s.serve("/commonuploadPhoto", true, (b, res) -> {
@@ -229,7 +237,7 @@ final class CertEndpoints {
         };
         s.serve("/getMyCar", true, myCar, c -> {
             AccountEndpoints.ownId(c, c.field("truckId"));
-            Car car = ownCar(c, st);
+            Car car = ownCar(st, c.account.id);
             if (car == null) {
                 throw new Refused(REFUSED, "暂无车辆信息");
             }
@@ -238,7 +246,7 @@ final class CertEndpoints {
         s.serve("/getMyCarByID", true, myCar, c -> carAnswer(c, car(c, st, c.field("carId"))));
         s.serve("/addCar", true, null, c -> {
             AccountEndpoints.ownId(c, c.field("truckId"));
-            if (ownCar(c, st) != null) {
+            if (ownCar(st, c.account.id) != null) {
                 throw new Refused(REFUSED, "您已添加车辆，请修改车辆信息");
             }
             addCar(c, st, false);
@@ -554,6 +562,11 @@ final class CertEndpoints {
         }
     }
 
+    /** The driver qualification as MyWalletActivity and RoadTransportActivity read it: 2 passed, 0 none. */
+    static long drivingAuthStep(Account a) {
+        return a.isCheck ? 2 : 0;
+    }
+
     private static void keepAudit(Call c, State st, Account a) {
         Audit audit = st.audits.computeIfAbsent(a.id, k -> new Audit());
         for (String f : AUDIT_FIELDS) {
@@ -611,6 +624,7 @@ final class CertEndpoints {
         TruckAuditInfo.addIdCardAuthErrorMsg(b, empty);
         TruckAuditInfo.addIsCheck(b, a.isCheck);
         TruckAuditInfo.addAuthStep(b, a.authStep);
+        TruckAuditInfo.addDrivingAuthStep(b, drivingAuthStep(a));
         TruckAuditInfo.addDriverIdentity(b, a.driverIdentity);
         TruckAuditInfo.addOilType(b, "2".equals(f.get("oilType")) ? 2 : 1);
         TruckAuditInfo.finishTruckAuditInfoBuffer(b, TruckAuditInfo.endTruckAuditInfo(b));
@@ -663,9 +677,9 @@ final class CertEndpoints {
 
     // ---- cars ----
 
-    private static Car ownCar(Call c, State st) {
+    static Car ownCar(State st, long accountId) {
         for (Car car : st.cars.values()) {
-            if (!car.team && car.ownerId == c.account.id) {
+            if (!car.team && car.ownerId == accountId) {
                 return car;
             }
         }

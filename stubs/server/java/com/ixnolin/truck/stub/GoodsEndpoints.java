@@ -8,6 +8,8 @@ package com.ixnolin.truck.stub;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixnolin.truck.bean.ConsignorPriceInfo;
 import com.ixnolin.truck.bean.ConsignorPriceList;
 import com.ixnolin.truck.bean.FBData;
@@ -134,6 +136,11 @@ public final class GoodsEndpoints {
             }
             return st;
         });
+    }
+
+    /** How many of the driver's orders are finished (TruckSession.totalOrders). */
+    static long finishedOrders(Store store, long truckId) {
+        return state(store).orders.stream().filter(o -> o.truckId == truckId && o.status == FINISHED).count();
     }
 
     // ---- the shipper's side ----
@@ -372,9 +379,7 @@ public final class GoodsEndpoints {
             o.log.add("司机上传了磅单");
             return result(0, "上传成功");
         });
-        // WeChat collection needs WeChat's server: the stand-in has none, so no code is made.
-        s.serve("/truckWeixinScanPayCode", true, null,
-                c -> "{\"errNo\":1,\"errMsg\":\"微信收款暂不可用\",\"data\":{}}".getBytes(StandardCharsets.UTF_8));
+        s.serve("/truckWeixinScanPayCode", false, null, GoodsEndpoints::collectionCode);
         s.serve("/checkMerchantScanPayStatus", true, null, c -> {
             Order o = ownOrder(c);
             return o.collected ? result(0, "已支付") : result(REFUSED, "未支付");
@@ -728,7 +733,7 @@ public final class GoodsEndpoints {
         WaybillOrderSummary.addOriginLng(b, w.originLng);
         WaybillOrderSummary.addDestinationLat(b, w.destinationLat);
         WaybillOrderSummary.addDestinationLng(b, w.destinationLng);
-        WaybillOrderSummary.addDistance(b, (long) meters(w.originLng, w.originLat, w.destinationLng, w.destinationLat));
+        WaybillOrderSummary.addDistance(b, km(w));
         WaybillOrderSummary.addFreigh(b, o.freight);
         WaybillOrderSummary.addWeight(b, w.weight);
         WaybillOrderSummary.addBulk(b, w.bulk);
@@ -773,6 +778,8 @@ public final class GoodsEndpoints {
         int receivablesUnits = b.createString("元/车"), memo = str(b, w.memo), comment = str(b, o.comment);
         int receiver = str(b, w.receiverMobile), pics = b.createString("");
         int receipt = str(b, o.receiptPath), weightBill = str(b, o.weightBillPath);
+        int bondTips = b.createString(o.truckBond > 0 ? "送达后退还" : "未交保证金");
+        int freighTips = b.createString("按" + w.feeUnits + "计，送达后结算");
         int action = action(b, o);
         WaybillOrderInfo.startWaybillOrderInfo(b);
         WaybillOrderInfo.addRes(b, res);
@@ -796,7 +803,8 @@ public final class GoodsEndpoints {
         WaybillOrderInfo.addOriginLng(b, w.originLng);
         WaybillOrderInfo.addDestinationLat(b, w.destinationLat);
         WaybillOrderInfo.addDestinationLng(b, w.destinationLng);
-        WaybillOrderInfo.addDistance(b, (long) meters(w.originLng, w.originLat, w.destinationLng, w.destinationLat));
+        WaybillOrderInfo.addDistance(b, km(w));
+        WaybillOrderInfo.addTruckLength(b, Double.parseDouble(w.sendTruckLength.replace("米", "")));
         WaybillOrderInfo.addFreigh(b, o.freight);
         WaybillOrderInfo.addWeight(b, w.weight);
         WaybillOrderInfo.addBulk(b, w.bulk);
@@ -820,6 +828,8 @@ public final class GoodsEndpoints {
         WaybillOrderInfo.addGoodsPic(b, pics);
         WaybillOrderInfo.addReceiptUploadPath(b, receipt);
         WaybillOrderInfo.addWeightBillPath(b, weightBill);
+        WaybillOrderInfo.addBondTips(b, bondTips);
+        WaybillOrderInfo.addFreighTips(b, freighTips);
         WaybillOrderInfo.addOrderStatusAction(b, action);
         WaybillOrderInfo.addOrderRemainFare(b, WalletEndpoints.remainFare(o));
         WaybillOrderInfo.finishWaybillOrderInfoBuffer(b, WaybillOrderInfo.endWaybillOrderInfo(b));
@@ -961,6 +971,47 @@ public final class GoodsEndpoints {
         o.log.add(msg);
     }
 
+    /**
+     * The code the receiver scans to pay the goods money of an order to collect: a WeChat NATIVE
+     * order placed for the app's action and jsonargs (orderNo), answered in JSON as
+     * Business.truckWeixinScanPayCode reads it, with the driver's balance. No WeChat stands behind
+     * it, so it stays unpaid. A missing session is answered in JSON too (errNo 1073741831).
+     */
+    private static byte[] collectionCode(Call c) {
+        JsonObject answer = new JsonObject();
+        JsonObject data = new JsonObject();
+        answer.add("data", data);
+        Account a = c.store.accountByToken(c.header("token"));
+        JsonObject args;
+        try {
+            args = JsonParser.parseString(c.field("jsonargs")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            args = new JsonObject();
+        }
+        Order o = args.has("orderNo") ? order(state(c.store), args.get("orderNo").getAsString()) : null;
+        if (a == null) {
+            answer.addProperty("errNo", BackendStub.SESSION_ERROR);
+            answer.addProperty("errMsg", "登录已失效，请重新登录");
+        } else if (o == null || o.truckId != a.id || o.status != TO_COLLECT || o.collected) {
+            answer.addProperty("errNo", REFUSED);
+            answer.addProperty("errMsg", "该订单无需收款");
+        } else {
+            PayEndpoints.WxOrder wx = PayEndpoints.placeOrder(c.store, a.id, c.field("action"), args);
+            String codeUrl = "weixin://wxpay/bizpayurl?pr=" + wx.prepayId;
+            JsonObject weixin = new JsonObject();
+            weixin.addProperty("trade_type", "NATIVE");
+            weixin.addProperty("prepay_id", wx.prepayId);
+            weixin.addProperty("code_url", codeUrl);
+            answer.addProperty("errNo", 0);
+            answer.addProperty("errMsg", BackendStub.OK);
+            data.addProperty("orderNo", wx.orderNo);
+            data.addProperty("codeUrl", codeUrl);
+            data.addProperty("balance", a.balance);
+            data.add("weixindata", weixin);
+        }
+        return answer.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
     private static void need(Order o, int status) throws Refused {
         if (o.status != status) {
             throw new Refused(REFUSED, "订单状态已变更，请刷新");
@@ -1054,6 +1105,11 @@ public final class GoodsEndpoints {
     }
 
     /** Great-circle distance in metres. */
+    /** A source's distance from loading to unloading in whole kilometres, as the order screens show it. */
+    private static long km(Waybill w) {
+        return Math.round(meters(w.originLng, w.originLat, w.destinationLng, w.destinationLat) / 1000);
+    }
+
     static double meters(double lng1, double lat1, double lng2, double lat2) {
         double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
         double dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);

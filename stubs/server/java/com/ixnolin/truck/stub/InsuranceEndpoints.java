@@ -52,7 +52,6 @@ public final class InsuranceEndpoints {
         public double pointsShare;
         public List<Insurer> insurers = new ArrayList<>();
         public List<Item> packingTypes = new ArrayList<>();
-        public List<Item> truckTypes = new ArrayList<>();
         public List<Cargo> cargoCategories = new ArrayList<>();
 
         public static final class Insurer {
@@ -182,7 +181,7 @@ public final class InsuranceEndpoints {
         s.serve("/insuranceChinaContGoodPrice", true, goodPrice, c -> {
             double premium = cargoPremium(c, 3, c.field("typeCode"));
             // The ChinaCont quote keeps the whole form; the commit sends back its id (tydp).
-            Policy p = cargoPolicy(c, 3);
+            Policy p = keep(c, cargoPolicy(c, 3));
             p.status = 0;
             price(c, p, premium, false);
             return quote(c, premium, String.valueOf(p.id));
@@ -319,7 +318,6 @@ public final class InsuranceEndpoints {
 
         // ---- form data ----
         s.serve("/getpackingtype", false, dataList, c -> items(c.store.seed.insurance.packingTypes));
-        s.serve("/getTruckType", false, dataList, c -> items(c.store.seed.insurance.truckTypes));
         s.serve("/getTInsuranceCargoData", true, (b, res) -> {
             TInsuranceCargoDataList.startTInsuranceCargoDataList(b);
             TInsuranceCargoDataList.addRes(b, res);
@@ -456,7 +454,6 @@ public final class InsuranceEndpoints {
         Policy p = new Policy();
         synchronized (InsuranceEndpoints.class) {
             p.id = nextId++;
-            all(c.store).put(p.id, p);
         }
         p.accountId = c.account.id;
         p.company = company;
@@ -522,7 +519,14 @@ public final class InsuranceEndpoints {
         return p;
     }
 
+    /** Keeps a policy whose form passed its checks (a refused form leaves none behind). */
+    private static Policy keep(Call c, Policy p) {
+        all(c.store).put(p.id, p);
+        return p;
+    }
+
     private static byte[] committed(Call c, Policy p) {
+        keep(c, p);
         p.status = UNPAID;
         FlatBufferBuilder b = new FlatBufferBuilder(256);
         int res = ok(b);

@@ -81,6 +81,8 @@ public final class Store {
     /** seed.json as read by Gson. */
     public static final class Seed {
         public String agentPhone;
+        /** The platform's customer-service phone (TruckSession.waiterPhone). */
+        public String waiterPhone;
         public WlhyAccount wlhyAccount;
         public List<Region> regions = new ArrayList<>();
         public List<Advert> adverts = new ArrayList<>();
