@@ -78,7 +78,7 @@ public class ProfileTest {
         Store.Account account = backend.server().store().accountByMobile("13500000003");
         account.isCheck = true;
         account.authStep = 3;
-        backend.server().store().setMembershipPaid("13500000003");
+        backend.server().store().accountByMobile("13500000003").paid = true;
         profile = profile(Steps.logIn("13500000003", "secret66"));
         Steps.clickRow(profile, R.id.mlistView, 4);
         Activity cities = Steps.follow(profile, ConstantCityActivity.class);

@@ -66,7 +66,7 @@ final class CardScreens {
     /** Certification passed and membership paid, in the stand-in and in the user the app holds. */
     static void certify(Backend backend, String mobile) {
         backend.server().store().accountByMobile(mobile).isCheck = true;
-        backend.server().store().setMembershipPaid(mobile);
+        backend.server().store().accountByMobile(mobile).paid = true;
         MyApplication.getUser_2().setIsCheck(true);
         MyApplication.getUser_2().setIsExpired(false);
     }

@@ -54,7 +54,7 @@ final class Goods {
     /** Certification granted and membership paid, on the server and in the app's session user. */
     static void certify(Backend backend) {
         account(backend).isCheck = true;
-        backend.server().store().setMembershipPaid(MOBILE);
+        backend.server().store().accountByMobile(MOBILE).paid = true;
         MyApplication.getUser_2().setIsCheck(true);
         MyApplication.getUser_2().setIsExpired(false);
     }

@@ -65,7 +65,7 @@ final class Group {
     /** Certification passed and membership paid, in the stand-in and in the user the app holds. */
     static void certify(Store store) {
         store.accountByMobile(MOBILE).isCheck = true;
-        store.setMembershipPaid(MOBILE);
+        store.accountByMobile(MOBILE).paid = true;
         MyApplication.getUser_2().setIsCheck(true);
         MyApplication.getUser_2().setIsExpired(false);
     }

@@ -164,7 +164,7 @@ public class ServiceOrderTest {
         assertEquals("会员已到期", ((TextView) expired.findViewById(R.id.title)).getText().toString());
         assertNull(org.robolectric.Shadows.shadowOf(dialog).getNextStartedActivity());
 
-        store.setMembershipPaid(Group.MOBILE);
+        store.accountByMobile(Group.MOBILE).paid = true;
         MyApplication.getUser_2().setIsExpired(false);
         Screens.click(dialog, R.id.go_pay);
         Intent pay = Group.started(dialog, UserRuleActivity.class);

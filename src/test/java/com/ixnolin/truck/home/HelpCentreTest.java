@@ -60,7 +60,7 @@ public class HelpCentreTest {
 
         // Certified with membership paid: at the next login the link opens the wallet.
         account.isCheck = true;
-        backend.server().store().setMembershipPaid(account.mobile);
+        backend.server().store().accountByMobile(account.mobile).paid = true;
         Activity certified = openHelp(Home.open(account));
         link(certified, "MyWallet");
         assertEquals(MyWalletActivity.class.getName(), Home.started(certified));

@@ -63,7 +63,7 @@ public class MyPageTest {
         assertEquals(View.GONE, page.findViewById(R.id.overdue).getVisibility());
 
         // Membership paid: at the next login the wallet and the points open.
-        backend.server().store().setMembershipPaid(account.mobile);
+        backend.server().store().accountByMobile(account.mobile).paid = true;
         HomePageActivity paid = Home.open(account);
         Screens.click(paid.findViewById(R.id.my));
         View paidPage = Home.fragment(paid, MyFragment.class).getView();

@@ -60,7 +60,7 @@ final class Insure {
      */
     static Store.Account member(Backend backend, double balance, double points) {
         Store.Account a = backend.server().store().accountByMobile(MOBILE);
-        backend.server().store().setMembershipPaid(MOBILE);
+        backend.server().store().accountByMobile(MOBILE).paid = true;
         a.isCheck = true;
         a.balance = balance;
         a.points = points;

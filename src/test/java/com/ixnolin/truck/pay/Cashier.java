@@ -68,7 +68,7 @@ final class Cashier {
 
     /** Membership paid (tests only), on the server and in the app's session user. */
     static void payMembership(Backend backend) {
-        backend.server().store().setMembershipPaid(MOBILE);
+        backend.server().store().accountByMobile(MOBILE).paid = true;
         MyApplication.getUser_2().setIsExpired(false);
     }
 

@@ -34,7 +34,7 @@ public final class Store {
         public String agentCode;
         public String referenceMobile;
         public String token;
-        /** Membership: never granted by the stand-in; only tests set it (setMembershipPaid). */
+        /** Membership: never granted by the stand-in; only a test sets it, by code of its own. */
         public boolean paid;
         /** Certification: isCheck once granted; authStep 2 while a submission is under review. */
         public boolean isCheck;
@@ -225,14 +225,6 @@ public final class Store {
     public synchronized Account accountByToken(String token) {
         Long id = token == null ? null : tokens.get(token);
         return id == null ? null : accounts.get(id);
-    }
-
-    /**
-     * Sets a user's membership to paid. The stand-in itself never calls this (it grants no
-     * membership); only tests do, to try the jobs behind the expiry check.
-     */
-    public synchronized void setMembershipPaid(String mobile) {
-        accountByMobile(mobile).paid = true;
     }
 
     /**
