@@ -174,6 +174,9 @@ public final class BackendStub {
                         }
                     }
                     answer = endpoint.answer.answer(call);
+                    if (new String(answer, 0, Math.min(6, answer.length), StandardCharsets.ISO_8859_1).equals("<html>")) {
+                        contentType = "text/html; charset=utf-8"; // the web pages some endpoints build
+                    }
                     System.out.println("[stub] " + path + " " + call.fields.keySet() + " -> ok");
                 } catch (Refused r) {
                     System.out.println("[stub] " + path + " -> " + r.code + " " + r.getMessage());

@@ -2,8 +2,10 @@
 // ListFragement, GroupPurchaseOrderList/Details, PayDetails, BuildBill, GroupPurchaseOrderComment,
 // LubeOrderWriter/List/Details, RequentAddress, MailingAddressActivity): merchants, their goods and
 // comments and the JB lube oils come from seed.json ("groupStores", "lubeOils"); service orders (made
-// by a merchant's teller for a driver), comments, invoices, lube orders and mailing addresses are kept
-// here, per stand-in, and money moves through WalletEndpoints when an order is paid. The payment code
+// by a merchant's teller for a driver, or by the driver on a gas station's page), comments, invoices,
+// lube orders and mailing addresses are kept here, per stand-in, and money moves through
+// WalletEndpoints when an order is paid. The web pages of stores, gas stations, order payment and JB
+// lube oils offer the calls of the app's bridge (jsObj) that loads them. The payment code
 // (PayQRCodeActivity, PicsActivity, AddgasStationActivity): codes, the licence photos and the reports of
 // stations that do not take the code are kept here; a WeChat charge only places an unpaid WeChat order.
 package com.ixnolin.truck.stub;
@@ -58,6 +60,7 @@ public final class GroupEndpoints {
         long id;
         String name;
         String address;
+        String phone;
         String desc;
         String discountInfo;
         String thumbPic;
@@ -264,9 +267,11 @@ public final class GroupEndpoints {
         });
 
         // The H5 pages of a scanned gas station (ScanActivity → UserRuleActivity) and of a pushed
-        // order's payment (GroupPurchasDialog → UserRuleActivity).
-        s.serve("/nodejs/app/gasstation", false, null, c -> storePage(g.store(parseLong(query(c, "storeId")))));
-        s.serve("/nodejs/app/gasstation/pay", false, null, c -> g.payPage(query(c, "orderNo")));
+        // order's payment (GroupPurchasDialog → UserRuleActivity); ShoppingActivity loads them too.
+        s.serve("/nodejs/app/gasstation", false, null, c -> stationPage(g.store(parseLong(query(c, "storeId")))));
+        s.serve("/nodejs/app/gasstation/pay", false, null, g::payPage);
+        // The JB lube oil page (UserRuleActivity from the home tools).
+        s.serve("/jbrky", false, null, c -> g.lubePage());
 
         // The payment code (PayQRCodeActivity): JSON in, and for the code itself JSON out.
         s.serve("/hyt/api/epay/getEpayQrCode.do", true, null, g::payCode);
@@ -425,14 +430,33 @@ public final class GroupEndpoints {
         throw new Refused(REFUSED, "商家不存在");
     }
 
-    private static byte[] storePage(StoreSeed st) {
-        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(st.name)
-                .append("</title></head><body><h1>").append(st.name).append("</h1><p>").append(st.address).append("</p><ul>");
+    /** A plain web page. */
+    private static byte[] page(String title, String body) {
+        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>")
+                .getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The store's name, address and goods, as its pages show them. */
+    private static StringBuilder storeInfo(StoreSeed st) {
+        StringBuilder html = new StringBuilder("<h1>").append(st.name).append("</h1><p>").append(st.address).append("</p><ul>");
         for (Goods gd : st.goods) {
             html.append("<li>").append(gd.name).append(" ￥").append(gd.price).append('/').append(gd.unit).append("</li>");
         }
-        html.append("</ul><button onclick=\"window.jsObj.ShopBack()\">返回</button></body></html>");
-        return html.toString().getBytes(StandardCharsets.UTF_8);
+        return html.append("</ul>");
+    }
+
+    /** The store's page (GroupPurchaseOrderWebActivity's bridge). */
+    private static byte[] storePage(StoreSeed st) {
+        return page(st.name, storeInfo(st).append("<p><a href=\"javascript:jsObj.call('").append(st.phone).append("')\">电话</a> ")
+                .append("<a href=\"javascript:jsObj.navigation('").append(st.lat).append("','").append(st.lng).append("')\">导航</a> ")
+                .append("<a href=\"javascript:jsObj.MoreIndex()\">首页</a> <a href=\"javascript:jsObj.ShopBack()\">返回</a></p>")
+                .toString());
+    }
+
+    /** A gas station's page: the driver names the amount, which is ordered and paid as on the pay page. */
+    private static byte[] stationPage(StoreSeed st) {
+        return page(st.name, storeInfo(st).append(payForm("<input type=\"hidden\" name=\"storeId\" value=\"" + st.id
+                + "\"><p>金额 <input name=\"amount\"> 元</p>")).toString());
     }
 
     // ---- service orders ----
@@ -445,15 +469,20 @@ public final class GroupEndpoints {
     public synchronized Order tellerOrder(Account a, long storeId, long... goodsAndCounts) throws Refused {
         StoreSeed st = store(storeId);
         Order o = new Order();
-        o.id = nextId++;
-        o.orderNo = "TM" + (100000 + o.id);
-        o.accountId = a.id;
-        o.store = st;
         for (int i = 0; i + 1 < goodsAndCounts.length; i += 2) {
             Goods gd = goods(st, goodsAndCounts[i]);
             o.lines.add(new long[]{gd.id, goodsAndCounts[i + 1]});
             o.amount = round2(o.amount + gd.price * goodsAndCounts[i + 1]);
         }
+        return place(o, a, st);
+    }
+
+    /** Numbers o (of the amount at the store), prices it by the store's rates and keeps it. */
+    private Order place(Order o, Account a, StoreSeed st) {
+        o.id = nextId++;
+        o.orderNo = "TM" + (100000 + o.id);
+        o.accountId = a.id;
+        o.store = st;
         double payable = round2(o.amount * st.discountRate);
         o.canUsePoints = (long) Math.floor(payable * st.pointsRate);
         o.discount = round2(payable - o.canUsePoints);
@@ -904,15 +933,76 @@ public final class GroupEndpoints {
 
     // ---- H5 pages ----
 
-    private byte[] payPage(String orderNo) throws Refused {
-        for (Order o : orders) {
-            if (o.orderNo.equals(orderNo)) {
-                String html = "<html><head><meta charset=\"utf-8\"><title>" + o.store.name + "</title></head><body><p>订单 " + o.orderNo
-                        + "</p><p>应付 ￥" + o.discount + "</p></body></html>";
-                return html.getBytes(StandardCharsets.UTF_8);
+    /**
+     * The pay form of the pay and station pages: the token is the session the bridge hands the
+     * page (UserRuleActivity's getToken, ShoppingActivity's _getTruckUserInfo).
+     */
+    private static String payForm(String fields) {
+        return "<form method=\"post\" action=\"/nodejs/app/gasstation/pay\">" + fields
+                + "<p>支付密码 <input type=\"password\" name=\"paymentPassword\"></p><input type=\"hidden\" name=\"token\">"
+                + "<p><input type=\"submit\" value=\"余额支付\"></p></form><script>var f = document.forms[0];"
+                + " if (jsObj.getToken) { f.token.value = jsObj.getToken(); } else {"
+                + " jsObj.android_getTruckUserInfo = function (info) { f.token.value = JSON.parse(info).token; };"
+                + " jsObj._getTruckUserInfo(); }</script>";
+    }
+
+    private static byte[] orderPage(Order o, String message) {
+        return page(o.store.name, "<p>订单 " + o.orderNo + "</p><p>应付 ￥" + round2(o.discount + o.canUsePoints) + "</p><p>" + message
+                + "</p>" + payForm("<input type=\"hidden\" name=\"orderNo\" value=\"" + o.orderNo + "\">"));
+    }
+
+    /**
+     * GET: the pay page of the order named in the query. POST (its form, or the station page's):
+     * pays the order named, or first makes one of the amount at the store, from the balance as
+     * payThirdMallOrder2 does; once paid the page hands the order to the app (submitOrderComplete).
+     */
+    private synchronized byte[] payPage(Call c) throws Refused {
+        if (!"POST".equals(c.exchange.getRequestMethod())) {
+            for (Order o : orders) {
+                if (o.orderNo.equals(query(c, "orderNo"))) {
+                    return orderPage(o, "");
+                }
             }
+            throw new Refused(REFUSED, "订单不存在");
         }
-        throw new Refused(REFUSED, "订单不存在");
+        Order o = null;
+        try {
+            c.account = c.store.accountByToken(c.field("token"));
+            if (c.account == null) {
+                throw new Refused(BackendStub.SESSION_ERROR, "登录已失效，请重新登录");
+            }
+            if (c.field("orderNo").isEmpty()) {
+                StoreSeed st = store(parseLong(c.field("storeId")));
+                Order made = new Order();
+                made.amount = round2(parseDouble(c.field("amount")));
+                if (made.amount <= 0) {
+                    throw new Refused(REFUSED, "请输入金额");
+                }
+                o = place(made, c.account, st);
+            } else {
+                o = order(c, c.field("orderNo"));
+            }
+            c.fields.put("truckId", String.valueOf(c.account.id));
+            c.fields.put("orderNo", o.orderNo);
+            payOrder(c);
+        } catch (Refused r) {
+            return o == null ? page("支付", "<p>" + r.getMessage() + "</p>") : orderPage(o, r.getMessage());
+        }
+        String done = "jsObj.submitOrderComplete('" + o.orderNo + "')";
+        return page(o.store.name, "<p>订单 " + o.orderNo + " 已支付 ￥" + o.paid + "</p><p><a href=\"javascript:" + done
+                + "\">查看订单</a> <a href=\"javascript:jsObj.BackIndex()\">返回</a></p><script>if (jsObj.submitOrderComplete) "
+                + done + ";</script>");
+    }
+
+    /** The JB lube oil page: the seed's oils, each ordered through the bridge; it names itself and its orders button. */
+    private byte[] lubePage() {
+        StringBuilder html = new StringBuilder("<ul>");
+        for (LubeOil oil : seed.lubeOils) {
+            html.append("<li>").append(oil.name).append(' ').append(oil.spec).append(" ￥").append(oil.amount).append(" (")
+                    .append(oil.storeName).append(") <a href=\"javascript:jsObj.toBuyLubeOil('").append(oil.id).append("')\">购买</a></li>");
+        }
+        return page("JB润滑油", html.append("</ul><p><a href=\"javascript:jsObj.BackIndex()\">返回</a></p>")
+                .append("<script>jsObj.setNavTitle('JB润滑油'); jsObj.setNavRightTitle('订单');</script>").toString());
     }
 
     // ---- payment code ----
