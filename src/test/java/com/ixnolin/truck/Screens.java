@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -11,9 +12,18 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Test helper: opens screens as the app starts them and reads what they show. */
 public final class Screens {
@@ -134,5 +144,50 @@ public final class Screens {
         }
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The page the screen's WebView loaded last, fetched from the stand-in by its path and query
+     * (the app's own page addresses name port 8080).
+     */
+    public static String page(Backend backend, Activity screen) {
+        URI loaded = URI.create(Shadows.shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl());
+        return fetch(backend, loaded.getRawPath() + (loaded.getRawQuery() == null ? "" : "?" + loaded.getRawQuery()), null);
+    }
+
+    /** GETs the path from the stand-in, or POSTs the form body to it; the answer as text. */
+    public static String fetch(Backend backend, String path, String form) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(backend.server().url() + path).openConnection();
+            if (form != null) {
+                http.setDoOutput(true);
+                http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Follows the page's call jsObj.name('arg', ...) as the WebView would: calls that method of the
+     * bridge the screen registered as jsObj, with the call's arguments.
+     */
+    public static Object link(Activity screen, String page, String name) throws Exception {
+        Matcher link = Pattern.compile("jsObj\\." + name + "\\(([^)]*)\\)").matcher(page);
+        if (!link.find()) {
+            throw new AssertionError("no jsObj." + name + " in " + page);
+        }
+        List<String> args = new ArrayList<>();
+        Matcher arg = Pattern.compile("'([^']*)'").matcher(link.group(1));
+        while (arg.find()) {
+            args.add(arg.group(1));
+        }
+        Object jsObj = Shadows.shadowOf((WebView) screen.findViewById(R.id.webview)).getJavascriptInterface("jsObj");
+        Class<?>[] types = new Class<?>[args.size()];
+        Arrays.fill(types, String.class);
+        Method method = jsObj.getClass().getMethod(name, types);
+        method.setAccessible(true);
+        return method.invoke(jsObj, args.toArray());
     }
 }

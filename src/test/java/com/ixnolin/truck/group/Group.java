@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.GridView;
 
+import com.ixnolin.truck.Backend;
 import com.ixnolin.truck.MyApplication;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
@@ -23,8 +24,13 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -90,6 +96,29 @@ final class Group {
         Method method = jsObj.getClass().getMethod(name, types);
         method.setAccessible(true);
         return method.invoke(jsObj, (Object[]) args);
+    }
+
+    /** Submits the page's form as the WebView would, with the fields named filled in (name, value, ...); the answer page. */
+    static String submit(Backend backend, String page, String... filled) throws Exception {
+        Matcher form = Pattern.compile("<form[^>]* action=\"([^\"]*)\"(.*?)</form>", Pattern.DOTALL).matcher(page);
+        if (!form.find()) {
+            throw new AssertionError("no form in " + page);
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        Matcher input = Pattern.compile("<input[^>]* name=\"(\\w+)\"(?: value=\"([^\"]*)\")?").matcher(form.group(2));
+        while (input.find()) {
+            fields.put(input.group(1), input.group(2) == null ? "" : input.group(2));
+        }
+        for (int i = 0; i < filled.length; i += 2) {
+            if (fields.put(filled[i], filled[i + 1]) == null) {
+                throw new AssertionError("no field " + filled[i] + " in " + page);
+            }
+        }
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> f : fields.entrySet()) {
+            body.append(body.length() == 0 ? "" : "&").append(f.getKey()).append('=').append(URLEncoder.encode(f.getValue(), "UTF-8"));
+        }
+        return Screens.fetch(backend, form.group(1), body.toString());
     }
 
     /** Types the payment password on the PayDialog keyboard that is showing. */

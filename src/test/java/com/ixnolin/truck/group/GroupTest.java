@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import com.ixnolin.truck.pay.PayActivityNew;
 import com.ixnolin.truck.stub.GroupEndpoints;
 import com.ixnolin.truck.stub.Store;
 import com.ixnolin.truck.uitls.SettingsPerf;
+import com.ixnolin.truck.user.UserRuleActivity;
 import com.ixnolin.truck.view.pull.PullToRefreshListView;
 import com.ixnolin.truck.user.MailingAddressActivity;
 
@@ -100,7 +102,7 @@ public class GroupTest {
         Screens.waitFor(() -> Screens.texts(none.getWindow().getDecorView()).contains("暂无\"洗车\"相关信息"));
     }
 
-    /** Job 55: the store page loads the store's address; its buttons call, go home, navigate and go back. */
+    /** Job 55: the store page loads the store's address; its links call, go home, navigate and go back. */
     @Test
     public void storePageCallsGoesHomeAsksForGpsAndGoesBack() throws Exception {
         Activity home = Session.home(backend, MOBILE, "abc123");
@@ -111,18 +113,20 @@ public class GroupTest {
         WebView web = page.findViewById(R.id.webview);
         assertEquals(backend.server().url() + "/stroreMain501", Shadows.shadowOf(web).getLastLoadedUrl());
         assertEquals("京运加油站(朝阳店)", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
+        String html = Screens.page(backend, page);
+        assertTrue(html, html.contains("北京市朝阳区京通快速路18号"));
         Group.forgetStarted(page);
 
-        Group.js(page, "call", "01088886666");
-        assertEquals("tel:01088886666", Shadows.shadowOf(page).getNextStartedActivity().getData().toString());
-        Group.js(page, "MoreIndex");
+        Screens.link(page, html, "call");
+        assertEquals("tel:01085550501", Shadows.shadowOf(page).getNextStartedActivity().getData().toString());
+        Screens.link(page, html, "MoreIndex");
         assertEquals(HomePageActivity.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         // GPS off: navigating asks to turn it on (with GPS on, the route is AMap navi's native part).
         LocationManager lm = (LocationManager) page.getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        Group.js(page, "navigation", "39.91", "116.46");
+        Screens.link(page, html, "navigation");
         assertEquals("导航需要打开GPS定位，是否去设置中打开？", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        Group.js(page, "ShopBack");
+        Screens.link(page, html, "ShopBack");
         assertTrue(page.isFinishing());
     }
 
@@ -155,13 +159,15 @@ public class GroupTest {
         assertEquals(diesel.orderNo, details.getStringExtra("OrderNo"));
     }
 
-    /** Jobs 59/60: a lube oil order with a new mailing address goes to the pay page. */
+    /** Jobs 59/60: the JB lube oil page's first oil, ordered with a new mailing address, goes to the pay page. */
     @Test
-    public void lubeOilOrderWithANewAddressGoesToPayment() {
-        Activity home = Session.home(backend, MOBILE, "abc123");
-        Intent intent = new Intent(home, LubeOrderWriter.class);
-        intent.putExtra("id", "601");
-        Activity writer = Screens.open(intent);
+    public void lubeOilOrderWithANewAddressGoesToPayment() throws Exception {
+        FragmentActivity home = (FragmentActivity) Session.home(backend, MOBILE, "abc123");
+        Group.forgetStarted(home);
+        Group.tool(home, 1);
+        Activity page = Screens.open(Group.started(home, UserRuleActivity.class));
+        Screens.link(page, Screens.page(backend, page), "toBuyLubeOil");
+        Activity writer = Screens.open(Group.started(page, LubeOrderWriter.class));
         Screens.waitFor(() -> Screens.texts(writer.getWindow().getDecorView()).contains("JB重负荷柴机油 CI-4 15W-40"));
 
         // No address yet: the order button asks for one, the address row opens the new-address page.

@@ -143,7 +143,7 @@ public class ServiceOrderTest {
         assertEquals("1", repair.bill.get("billType"));
     }
 
-    /** Job 58: a pushed order pops up on the home page; paying it waits for a paid membership. */
+    /** Job 58: a pushed order pops up on the home page; paying it on its page waits for a paid membership. */
     @Test
     public void pushedOrderIsPaidOnlyWithAPaidMembership() throws Exception {
         Activity home = Session.home(backend, Group.MOBILE, Group.PWD);
@@ -169,5 +169,17 @@ public class ServiceOrderTest {
         Screens.click(dialog, R.id.go_pay);
         Intent pay = Group.started(dialog, UserRuleActivity.class);
         assertEquals(backend.server().url() + "/nodejs/app/gasstation/pay?orderNo=" + diesel.orderNo, pay.getStringExtra("url"));
+
+        // The page's form pays from the balance with the session the bridge hands the page.
+        Store.Account a = store.accountByMobile(Group.MOBILE);
+        a.balance = 1000;
+        Activity page = Screens.open(pay);
+        String html = Screens.page(backend, page);
+        String paid = Group.submit(backend, html, "token", (String) Screens.link(page, html, "getToken"), "paymentPassword", Group.PAY_PWD);
+        assertEquals(2, diesel.status);
+        // 360 less 5% for the station: 342.
+        assertEquals(658.0, a.balance, 0.001);
+        Screens.link(page, paid, "BackIndex");
+        assertTrue(page.isFinishing());
     }
 }

@@ -27,8 +27,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
-
 /** Job 75: the help centre (HelperActivity) with the links of its page into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCentreTest {
@@ -43,14 +41,15 @@ public class HelpCentreTest {
         assertEquals("使用帮助", ((TextView) help.findViewById(R.id.title_tv)).getText().toString());
         WebView web = help.findViewById(R.id.webview);
         assertEquals(help.getString(R.string.user_help), Shadows.shadowOf(web).getLastLoadedUrl());
+        String page = Screens.page(backend, help);
 
-        link(help, "ReleaseCar");
+        Screens.link(help, page, "ReleaseCar");
         assertEquals(SendEmptyCarActivity.class.getName(), Home.started(help));
         Screens.click(help.findViewById(R.id.title_right_bt));
         assertEquals(LubeOrderList.class.getName(), Home.started(help));
 
         // Not certified: the wallet link asks for certification instead.
-        link(help, "MyWallet");
+        Screens.link(help, page, "MyWallet");
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -62,7 +61,7 @@ public class HelpCentreTest {
         account.isCheck = true;
         backend.server().store().setMembershipPaid(account.mobile);
         Activity certified = openHelp(Home.open(account));
-        link(certified, "MyWallet");
+        Screens.link(certified, Screens.page(backend, certified), "MyWallet");
         assertEquals(MyWalletActivity.class.getName(), Home.started(certified));
     }
 
@@ -71,13 +70,5 @@ public class HelpCentreTest {
         Activity help = Screens.followNext(home);
         assertEquals(HelperActivity.class, help.getClass());
         return help;
-    }
-
-    /** What the page's link javascript:jsObj.name() does. */
-    static void link(Activity web, String name) throws Exception {
-        Object jsObj = Shadows.shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("jsObj");
-        Method method = jsObj.getClass().getMethod(name);
-        method.setAccessible(true);
-        method.invoke(jsObj);
     }
 }

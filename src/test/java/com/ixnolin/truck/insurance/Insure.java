@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.GridView;
 
 import com.ixnolin.truck.Backend;
@@ -22,7 +21,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -42,15 +40,12 @@ final class Insure {
     private Insure() {
     }
 
-    /** Logs in, opens the home page, its help banner, and the help page's insurance link. */
+    /** Logs in, opens the home page, its help banner, and the insurance link of the help page it loaded. */
     static AutoInsurance hall(Backend backend) throws Exception {
         Activity home = Session.home(backend, MOBILE, "abc123");
         click(home, R.id.banner);
         Activity help = Screens.followNext(home);
-        Object js = Shadows.shadowOf((WebView) help.findViewById(R.id.webview)).getJavascriptInterface("jsObj");
-        Method insurance = js.getClass().getMethod("Insurance");
-        insurance.setAccessible(true);
-        insurance.invoke(js);
+        Screens.link(help, Screens.page(backend, help), "Insurance");
         return (AutoInsurance) Screens.followNext(help);
     }
 
