@@ -61,7 +61,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void loggingOutForgetsThePasswordAndReturnsToTheWelcomeScreen() throws Exception {
+    public void loggingOutForgetsThePasswordAndTheNextStartOpensTheWelcomeScreen() throws Exception {
         Activity settings = Steps.settings(backend, "13600000002");
         Screens.click(settings, R.id.exit);
         Steps.confirm();
@@ -70,16 +70,20 @@ public class SettingsTest {
         LoginUser saved = x.getDb(MyApplication.getInstance().getDaoConfig())
                 .findById(LoginUser.class, SettingsPerf.getId(settings));
         assertEquals("", saved.getPassword());
+        SettingsPerf.setIsFirst(settings, false); // the app was started before
+        assertEquals(WelcomeActivity.class, Screens.launch().getClass());
     }
 
     @Test
-    public void aCancelledAccountIsGoneFromTheServer() {
+    public void aCancelledAccountIsGoneFromTheServerAndTheNextStartOpensTheWelcomeScreen() {
         Activity settings = Steps.settings(backend, "13600000003");
         Steps.clickRow(settings, R.id.mlistView, 10);
         Steps.confirm();
         Steps.started(settings, WelcomeActivity.class);
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertNull(backend.server().store().accountByMobile("13600000003"));
+        SettingsPerf.setIsFirst(settings, false); // the app was started before
+        assertEquals(WelcomeActivity.class, Screens.launch().getClass());
     }
 
     @Test
