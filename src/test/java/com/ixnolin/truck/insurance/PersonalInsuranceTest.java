@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixnolin.truck.Backend;
 import com.ixnolin.truck.R;
@@ -50,11 +51,12 @@ public class PersonalInsuranceTest {
         assertEquals(form.getString(R.string.please_input_drivier_no), ShadowToast.getTextOfLatestToast());
 
         Screens.type(form, R.id.drivers_no, "鲁B54321");
+        Insure.click(form, R.id.money_10_btn);
         Insure.click(form, R.id.immediate_quotation);
-        // 200 000 yuan for one person, under 7 days: at the seed's rate 0.00008, 16 yuan.
+        // 100 000 yuan for one person, under 7 days: at the seed's rate 0.00008, 8 yuan.
         Screens.waitFor(() -> Insure.dialogWith(R.id.tv_cost) != null);
         Dialog price = Insure.dialogWith(R.id.tv_cost);
-        assertTrue(Screens.texts(price.getWindow().getDecorView()).toString().contains("16.0"));
+        assertEquals(form.getString(R.string.rmby) + "8.0", ((TextView) price.findViewById(R.id.tv_cost)).getText().toString().trim());
         price.findViewById(R.id.sumit_inurance_list).performClick();
 
         Activity confirm = Screens.followNext(form);
@@ -71,7 +73,8 @@ public class PersonalInsuranceTest {
         InsuranceEndpoints.Policy p = InsuranceEndpoints.policies(backend.server().store(), a.id).get(0);
         assertEquals(4, p.company);
         assertEquals(InsuranceEndpoints.INSURED, p.status);
-        assertEquals(84.0, a.balance, 0.001);
+        assertEquals("10", p.insuredAmount);
+        assertEquals(92.0, a.balance, 0.001);
 
         Insure.click(hall, R.id.title_right); // 我的保单
         ListView list = ((PullToRefreshListView) hall.findViewById(R.id.mlistView)).getRefreshableView();

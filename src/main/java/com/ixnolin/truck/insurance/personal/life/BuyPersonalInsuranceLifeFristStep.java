@@ -256,6 +256,7 @@ public class BuyPersonalInsuranceLifeFristStep extends BaseActivity implements
         // The default matches the 20 option shown in moneyTxt. money is sent to the quote request
         // as a string.
         money = (long) 20;
+        moneyGroup.setOnCheckedChangeListener(this);
         TextView moneyTxt = (TextView) findViewById(R.id.moneyTxt);
         String s = "20万/<small>"+"人"+"</small>";
         moneyTxt.setText(Html.fromHtml(s));
