@@ -22,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +31,7 @@ public class TjLifeInsuranceTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 50: Tianjin China Life cargo cover with the insurer's cargo category, paid, its details. */
+    /** Job 50: Tianjin China Life cargo cover for a company, with the insurer's cargo category, paid, its details. */
     @Test
     public void buysTianjinChinaLifeCargoInsurance() throws Exception {
         AutoInsurance hall = Insure.hall(backend);
@@ -39,9 +40,13 @@ public class TjLifeInsuranceTest {
         Activity form = Screens.followNext(hall);
         assertTrue(form instanceof BuyGoodsLifeFristInsuranceStep);
 
-        Screens.type(form, R.id.name, "张三");
+        // Insured: a company with its business licence number.
+        Insure.click(form, R.id.rb_company);
+        Screens.type(form, R.id.name, "济南顺达物流有限公司");
         Screens.type(form, R.id.contact_phone, Insure.MOBILE);
-        Screens.type(form, R.id.id_card, "11010519491231002X");
+        Insure.click(form, R.id.company_card_type);
+        ShadowDialog.getLatestDialog().findViewById(R.id.card_business).performClick();
+        Screens.type(form, R.id.company_card, "91370100MA3C5UX21Q");
         Insure.address(form, R.id.start_address, "370000", "山东省", "济南市", "市中区");
         Insure.address(form, R.id.end_address, "310000", "上海市", "上海市", "黄浦区");
         Insure.date(form, R.id.stat_time, Insure.day(2));
@@ -77,6 +82,8 @@ public class TjLifeInsuranceTest {
         InsuranceEndpoints.Policy p = InsuranceEndpoints.policies(backend.server().store(), a.id).get(0);
         assertEquals(12, p.company);
         assertEquals("PT001", p.typeCode);
+        assertEquals("07", p.identifyType);
+        assertEquals("91370100MA3C5UX21Q", p.cardNo);
         assertEquals(InsuranceEndpoints.INSURED, p.status);
         assertEquals(40.0, a.balance, 0.001);
 

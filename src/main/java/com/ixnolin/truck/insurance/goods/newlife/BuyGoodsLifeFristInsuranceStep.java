@@ -675,6 +675,7 @@ public class BuyGoodsLifeFristInsuranceStep extends BaseActivity implements Comp
             }
             goodsInsurance.insuredNature = "4";//被保险人为单位
             goodsInsurance.insuredIdentifyType = String.valueOf(companyCardTypeVal);//证件类型为单位
+            goodsInsurance.setCardNo(companyCard.getText().toString().trim());
 
         }
 
