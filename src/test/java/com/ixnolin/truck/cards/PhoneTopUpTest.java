@@ -57,8 +57,8 @@ public class PhoneTopUpTest {
         CardScreens.certify(backend, MOBILE);
         assertTrue(CardScreens.pay(cashier, MOBILE.substring(5)) instanceof PayEntryActivity);
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
-        // 49.8 yuan less the 1 point the offer lets the user spend.
-        assertEquals(451.2, account.balance, 0.001);
-        assertEquals(9, account.points, 0.001);
+        // This cashier opened before the certification: its deduction box stays off, 49.8 yuan in full.
+        assertEquals(450.2, account.balance, 0.001);
+        assertEquals(10, account.points, 0.001);
     }
 }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -50,6 +51,7 @@ public class CashierTest {
         PayActivityNew cashier2 = Cashier.offer(topUp, 1);
         assertTrue(((RadioButton) cashier2.findViewById(R.id.balance_mode)).isChecked());
         assertEquals("可用驿币抵扣2元", ((TextView) cashier2.findViewById(R.id.discount_ydb)).getText().toString());
+        assertTrue(((CheckBox) cashier2.findViewById(R.id.is_discount)).isChecked());
         assertEquals("97.5", ((TextView) cashier2.findViewById(R.id.submit_payment_money)).getText().toString());
 
         // The membership has expired: its dialog comes up and nothing is asked or paid.
