@@ -130,6 +130,10 @@ public class FuelCardTest {
         assertTrue(CardScreens.pay(cashier, MOBILE.substring(5)) instanceof PayEntryActivity);
         assertEquals(4500, account.balance, 0.001);
         assertEquals("充值中", ((TextView) details.findViewById(R.id.state)).getText().toString());
+        // The tab labelled 充值中 lists it now.
+        assertEquals("充值中", ((TextView) records.findViewById(R.id.comment)).getText().toString());
+        Screens.click(records, R.id.comment);
+        Screens.waitFor(() -> Screens.texts(records.findViewById(R.id.mlistView)).contains("加油卡号: 1000113200001234567"));
 
         Screens.click(records, R.id.title_right);
         Activity stats = Screens.followNext(records);

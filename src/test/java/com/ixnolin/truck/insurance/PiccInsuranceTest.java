@@ -63,7 +63,7 @@ public class PiccInsuranceTest {
         Screens.waitFor(() -> packingTypes.getAdapter().getCount() > 0);
         packingTypes.performItemClick(null, 1, 1); // 木箱
         Insure.returnTo(form, packing);
-        Screens.type(form, R.id.insurance_amount, "50");
+        Screens.type(form, R.id.insurance_amount, "5");
         Screens.type(form, R.id.goods_heavy, "12");
 
         // The goods name is still empty: the form says so and asks for no quote.
@@ -71,6 +71,11 @@ public class PiccInsuranceTest {
         assertEquals(form.getString(R.string.please_input_good_name), ShadowToast.getTextOfLatestToast());
 
         Screens.type(form, R.id.goods_name, "机械配件");
+        // 5万 is below the least amount the form takes.
+        Insure.click(form, R.id.immediate_quotation);
+        assertEquals("保险金额不能低于10万元", ShadowToast.getTextOfLatestToast());
+
+        Screens.type(form, R.id.insurance_amount, "50");
         Insure.click(form, R.id.immediate_quotation);
         // 500 000 yuan insured at the seed's comprehensive rate 0.0003: 150 yuan, 3 points usable.
         Screens.waitFor(() -> Insure.dialogWith(R.id.tv_cost) != null);
