@@ -9,6 +9,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -116,7 +117,11 @@ public class NotificationsTest {
         assertEquals(View.VISIBLE, notice.getVisibility());
         assertEquals(3, MyApplication.getUser_2().getAuthStep());
 
-        // Huawei push, when its notice is opened: certified.
+        // Huawei push, when its notice is opened: certified. Its service's broadcasts reach HWReceiver.
+        for (String action : new String[]{"com.huawei.android.push.intent.REGISTRATION", "com.huawei.android.push.intent.RECEIVE",
+                "com.huawei.android.push.intent.CLICK", "com.huawei.intent.action.PUSH_STATE"}) {
+            assertEquals(HWReceiver.class.getName(), receiverFor(action));
+        }
         Bundle extras = new Bundle();
         extras.putString("action", "true&1&1&0");
         new HWReceiver().onEvent(home, PushReceiver.Event.NOTIFICATION_OPENED, extras);
@@ -128,6 +133,9 @@ public class NotificationsTest {
     @Test
     public void tencentXgNoticesPopUpTheGoodsAndTheirLinksOpenTheScreen() throws Exception {
         Activity home = Push.home(backend, 0);
+        // The XG service's broadcasts reach XGReceiver.
+        assertEquals(XGReceiver.class.getName(), receiverFor("com.tencent.android.tpush.action.PUSH_MESSAGE"));
+        assertEquals(XGReceiver.class.getName(), receiverFor("com.tencent.android.tpush.action.FEEDBACK"));
         // XG shows a notice whose custom content names a new goods source: it is fetched and popped up.
         XGPushShowedResult shown = new XGPushShowedResult();
         Field content = XGPushShowedResult.class.getDeclaredField("customContent");
@@ -154,6 +162,14 @@ public class NotificationsTest {
         app.sendBroadcast(opened);
         ShadowLooper.idleMainLooper();
         return drain();
+    }
+
+    /** The one receiver of the app that the package manager finds for a push service's broadcast action. */
+    private static String receiverFor(String action) {
+        Application app = RuntimeEnvironment.getApplication();
+        List<ResolveInfo> found = app.getPackageManager().queryBroadcastReceivers(new Intent(action).setPackage(app.getPackageName()), 0);
+        assertEquals(action, 1, found.size());
+        return found.get(0).activityInfo.name;
     }
 
     /** The activities started since the last call, in the order they were started. */
