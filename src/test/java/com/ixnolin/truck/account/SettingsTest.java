@@ -31,10 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** Jobs 8-11 and 77: settings, log out, cancel the account, feedback, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -53,7 +49,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void smsNoticesAreSwitchedOffOnTheServerAndTheScreenStaysOnLocally() throws Exception {
+    public void smsNoticesAreSwitchedOffOnTheServerAndTheScreenStaysOnLocally() {
         Activity settings = Steps.settings(backend, "13600000001");
         // The agreement and "about us" rows open the pages the session named.
         assertEquals("用户注册即表示同意本服务协议。", page(settings, 6, "/agreement"));
@@ -70,14 +66,11 @@ public class SettingsTest {
     }
 
     /** Clicks the row, checks the web page it loads and answers the text of that page on the stand-in. */
-    private String page(Activity settings, int row, String path) throws Exception {
+    private String page(Activity settings, int row, String path) {
         Steps.clickRow(settings, R.id.mlistView, row);
         Activity web = Steps.follow(settings, UserRuleActivity.class);
-        String url = Shadows.shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertEquals(backend.server().url() + path, url);
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll(".*<p>|</p>.*", "");
-        }
+        assertEquals(backend.server().url() + path, Shadows.shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        return Screens.page(backend, web).replaceAll(".*<p>|</p>.*", "");
     }
 
     @Test

@@ -430,12 +430,6 @@ public final class GroupEndpoints {
         throw new Refused(REFUSED, "商家不存在");
     }
 
-    /** A plain web page. */
-    private static byte[] page(String title, String body) {
-        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>")
-                .getBytes(StandardCharsets.UTF_8);
-    }
-
     /** The store's name, address and goods, as its pages show them. */
     private static StringBuilder storeInfo(StoreSeed st) {
         StringBuilder html = new StringBuilder("<h1>").append(st.name).append("</h1><p>").append(st.address).append("</p><ul>");
@@ -447,7 +441,7 @@ public final class GroupEndpoints {
 
     /** The store's page (GroupPurchaseOrderWebActivity's bridge). */
     private static byte[] storePage(StoreSeed st) {
-        return page(st.name, storeInfo(st).append("<p><a href=\"javascript:jsObj.call('").append(st.phone).append("')\">电话</a> ")
+        return HomeEndpoints.page(st.name, storeInfo(st).append("<p><a href=\"javascript:jsObj.call('").append(st.phone).append("')\">电话</a> ")
                 .append("<a href=\"javascript:jsObj.navigation('").append(st.lat).append("','").append(st.lng).append("')\">导航</a> ")
                 .append("<a href=\"javascript:jsObj.MoreIndex()\">首页</a> <a href=\"javascript:jsObj.ShopBack()\">返回</a></p>")
                 .toString());
@@ -455,7 +449,7 @@ public final class GroupEndpoints {
 
     /** A gas station's page: the driver names the amount, which is ordered and paid as on the pay page. */
     private static byte[] stationPage(StoreSeed st) {
-        return page(st.name, storeInfo(st).append(payForm("<input type=\"hidden\" name=\"storeId\" value=\"" + st.id
+        return HomeEndpoints.page(st.name, storeInfo(st).append(payForm("<input type=\"hidden\" name=\"storeId\" value=\"" + st.id
                 + "\"><p>金额 <input name=\"amount\"> 元</p>")).toString());
     }
 
@@ -947,7 +941,7 @@ public final class GroupEndpoints {
     }
 
     private static byte[] orderPage(Order o, String message) {
-        return page(o.store.name, "<p>订单 " + o.orderNo + "</p><p>应付 ￥" + round2(o.discount + o.canUsePoints) + "</p><p>" + message
+        return HomeEndpoints.page(o.store.name, "<p>订单 " + o.orderNo + "</p><p>应付 ￥" + round2(o.discount + o.canUsePoints) + "</p><p>" + message
                 + "</p>" + payForm("<input type=\"hidden\" name=\"orderNo\" value=\"" + o.orderNo + "\">"));
     }
 
@@ -986,10 +980,10 @@ public final class GroupEndpoints {
             c.fields.put("orderNo", o.orderNo);
             payOrder(c);
         } catch (Refused r) {
-            return o == null ? page("支付", "<p>" + r.getMessage() + "</p>") : orderPage(o, r.getMessage());
+            return o == null ? HomeEndpoints.page("支付", "<p>" + r.getMessage() + "</p>") : orderPage(o, r.getMessage());
         }
         String done = "jsObj.submitOrderComplete('" + o.orderNo + "')";
-        return page(o.store.name, "<p>订单 " + o.orderNo + " 已支付 ￥" + o.paid + "</p><p><a href=\"javascript:" + done
+        return HomeEndpoints.page(o.store.name, "<p>订单 " + o.orderNo + " 已支付 ￥" + o.paid + "</p><p><a href=\"javascript:" + done
                 + "\">查看订单</a> <a href=\"javascript:jsObj.BackIndex()\">返回</a></p><script>if (jsObj.submitOrderComplete) "
                 + done + ";</script>");
     }
@@ -1001,7 +995,7 @@ public final class GroupEndpoints {
             html.append("<li>").append(oil.name).append(' ').append(oil.spec).append(" ￥").append(oil.amount).append(" (")
                     .append(oil.storeName).append(") <a href=\"javascript:jsObj.toBuyLubeOil('").append(oil.id).append("')\">购买</a></li>");
         }
-        return page("JB润滑油", html.append("</ul><p><a href=\"javascript:jsObj.BackIndex()\">返回</a></p>")
+        return HomeEndpoints.page("JB润滑油", html.append("</ul><p><a href=\"javascript:jsObj.BackIndex()\">返回</a></p>")
                 .append("<script>jsObj.setNavTitle('JB润滑油'); jsObj.setNavRightTitle('订单');</script>").toString());
     }
 

@@ -182,18 +182,22 @@ final class HomeEndpoints {
         String body;
     }
 
+    /** A plain web page (the stand-in's pages are these). */
+    static byte[] page(String title, String body) {
+        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>")
+                .getBytes(StandardCharsets.UTF_8);
+    }
+
     /** The seed's plain pages and the advert pictures and pages with local paths; null if none. */
     static byte[] staticPage(BackendStub s, String path) throws IOException {
         for (Page page : s.store().seed.pages) {
             if (path.equals("/" + page.name)) {
-                return ("<html><head><meta charset=\"utf-8\"><title>" + page.title + "</title></head><body>"
-                        + page.body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+                return page(page.title, page.body);
             }
         }
         for (Seed.Advert ad : s.store().seed.adverts) {
             if (path.equals(ad.adUrl)) {
-                return ("<html><head><meta charset=\"utf-8\"><title>" + ad.title + "</title></head><body><h1>"
-                        + ad.title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                return page(ad.title, "<h1>" + ad.title + "</h1>");
             }
             if (path.equals(ad.imageUrl)) {
                 BufferedImage image = new BufferedImage(720, 300, BufferedImage.TYPE_INT_RGB);
