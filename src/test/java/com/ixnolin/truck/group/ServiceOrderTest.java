@@ -30,6 +30,8 @@ import com.ixnolin.truck.map.grouppurchase.PayDetails;
 import com.ixnolin.truck.pay.PayActivityNew;
 import com.ixnolin.truck.receive.MyReceiver;
 import com.ixnolin.truck.stub.GroupEndpoints;
+import com.ixnolin.truck.stub.PayEndpoints;
+import com.ixnolin.truck.stub.PushEndpoints;
 import com.ixnolin.truck.stub.Store;
 import com.ixnolin.truck.user.UserRuleActivity;
 import com.ixnolin.truck.view.pull.PullToRefreshListView;
@@ -98,6 +100,38 @@ public class ServiceOrderTest {
         assertEquals(3, diesel.status);
         assertEquals(4.0, diesel.rank, 0.001);
         assertEquals("加油快，服务好", diesel.comment);
+    }
+
+    /** Job 56 with WeChat: the order is paid, with its points, once WeChat reports its WeChat order paid. */
+    @Test
+    public void orderPaidWithWeChatIsSettledWhenWeChatReportsIt() throws Exception {
+        Activity home = Session.home(backend, Group.MOBILE, Group.PWD);
+        Store store = backend.server().store();
+        Store.Account a = store.accountByMobile(Group.MOBILE);
+        a.balance = 1000;
+        a.points = 100;
+        Group.certify(store);
+        GroupEndpoints.Order diesel = GroupEndpoints.of(backend.server()).tellerOrder(a, 501, 5011, 100);
+
+        Activity details = Screens.open(new Intent(home, GroupPurchaseOrderDetails.class).putExtra("OrderNo", diesel.orderNo));
+        Screens.waitFor(() -> "去支付".equals(((Button) details.findViewById(R.id.btn_order)).getText().toString()));
+        Group.forgetStarted(details);
+        Screens.click(details, R.id.btn_order);
+        Activity payDetails = Screens.open(Group.started(details, PayDetails.class));
+        Screens.click(payDetails, R.id.pay);
+        Activity cashier = Screens.open(Group.started(payDetails, PayActivityNew.class));
+        TextView balance = cashier.findViewById(R.id.balance_money);
+        Screens.waitFor(() -> balance.getText().toString().startsWith("可用余额"));
+        Screens.click(cashier, R.id.wx_mode);
+        Screens.click(cashier, R.id.submit_layout);
+        Screens.waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, diesel.status);
+
+        PushEndpoints.weChatResult(backend.server(), PayEndpoints.wxOrders(store).get(0).orderNo, true);
+        assertEquals(2, diesel.status);
+        assertEquals(616, diesel.paid, 0.001);
+        assertEquals(100 - 68 + 7, a.points, 0.001);
+        assertEquals(1000, a.balance, 0.001);
     }
 
     /** Job 57: a paid order's invoice is requested from the order list and its cost paid. */

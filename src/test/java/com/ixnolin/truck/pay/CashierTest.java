@@ -15,6 +15,9 @@ import android.widget.TextView;
 import com.ixnolin.truck.Backend;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
+import com.ixnolin.truck.stub.CardEndpoints;
+import com.ixnolin.truck.stub.PayEndpoints;
+import com.ixnolin.truck.stub.PushEndpoints;
 import com.ixnolin.truck.stub.Store;
 
 import org.junit.Rule;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Job 67: the cashier PayActivityNew, here for a phone top-up (type 6, with the points discount). */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +81,18 @@ public class CashierTest {
         assertEquals(52.5, account.balance, 0.001);
         assertEquals(8, account.points, 0.001);
         assertEquals("[支付结果, 支付成功, 继续充值]", Screens.texts(result.getWindow().getDecorView()).toString());
+
+        // 话费200元 through WeChat, 5 points off: once WeChat reports it paid, the top-up is made
+        // and its points spent; the balance is not touched.
+        PayActivityNew cashier3 = Cashier.offer(topUp, 2);
+        Screens.click(cashier3, R.id.submit_layout);
+        Screens.waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        PushEndpoints.weChatResult(backend.server(), PayEndpoints.wxOrders(backend.server().store()).get(0).orderNo, true);
+        List<CardEndpoints.TopUp> topUps = CardEndpoints.topUps(backend.server().store(), account.id);
+        assertEquals(2, topUps.size());
+        assertEquals("话费200元", topUps.get(1).name);
+        assertEquals(5, topUps.get(1).points);
+        assertEquals(3, account.points, 0.001);
+        assertEquals(52.5, account.balance, 0.001);
     }
 }

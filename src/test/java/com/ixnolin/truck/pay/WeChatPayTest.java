@@ -10,7 +10,10 @@ import android.content.Intent;
 import com.ixnolin.truck.Backend;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
+import com.ixnolin.truck.stub.CardEndpoints;
 import com.ixnolin.truck.stub.PayEndpoints;
+import com.ixnolin.truck.stub.PushEndpoints;
+import com.ixnolin.truck.stub.Store;
 import com.ixnolin.truck.user.PrepaidRecharge;
 import com.ixnolin.truck.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -50,6 +53,15 @@ public class WeChatPayTest {
         assertEquals("13800000067", orders.get(0).args.get("mobileNo").getAsString());
         assertFalse(orders.get(0).paid);
         assertEquals(50, Cashier.account(backend).balance, 0.001);
+
+        // WeChat tells the backend the order is paid: the top-up it was placed for is made, the balance untouched.
+        PushEndpoints.weChatResult(backend.server(), orders.get(0).orderNo, true);
+        Store.Account account = Cashier.account(backend);
+        List<CardEndpoints.TopUp> topUps = CardEndpoints.topUps(backend.server().store(), account.id);
+        assertEquals(1, topUps.size());
+        assertEquals("13800000067", topUps.get(0).mobileNo);
+        assertEquals("话费100元", topUps.get(0).name);
+        assertEquals(50, account.balance, 0.001);
 
         // WeChat's answers, delivered to the callback screen as the SDK delivers them: cancelled, then paid.
         WXPayEntryActivity callback = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();

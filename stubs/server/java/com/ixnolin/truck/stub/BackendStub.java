@@ -63,6 +63,15 @@ public final class BackendStub {
             this.fields = parseForm(body);
         }
 
+        /** A call the stand-in makes itself (the settlement of a paid WeChat order): no exchange. */
+        Call(Store store, Store.Account account, Map<String, String> fields) {
+            this.store = store;
+            this.exchange = null;
+            this.body = new byte[0];
+            this.fields = fields;
+            this.account = account;
+        }
+
         /** A form field, "" when absent. */
         public String field(String name) {
             String v = fields.get(name);

@@ -2,7 +2,8 @@
 // screens they open, PrepaidRecharge): card types and subsidies, recharge orders and their balance
 // payment, the cards a user has recharged, card applications, the freight-advance ("YD") credit
 // recharge and the mobile top-up. Card types, subsidy rates and mobile offers come from seed.json
-// "cards"; orders, card history, applications and top-ups are kept here per account.
+// "cards"; orders, card history, applications and top-ups are kept here per account. A paid WeChat
+// order of a recharge, top-up or application is settled as its balance payment settles it.
 package com.ixnolin.truck.stub;
 
 import com.google.flatbuffers.FlatBufferBuilder;
@@ -38,7 +39,7 @@ import static com.ixnolin.truck.stub.BackendStub.ok;
 import static com.ixnolin.truck.stub.BackendStub.result;
 import static com.ixnolin.truck.stub.BackendStub.str;
 
-final class CardEndpoints {
+public final class CardEndpoints {
 
     /** checkTruckCard's errCode for a number that is no card of the platform's types (the app shows tv_tips). */
     static final long CARD_NUMBER_WRONG = 369098753L;
@@ -122,13 +123,18 @@ final class CardEndpoints {
         long billStatus = APPLYING;
     }
 
-    static final class TopUp {
-        long accountId;
-        String mobileNo;
-        long goodsId;
-        double paid;
-        long points;
-        String orderNo;
+    public static final class TopUp {
+        public long accountId;
+        public String mobileNo;
+        public long goodsId;
+        public String name;
+        public double paid;
+        public long points;
+        public String orderNo;
+
+        String remark() {
+            return "话费充值" + mobileNo + " " + name;
+        }
     }
 
     private static final Map<Store, CardEndpoints> BY_STORE = Collections.synchronizedMap(new WeakHashMap<>());
@@ -141,6 +147,17 @@ final class CardEndpoints {
 
     static CardEndpoints of(Store store) {
         return BY_STORE.computeIfAbsent(store, s -> new CardEndpoints());
+    }
+
+    /** The mobile top-ups of an account, oldest first (for tests). */
+    public static synchronized List<TopUp> topUps(Store store, long accountId) {
+        List<TopUp> out = new ArrayList<>();
+        for (TopUp t : of(store).topUps) {
+            if (t.accountId == accountId) {
+                out.add(t);
+            }
+        }
+        return out;
     }
 
     static void register(BackendStub s) {
@@ -220,6 +237,11 @@ final class CardEndpoints {
         };
         s.serve("/getMobileFeeList", true, feeList, CardEndpoints::mobileFees);
         s.serve("/payMobileFee", true, null, CardEndpoints::payMobileFee);
+        // What WeChat paid (PayEndpoints): the pay presenters' actions for these endpoints.
+        PayEndpoints.settler(s, "cardTHHandleService1", c -> settle(c, payable(c)));
+        PayEndpoints.settler(s, "creditRechargeHandleService", c -> settle(c, payable(c)));
+        PayEndpoints.settler(s, "payMobileFeeThirdParty", c -> settle(c, topUp(c)));
+        PayEndpoints.settler(s, "truckApplyCardHandleService", c -> keep(c, applying(c), etcType(c)));
     }
 
     // ---- card types and subsidies ----
@@ -399,6 +421,14 @@ final class CardEndpoints {
      * its whole value to the credit balance.
      */
     private static byte[] pay(Call c) throws Refused {
+        Order o = payable(c);
+        charge(c, o.discount, o.orderNo, o.cardTypeName + "充值");
+        settle(c, o);
+        return result(0, "支付成功");
+    }
+
+    /** The unpaid order a payment names, with the amount and the subsidy it asks for checked. */
+    private static Order payable(Call c) throws Refused {
         AccountEndpoints.ownId(c, c.field("truckId"));
         Account a = c.account;
         Order o = null;
@@ -413,47 +443,63 @@ final class CardEndpoints {
         if (o.status != UNPAID) {
             throw new Refused(REFUSED, "订单已支付");
         }
-        if (!c.store.checkPayPassword(a, c.field("paymentPassword"))) {
-            throw new Refused(WalletEndpoints.PAY_PASSWORD_WRONG, "支付密码错误");
-        }
         double discount;
         long points;
         try {
             discount = Double.parseDouble(c.field("discount"));
-            points = Long.parseLong(c.field("points"));
+            points = subsidyPoints(c);
         } catch (NumberFormatException e) {
             throw new Refused(REFUSED, "支付金额有误");
         }
         if (discount != o.discount) {
             throw new Refused(REFUSED, "支付金额有误");
         }
-        boolean credit = "5".equals(c.field("payType"));
-        if (credit) {
-            points = 0;
-        }
         if (points < 0 || points > a.points || points > Math.max(o.points, subsidyCap(c, o))) {
             throw new Refused(REFUSED, "驿币不足，无法享受补贴");
         }
-        if ((credit ? a.creditBalance : a.balance) < discount) {
-            throw new Refused(REFUSED, credit ? "信用余额不足" : "余额不足");
-        }
+        return o;
+    }
+
+    /** The subsidy a payment spends (points); a credit payment (payType "5") gets none. */
+    private static long subsidyPoints(Call c) {
+        long points = Long.parseLong(c.field("points"));
+        return "5".equals(c.field("payType")) ? 0 : points;
+    }
+
+    /** Settles a paid order: the subsidy spent, the order recharging, a freight advance credited. */
+    private static void settle(Call c, Order o) {
+        long points = subsidyPoints(c);
         String remark = o.cardTypeName + "充值";
-        if (credit) {
-            WalletEndpoints.bookCredit(c.store, a, -discount, o.orderNo, remark);
-        } else {
-            WalletEndpoints.bookBalance(c.store, a, -discount, o.orderNo, remark);
-        }
         if (points > 0) {
-            WalletEndpoints.bookPoints(c.store, a, -points, o.orderNo, remark + "补贴");
+            WalletEndpoints.bookPoints(c.store, c.account, -points, o.orderNo, remark + "补贴");
         }
         o.points = points;
-        o.price = discount + points;
+        o.price = o.discount + points;
         o.status = RECHARGING;
         o.payDate = now();
         if (o.parentType == 0) {
-            WalletEndpoints.bookCredit(c.store, a, o.price, o.orderNo, remark);
+            WalletEndpoints.bookCredit(c.store, c.account, o.price, o.orderNo, remark);
         }
-        return result(0, "支付成功");
+    }
+
+    /**
+     * A balance payment's charge: the payment password, then cash from the balance or, for
+     * payType "5", from the credit balance.
+     */
+    private static void charge(Call c, double cash, String orderNo, String remark) throws Refused {
+        Account a = c.account;
+        if (!c.store.checkPayPassword(a, c.field("paymentPassword"))) {
+            throw new Refused(WalletEndpoints.PAY_PASSWORD_WRONG, "支付密码错误");
+        }
+        boolean credit = "5".equals(c.field("payType"));
+        if ((credit ? a.creditBalance : a.balance) < cash) {
+            throw new Refused(REFUSED, credit ? "信用余额不足" : "余额不足");
+        }
+        if (credit) {
+            WalletEndpoints.bookCredit(c.store, a, -cash, orderNo, remark);
+        } else {
+            WalletEndpoints.bookBalance(c.store, a, -cash, orderNo, remark);
+        }
     }
 
     /** The subsidy the order's type allows for its amount now. */
@@ -592,6 +638,17 @@ final class CardEndpoints {
      * application still in progress.
      */
     private static byte[] apply(Call c) throws Refused {
+        Application a = applying(c);
+        Seed.CardType type = etcType(c);
+        if (buysDevice(c, a, type)) {
+            charge(c, type.circleDevicePrice, a.orderNo, "购买圈存设备" + type.circleDeviceName);
+        }
+        keep(c, a, type);
+        return result(0, "提交成功");
+    }
+
+    /** The application a request modifies (cardId) or a new one, which keep adds; its fields checked. */
+    private static Application applying(Call c) throws Refused {
         AccountEndpoints.ownId(c, c.field("truckId"));
         for (String name : APPLY_FIELDS) {
             if (c.field(name).trim().isEmpty()) {
@@ -615,25 +672,29 @@ final class CardEndpoints {
             if (a.billStatus != APPLYING) {
                 throw new Refused(REFUSED, "申请已受理，不能修改");
             }
+            return a;
         }
-        Seed.CardType type = c.field("cardTypeId").isEmpty() ? null : cardType(c, c.field("cardTypeId"), 2);
-        boolean buyDevice = type != null && "true".equals(c.field("isBuyCircleDevice")) && (a == null || !a.circleDevice);
-        if (buyDevice) {
-            Account acc = c.account;
-            if (!c.store.checkPayPassword(acc, c.field("paymentPassword"))) {
-                throw new Refused(WalletEndpoints.PAY_PASSWORD_WRONG, "支付密码错误");
-            }
-            boolean credit = "5".equals(c.field("payType"));
-            if ((credit ? acc.creditBalance : acc.balance) < type.circleDevicePrice) {
-                throw new Refused(REFUSED, credit ? "信用余额不足" : "余额不足");
-            }
-        }
-        if (a == null) {
-            a = new Application();
-            a.id = cards.nextId++;
-            a.accountId = c.account.id;
-            a.createdDate = now();
-            a.orderNo = "SQ" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + a.id;
+        a = new Application();
+        a.id = cards.nextId++;
+        a.accountId = c.account.id;
+        a.createdDate = now();
+        a.orderNo = "SQ" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + a.id;
+        return a;
+    }
+
+    /** The ETC card type an application names (cardTypeId), null for a fuel card. */
+    private static Seed.CardType etcType(Call c) throws Refused {
+        return c.field("cardTypeId").isEmpty() ? null : cardType(c, c.field("cardTypeId"), 2);
+    }
+
+    private static boolean buysDevice(Call c, Application a, Seed.CardType type) {
+        return type != null && "true".equals(c.field("isBuyCircleDevice")) && !a.circleDevice;
+    }
+
+    /** Keeps an application as the request fills it, with the circle-storage device it bought. */
+    private static void keep(Call c, Application a, Seed.CardType type) {
+        CardEndpoints cards = of(c.store);
+        if (!cards.applications.contains(a)) {
             cards.applications.add(a);
         }
         a.parentType = type == null ? 1 : 2;
@@ -643,16 +704,9 @@ final class CardEndpoints {
         for (String name : APPLY_FIELDS) {
             a.fields.put(name, c.field(name).trim());
         }
-        if (buyDevice) {
-            String remark = "购买圈存设备" + type.circleDeviceName;
-            if ("5".equals(c.field("payType"))) {
-                WalletEndpoints.bookCredit(c.store, c.account, -type.circleDevicePrice, a.orderNo, remark);
-            } else {
-                WalletEndpoints.bookBalance(c.store, c.account, -type.circleDevicePrice, a.orderNo, remark);
-            }
+        if (buysDevice(c, a, type)) {
             a.circleDevice = true;
         }
-        return result(0, "提交成功");
     }
 
     private static byte[] applications(Call c) throws Refused {
@@ -727,6 +781,14 @@ final class CardEndpoints {
 
     /** Pays an offer's price less the points used (at most its canUsePoints) from balance or credit ("5"). */
     private static byte[] payMobileFee(Call c) throws Refused {
+        TopUp t = topUp(c);
+        charge(c, t.paid, t.orderNo, t.remark());
+        settle(c, t);
+        return result(0, "充值成功");
+    }
+
+    /** The top-up a payment asks for, its offer, price and points checked; settle keeps it. */
+    private static TopUp topUp(Call c) throws Refused {
         AccountEndpoints.ownId(c, c.field("truckId"));
         Account a = c.account;
         carrier(c, c.field("mobileNo"));
@@ -738,9 +800,6 @@ final class CardEndpoints {
         }
         if (fee == null) {
             throw new Refused(REFUSED, "充值面额不存在");
-        }
-        if (!c.store.checkPayPassword(a, c.field("paymentPassword"))) {
-            throw new Refused(WalletEndpoints.PAY_PASSWORD_WRONG, "支付密码错误");
         }
         long points;
         try {
@@ -754,29 +813,23 @@ final class CardEndpoints {
         if (points < 0 || points > fee.canUsePoints || points > a.points) {
             throw new Refused(REFUSED, "驿币不足");
         }
-        double pay = fee.price - points;
-        boolean credit = "5".equals(c.field("payType"));
-        if ((credit ? a.creditBalance : a.balance) < pay) {
-            throw new Refused(REFUSED, credit ? "信用余额不足" : "余额不足");
-        }
         TopUp t = new TopUp();
         t.accountId = a.id;
         t.mobileNo = c.field("mobileNo");
         t.goodsId = fee.id;
-        t.paid = pay;
+        t.name = fee.name;
+        t.paid = fee.price - points;
         t.points = points;
         t.orderNo = "HF" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + of(c.store).nextId++;
-        String remark = "话费充值" + t.mobileNo + " " + fee.name;
-        if (credit) {
-            WalletEndpoints.bookCredit(c.store, a, -pay, t.orderNo, remark);
-        } else {
-            WalletEndpoints.bookBalance(c.store, a, -pay, t.orderNo, remark);
-        }
-        if (points > 0) {
-            WalletEndpoints.bookPoints(c.store, a, -points, t.orderNo, remark);
+        return t;
+    }
+
+    /** Keeps a paid top-up, with the points it spent. */
+    private static void settle(Call c, TopUp t) {
+        if (t.points > 0) {
+            WalletEndpoints.bookPoints(c.store, c.account, -t.points, t.orderNo, t.remark());
         }
         of(c.store).topUps.add(t);
-        return result(0, "充值成功");
     }
 
     // ---- helpers ----

@@ -336,8 +336,13 @@ public final class GoodsEndpoints {
                 throw new Refused(REFUSED, "余额不足");
             }
             WalletEndpoints.bookBalance(c.store, c.account, -bond, o.orderNo, "追加保证金");
-            o.truckBond += bond;
-            return status(c, o, o.status, "保证金已追加");
+            return addBond(c, o, bond);
+        });
+        // What WeChat paid (PayEndpoints): AddBondPresenter's action.
+        PayEndpoints.settler(s, "truckAddBondThirdParty", c -> {
+            Order o = ownOrder(c);
+            need(o, NEW);
+            addBond(c, o, number(c.field("bond"), "请输入保证金"));
         });
         s.serve("/truckRank", true, orderStatus, c -> {
             Order o = ownOrder(c);
@@ -959,6 +964,12 @@ public final class GoodsEndpoints {
         }
         o.status = status;
         o.log.add(msg);
+    }
+
+    /** A paid bond is added to the order's. */
+    private static byte[] addBond(Call c, Order o, double bond) {
+        o.truckBond += bond;
+        return status(c, o, o.status, "保证金已追加");
     }
 
     private static void need(Order o, int status) throws Refused {

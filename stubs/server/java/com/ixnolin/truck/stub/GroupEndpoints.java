@@ -5,7 +5,9 @@
 // by a merchant's teller for a driver), comments, invoices, lube orders and mailing addresses are kept
 // here, per stand-in, and money moves through WalletEndpoints when an order is paid. The payment code
 // (PayQRCodeActivity, PicsActivity, AddgasStationActivity): codes, the licence photos and the reports of
-// stations that do not take the code are kept here; a WeChat charge only places an unpaid WeChat order.
+// stations that do not take the code are kept here; a WeChat charge places a WeChat order, and only
+// WeChat's result (PushEndpoints.weChatResult, from tests) pays the code. Each paid WeChat order of a
+// service order, invoice or lube order is settled as its balance payment settles it (PayEndpoints).
 package com.ixnolin.truck.stub;
 
 import com.google.flatbuffers.FlatBufferBuilder;
@@ -201,6 +203,11 @@ public final class GroupEndpoints {
         });
         s.serve("/payThirdMallOrder2", true, null, g::payOrder);
         s.serve("/thirdMallOrderBill", true, null, g::payBill);
+        // What WeChat paid (PayEndpoints): GroupPurchasePresenter(New), BillPresenter, GoodsPayPresenter.
+        PayEndpoints.settler(s, "payThirdMallOrderThirdParty", c -> settle(c, g.payable(c)));
+        PayEndpoints.settler(s, "thirdMallPayBillHandleService", c -> keepBill(c, g.billable(c)));
+        PayEndpoints.settler(s, "goodsOrderPayHandleService", c -> settle(g.unpaidLube(c), 2));
+        PayEndpoints.settler(s, "epay", g::settleWx);
         s.serve("/commentThirdMallr", true, null, g::comment);
         s.serve("/getThirdMallComments", true, (b, res) -> {
             ThirdMallComments.startThirdMallComments(b);
@@ -621,6 +628,14 @@ public final class GroupEndpoints {
     }
 
     private byte[] payOrder(Call c) throws Refused {
+        Order o = payable(c);
+        pay(c, c.field("paymentPassword"), c.field("payType"), cash(c, o), o.orderNo, o.store.name);
+        settle(c, o);
+        return result(0, o.orderNo);
+    }
+
+    /** The unpaid order a payment names, with the points and the invoice it asks for checked. */
+    private Order payable(Call c) throws Refused {
         AccountEndpoints.ownId(c, c.field("truckId"));
         Order o = order(c, c.field("orderNo"));
         if (o.status != 1) {
@@ -630,12 +645,21 @@ public final class GroupEndpoints {
         if (points < 0 || points > o.canUsePoints || points > c.account.points) {
             throw new Refused(REFUSED, "驿币不足");
         }
-        boolean bill = "true".equals(c.field("isBill"));
-        double cash = round2(o.discount + (o.canUsePoints - points) + (bill ? billCharge(o, c.field("billType")) : 0));
-        if (bill && c.field("billName").trim().isEmpty()) {
+        if ("true".equals(c.field("isBill")) && c.field("billName").trim().isEmpty()) {
             throw new Refused(REFUSED, "请填写发票抬头");
         }
-        pay(c, c.field("paymentPassword"), c.field("payType"), cash, o.orderNo, o.store.name);
+        return o;
+    }
+
+    /** What a payment of the order costs in money: the points not used and the invoice asked for are added. */
+    private static double cash(Call c, Order o) {
+        boolean bill = "true".equals(c.field("isBill"));
+        return round2(o.discount + (o.canUsePoints - parseLong(c.field("points"))) + (bill ? billCharge(o, c.field("billType")) : 0));
+    }
+
+    /** Settles a paid order: the points spent and given back, its invoice, the sale. */
+    private static void settle(Call c, Order o) throws Refused {
+        long points = parseLong(c.field("points"));
         if (points > 0) {
             WalletEndpoints.bookPoints(c.store, c.account, -points, o.orderNo, o.store.name);
         }
@@ -643,18 +667,25 @@ public final class GroupEndpoints {
         if (o.returnPoints > 0) {
             WalletEndpoints.bookPoints(c.store, c.account, o.returnPoints, o.orderNo, "消费返驿币");
         }
-        if (bill) {
+        if ("true".equals(c.field("isBill"))) {
             keepBill(c, o);
         } else {
             o.billStatus = 1;
         }
-        o.paid = cash;
+        o.paid = cash(c, o);
         o.status = 2;
         o.store.salesVolume++;
-        return result(0, o.orderNo);
     }
 
     private byte[] payBill(Call c) throws Refused {
+        Order o = billable(c);
+        pay(c, c.field("paymentPassword"), c.field("payType"), billCharge(o, c.field("billType")), o.orderNo, "发票费用");
+        keepBill(c, o);
+        return result(0, o.orderNo);
+    }
+
+    /** The paid order whose invoice a request asks for, not asked for before. */
+    private Order billable(Call c) throws Refused {
         AccountEndpoints.ownId(c, c.field("truckId"));
         Order o = order(c, c.field("orderNo"));
         if (o.status == 1) {
@@ -666,9 +697,7 @@ public final class GroupEndpoints {
         if (c.field("billName").trim().isEmpty()) {
             throw new Refused(REFUSED, "请填写发票抬头");
         }
-        pay(c, c.field("paymentPassword"), c.field("payType"), billCharge(o, c.field("billType")), o.orderNo, "发票费用");
-        keepBill(c, o);
-        return result(0, o.orderNo);
+        return o;
     }
 
     private byte[] comment(Call c) throws Refused {
@@ -808,7 +837,7 @@ public final class GroupEndpoints {
     private static int lubeOrderTable(Call c, FlatBufferBuilder b, int res, LubeOrder o) {
         return GoodsOrderDetail.createGoodsOrderDetail(b, res, o.id, str(b, o.orderNo), str(b, o.address.consignee),
                 str(b, o.address.consigneeMobile), str(b, o.address.consigneeAddress), o.oil.id, str(b, o.oil.name), o.number,
-                o.oil.amount, o.freight, o.totalPrice, o.payType, str(b, o.payType == 0 ? "" : o.payType == 5 ? "授信支付" : "余额支付"),
+                o.oil.amount, o.freight, o.totalPrice, o.payType, str(b, o.payType == 0 ? "" : o.payType == 5 ? "授信支付" : o.payType == 2 ? "微信支付" : "余额支付"),
                 o.status, str(b, statusName(o.status)), 0, str(b, o.createTime), str(b, o.oil.spec), str(b, local(c, o.oil.pic)), 0, 0,
                 str(b, o.oil.storeName), 0);
     }
@@ -844,14 +873,24 @@ public final class GroupEndpoints {
     }
 
     private byte[] payLubeOrder(Call c) throws Refused {
+        LubeOrder o = unpaidLube(c);
+        pay(c, c.field("payPassword"), c.field("payType"), o.totalPrice, o.orderNo, o.oil.name);
+        settle(o, "5".equals(c.field("payType")) ? 5 : 1);
+        return result(0, o.orderNo);
+    }
+
+    private LubeOrder unpaidLube(Call c) throws Refused {
         LubeOrder o = lubeOrder(c, c.field("orderNo"));
         if (o.status != 0) {
             throw new Refused(REFUSED, o.status == 4 ? "订单已取消" : "该订单已支付");
         }
-        pay(c, c.field("payPassword"), c.field("payType"), o.totalPrice, o.orderNo, o.oil.name);
-        o.payType = "5".equals(c.field("payType")) ? 5 : 1;
+        return o;
+    }
+
+    /** A paid lube order waits for shipping; payType 1 balance, 5 credit, 2 WeChat. */
+    private static void settle(LubeOrder o, int payType) {
+        o.payType = payType;
         o.status = 2;
-        return result(0, o.orderNo);
     }
 
     // ---- mailing addresses ----
@@ -1020,7 +1059,8 @@ public final class GroupEndpoints {
 
     /**
      * A code the teller charges through WeChat: places a WeChat order (PayEndpoints' list) and answers
-     * WeChat's app-pay parameters as the errMsg, which the app hands to WxUtil. Nothing here pays it.
+     * WeChat's app-pay parameters as the errMsg, which the app hands to WxUtil. Only WeChat's result
+     * pays it (settleWx).
      */
     private synchronized byte[] payCodeWx(Call c) throws Refused {
         PayCode p = payCodeOf(c);
@@ -1032,6 +1072,15 @@ public final class GroupEndpoints {
         args.addProperty("amount", p.amount);
         PayEndpoints.WxOrder o = PayEndpoints.placeOrder(c.store, c.account.id, "epay", args);
         return result(0, PayEndpoints.appPay(o).toString());
+    }
+
+    /** A code the teller charged through WeChat is paid once WeChat paid its order (payCodeWx). */
+    private synchronized void settleWx(Call c) throws Refused {
+        PayCode p = payCodes.get(c.field("qrNo"));
+        if (p == null || p.accountId != c.account.id || p.status != 1 || p.payType != 2) {
+            throw new Refused(REFUSED, "该二维码不能使用微信支付");
+        }
+        p.status = 2;
     }
 
     private byte[] payCodeResult(Call c) throws Refused {

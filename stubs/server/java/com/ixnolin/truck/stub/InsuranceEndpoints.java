@@ -289,6 +289,11 @@ public final class InsuranceEndpoints {
                 "/personalInsuranceLifePay", "/insuranceCCGOwerPay", "/insuranceTjChinaLifePay"}) {
             s.serve(path, true, resultInfo, c -> pay(s, c));
         }
+        // What WeChat paid (PayEndpoints): InsurancePresenter's actions (type 2 has none).
+        for (String action : new String[]{"insurancePICCGoodPayThirdParty", "insuranceDDCargoSysConn",
+                "personalInsuranceLifePayThirdParty", "truckInsuranceHandleService", "insuranceTjChinaLifeHandleService"}) {
+            PayEndpoints.settler(s, action, c -> settle(s, c, payable(c)));
+        }
 
         // ---- my policies ----
         s.serve("/getInsuranceList", true, (b, res) -> {
@@ -567,17 +572,10 @@ public final class InsuranceEndpoints {
 
     /** Pays an unpaid policy from the balance (payType 1) or the credit (payType 5). */
     private static byte[] pay(BackendStub s, Call c) throws Refused {
-        AccountEndpoints.ownId(c, c.field("userId"));
-        Policy p = own(c, c.field("insuranceId"));
+        Policy p = payable(c);
         Account a = c.account;
-        if (p.status != UNPAID) {
-            throw new Refused(REFUSED, "保单已支付");
-        }
         if (!c.store.checkPayPassword(a, c.field("password"))) {
             throw new Refused(PWD_ERROR, "支付密码错误");
-        }
-        if (a.points < p.discountPoints) {
-            throw new Refused(REFUSED, "驿道币不足");
         }
         boolean credit = "5".equals(c.field("payType"));
         if ((credit ? a.creditBalance : a.balance) < p.discountPrice) {
@@ -590,19 +588,38 @@ public final class InsuranceEndpoints {
             WalletEndpoints.bookBalance(c.store, a, -p.discountPrice, p.orderNo, "保险支付");
             p.paidBalance = p.discountPrice;
         }
-        if (p.discountPoints > 0) {
-            WalletEndpoints.bookPoints(c.store, a, -p.discountPoints, p.orderNo, "保险抵扣");
-        }
-        p.status = INSURED;
-        p.policyNo = "P" + p.company + "-" + p.orderNo;
-        String pdf = "/policy/" + p.policyNo + ".pdf";
-        s.serve(pdf, false, null, x -> policyPdf(x, p));
+        String pdf = settle(s, c, p);
         FlatBufferBuilder b = new FlatBufferBuilder(128);
         int res = ok(b);
         int path = b.createString(host(c) + pdf);
         int no = b.createString(p.policyNo);
         ResultInfo.finishResultInfoBuffer(b, ResultInfo.createResultInfo(b, res, path, no, p.status));
         return b.sizedByteArray();
+    }
+
+    /** The unpaid policy a payment names, whose points the account holds. */
+    private static Policy payable(Call c) throws Refused {
+        AccountEndpoints.ownId(c, c.field("userId"));
+        Policy p = own(c, c.field("insuranceId"));
+        if (p.status != UNPAID) {
+            throw new Refused(REFUSED, "保单已支付");
+        }
+        if (c.account.points < p.discountPoints) {
+            throw new Refused(REFUSED, "驿道币不足");
+        }
+        return p;
+    }
+
+    /** Insures a paid policy: its points spent, its number and its PDF's path (answered). */
+    private static String settle(BackendStub s, Call c, Policy p) {
+        if (p.discountPoints > 0) {
+            WalletEndpoints.bookPoints(c.store, c.account, -p.discountPoints, p.orderNo, "保险抵扣");
+        }
+        p.status = INSURED;
+        p.policyNo = "P" + p.company + "-" + p.orderNo;
+        String pdf = "/policy/" + p.policyNo + ".pdf";
+        s.serve(pdf, false, null, x -> policyPdf(x, p));
+        return pdf;
     }
 
     private static byte[] surrender(Call c, int company) throws Refused {

@@ -3,14 +3,18 @@
 // and its arguments (jsonargs); the backend places a WeChat pay order for them and answers the
 // app-pay parameters ("weixindata") that WxUtil hands to the WeChat SDK. No WeChat merchant account
 // stands behind the stand-in and nothing here ever reports a payment: each WeChat order it places
-// stays unpaid. Balance and credit payments are the areas' own endpoints (GoodsEndpoints,
-// CardEndpoints, GroupEndpoints, InsuranceEndpoints), which check the payment password and debit
-// through WalletEndpoints. The answer is JSON, as Business.weixinPayCode reads it.
+// stays unpaid until a test tells WeChat's result (PushEndpoints.weChatResult), which settles the
+// business order through the settler its area registered for the action. Balance and credit
+// payments are the areas' own endpoints (GoodsEndpoints, CardEndpoints, GroupEndpoints,
+// InsuranceEndpoints), which check the payment password and debit through WalletEndpoints. The
+// answer is JSON, as Business.weixinPayCode reads it.
 package com.ixnolin.truck.stub;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixnolin.truck.stub.BackendStub.Call;
+import com.ixnolin.truck.stub.BackendStub.Refused;
 import com.ixnolin.truck.stub.Store.Account;
 
 import java.math.BigInteger;
@@ -19,6 +23,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -42,7 +47,16 @@ public final class PayEndpoints {
         public boolean paid;
     }
 
+    /**
+     * Settles the business order of a paid WeChat order as the area's balance payment settles it,
+     * without the password and the debit; the call holds the order's args as its fields.
+     */
+    interface Settler {
+        void settle(Call c) throws Refused;
+    }
+
     private static final Map<Store, List<WxOrder>> ORDERS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<Store, Map<String, Settler>> SETTLERS = Collections.synchronizedMap(new WeakHashMap<>());
 
     private PayEndpoints() {
     }
@@ -50,6 +64,35 @@ public final class PayEndpoints {
     /** The WeChat orders placed on this stand-in, oldest first. */
     public static List<WxOrder> wxOrders(Store store) {
         return ORDERS.computeIfAbsent(store, s -> new ArrayList<>());
+    }
+
+    /** An area's settler of the WeChat orders placed for action. */
+    static void settler(BackendStub s, String action, Settler settler) {
+        SETTLERS.computeIfAbsent(s.store(), x -> new HashMap<>()).put(action, settler);
+    }
+
+    /**
+     * WeChat paid o: settles its business order. An action no area settles leaves only o paid, and
+     * so does a settlement the area refuses (the refusal is logged).
+     */
+    static void settle(Store store, WxOrder o) {
+        Settler settler = SETTLERS.getOrDefault(store, Collections.emptyMap()).get(o.action);
+        if (settler == null) {
+            return;
+        }
+        Map<String, String> fields = new HashMap<>();
+        for (Map.Entry<String, JsonElement> e : o.args.entrySet()) {
+            if (e.getValue().isJsonPrimitive()) {
+                fields.put(e.getKey(), e.getValue().getAsString());
+            }
+        }
+        synchronized (store) {
+            try {
+                settler.settle(new Call(store, store.account(o.accountId), fields));
+            } catch (Refused r) {
+                System.out.println("[stub] WeChat order " + o.orderNo + " " + o.action + " -> " + r.code + " " + r.getMessage());
+            }
+        }
     }
 
     static void register(BackendStub s) {

@@ -181,7 +181,8 @@ public final class PushEndpoints {
 
     /**
      * WeChat tells the backend how the WeChat order orderNo went; the backend marks it paid (or
-     * not) and tells its payer over the channel with "paysuccess". No rewards are granted here:
+     * not), settles the business order it was placed for (PayEndpoints.settle) the first time it is
+     * paid, and tells its payer over the channel with "paysuccess". The message names no rewards:
      * rtnPoints and special are 0.
      */
     public static void weChatResult(BackendStub s, String orderNo, boolean paid) {
@@ -193,6 +194,9 @@ public final class PushEndpoints {
         }
         if (order == null) {
             throw new IllegalArgumentException("no WeChat order " + orderNo);
+        }
+        if (paid && !order.paid) {
+            PayEndpoints.settle(s.store(), order);
         }
         order.paid = paid;
         JsonObject args = new JsonObject();
