@@ -230,8 +230,10 @@ public final class GoodsEndpoints {
             FBDataList.finishFBDataListBuffer(b, FBDataList.createFBDataList(b, res, FBDataList.createDataListVector(b, items)));
             return b.sizedByteArray();
         });
-        s.serve("/truckQuotePrice1", true, null, c -> quote(c, false));
-        s.serve("/truckQuotePrice", true, null, c -> quote(c, true));
+        s.serve("/truckQuotePrice1", true, null, c -> quote(c, false, false));
+        s.serve("/truckQuotePrice", true, null, c -> quote(c, true, true));
+        // What WeChat paid (PayEndpoints): GrabMarginPresenter's bond of a quote.
+        PayEndpoints.settler(s, "truckQuotePriceThirdParty", c -> quote(c, true, false));
         s.serve("/getQuotePriceLists", true, (b, res) -> {
             ConsignorPriceList.startConsignorPriceList(b);
             ConsignorPriceList.addRes(b, res);
@@ -329,8 +331,14 @@ public final class GoodsEndpoints {
                 }
                 WalletEndpoints.bookBalance(c.store, c.account, -amount, o.orderNo, "代收货款");
             }
-            o.collected = true;
-            return status(c, o, FINISHED, "已确认收款");
+            return collected(c, o);
+        });
+        // What WeChat paid (PayEndpoints): the receiver's payment of the collection code, or the
+        // driver's own (CollectingMoneyPresenter).
+        PayEndpoints.settler(s, "truckReceivablesHandleService", c -> {
+            Order o = ownOrder(c);
+            need(o, TO_COLLECT);
+            collected(c, o);
         });
         s.serve("/truckAddBond", true, orderStatus, c -> {
             Order o = ownOrder(c);
@@ -343,8 +351,13 @@ public final class GoodsEndpoints {
                 throw new Refused(REFUSED, "余额不足");
             }
             WalletEndpoints.bookBalance(c.store, c.account, -bond, o.orderNo, "追加保证金");
-            o.truckBond += bond;
-            return status(c, o, o.status, "保证金已追加");
+            return addBond(c, o, bond);
+        });
+        // What WeChat paid (PayEndpoints): AddBondPresenter's action.
+        PayEndpoints.settler(s, "truckAddBondThirdParty", c -> {
+            Order o = ownOrder(c);
+            need(o, NEW);
+            addBond(c, o, number(c.field("bond"), "请输入保证金"));
         });
         s.serve("/truckRank", true, orderStatus, c -> {
             Order o = ownOrder(c);
@@ -473,7 +486,8 @@ public final class GoodsEndpoints {
         return out;
     }
 
-    private static byte[] quote(Call c, boolean withBond) throws Refused {
+    /** A driver's quote; withBond: with the source's bond, which charge takes from the balance. */
+    private static byte[] quote(Call c, boolean withBond, boolean charge) throws Refused {
         AccountEndpoints.ownId(c, c.field("truckId"));
         Account a = c.account;
         if (!a.isCheck) {
@@ -499,13 +513,15 @@ public final class GoodsEndpoints {
             if (parse(c.field("bond")) != w.bond) {
                 throw new Refused(REFUSED, "保证金金额不正确");
             }
-            if (!c.store.checkPayPassword(a, c.field("paymentPassword"))) {
+            if (charge && !c.store.checkPayPassword(a, c.field("paymentPassword"))) {
                 throw new Refused(WalletEndpoints.PAY_PASSWORD_WRONG, "支付密码错误");
             }
-            if (a.balance < w.bond) {
+            if (charge && a.balance < w.bond) {
                 throw new Refused(REFUSED, "余额不足");
             }
-            WalletEndpoints.bookBalance(c.store, a, -w.bond, w.billId, "报价保证金");
+            if (charge) {
+                WalletEndpoints.bookBalance(c.store, a, -w.bond, w.billId, "报价保证金");
+            }
         }
         Quote q = new Quote();
         q.id = st.nextId++;
@@ -1010,6 +1026,18 @@ public final class GoodsEndpoints {
             data.add("weixindata", weixin);
         }
         return answer.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The goods money is paid to the shipper: the order is finished. */
+    private static byte[] collected(Call c, Order o) {
+        o.collected = true;
+        return status(c, o, FINISHED, "已确认收款");
+    }
+
+    /** A paid bond is added to the order's. */
+    private static byte[] addBond(Call c, Order o, double bond) {
+        o.truckBond += bond;
+        return status(c, o, o.status, "保证金已追加");
     }
 
     private static void need(Order o, int status) throws Refused {
