@@ -52,20 +52,24 @@ public class ServiceOrderTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 56: pay an order with points after a wrong password, then comment on it. */
-    @Test
-    public void orderIsPaidWithPointsAfterAWrongPasswordAndThenCommented() throws Exception {
-        Activity home = Session.home(backend, Group.MOBILE, Group.PWD);
-        Store store = backend.server().store();
-        Store.Account a = store.accountByMobile(Group.MOBILE);
-        a.balance = 1000;
-        a.points = 100;
-        Group.certify(store);
-        GroupEndpoints.Order diesel = GroupEndpoints.of(backend.server()).tellerOrder(a, 501, 5011, 100);
+    private Store.Account account;
+    private GroupEndpoints.Order diesel;
 
+    /** A certified driver with 1000 yuan and 100 points, and the details of a teller's 100 L diesel order for him. */
+    private Activity dieselOrderDetails() throws Exception {
+        Activity home = Session.home(backend, Group.MOBILE, Group.PWD);
+        account = backend.server().store().accountByMobile(Group.MOBILE);
+        account.balance = 1000;
+        account.points = 100;
+        Group.certify(backend.server().store());
+        diesel = GroupEndpoints.of(backend.server()).tellerOrder(account, 501, 5011, 100);
         Activity details = Screens.open(new Intent(home, GroupPurchaseOrderDetails.class).putExtra("OrderNo", diesel.orderNo));
-        Button button = details.findViewById(R.id.btn_order);
-        Screens.waitFor(() -> "去支付".equals(button.getText().toString()));
+        Screens.waitFor(() -> "去支付".equals(((Button) details.findViewById(R.id.btn_order)).getText().toString()));
+        return details;
+    }
+
+    /** 去支付, then 支付 on the amount's page: the cashier, once it shows the balance. */
+    private static Activity cashier(Activity details) {
         Group.forgetStarted(details);
         Screens.click(details, R.id.btn_order);
         Activity payDetails = Screens.open(Group.started(details, PayDetails.class));
@@ -75,6 +79,16 @@ public class ServiceOrderTest {
         Activity cashier = Screens.open(Group.started(payDetails, PayActivityNew.class));
         TextView balance = cashier.findViewById(R.id.balance_money);
         Screens.waitFor(() -> balance.getText().toString().startsWith("可用余额"));
+        return cashier;
+    }
+
+    /** Job 56: pay an order with points after a wrong password, then comment on it. */
+    @Test
+    public void orderIsPaidWithPointsAfterAWrongPasswordAndThenCommented() throws Exception {
+        Activity details = dieselOrderDetails();
+        Store.Account a = account;
+        Button button = details.findViewById(R.id.btn_order);
+        Activity cashier = cashier(details);
         Screens.click(cashier, R.id.submit_layout);
         Group.typePayPassword("111111");
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -105,23 +119,9 @@ public class ServiceOrderTest {
     /** Job 56 with WeChat: the order is paid, with its points, once WeChat reports its WeChat order paid. */
     @Test
     public void orderPaidWithWeChatIsSettledWhenWeChatReportsIt() throws Exception {
-        Activity home = Session.home(backend, Group.MOBILE, Group.PWD);
+        Activity cashier = cashier(dieselOrderDetails());
         Store store = backend.server().store();
-        Store.Account a = store.accountByMobile(Group.MOBILE);
-        a.balance = 1000;
-        a.points = 100;
-        Group.certify(store);
-        GroupEndpoints.Order diesel = GroupEndpoints.of(backend.server()).tellerOrder(a, 501, 5011, 100);
-
-        Activity details = Screens.open(new Intent(home, GroupPurchaseOrderDetails.class).putExtra("OrderNo", diesel.orderNo));
-        Screens.waitFor(() -> "去支付".equals(((Button) details.findViewById(R.id.btn_order)).getText().toString()));
-        Group.forgetStarted(details);
-        Screens.click(details, R.id.btn_order);
-        Activity payDetails = Screens.open(Group.started(details, PayDetails.class));
-        Screens.click(payDetails, R.id.pay);
-        Activity cashier = Screens.open(Group.started(payDetails, PayActivityNew.class));
-        TextView balance = cashier.findViewById(R.id.balance_money);
-        Screens.waitFor(() -> balance.getText().toString().startsWith("可用余额"));
+        Store.Account a = account;
         Screens.click(cashier, R.id.wx_mode);
         Screens.click(cashier, R.id.submit_layout);
         Screens.waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
