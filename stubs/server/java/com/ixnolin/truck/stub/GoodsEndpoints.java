@@ -9,7 +9,6 @@ package com.ixnolin.truck.stub;
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixnolin.truck.bean.ConsignorPriceInfo;
 import com.ixnolin.truck.bean.ConsignorPriceList;
 import com.ixnolin.truck.bean.FBData;
@@ -30,7 +29,6 @@ import com.ixnolin.truck.stub.BackendStub.Call;
 import com.ixnolin.truck.stub.BackendStub.Refused;
 import com.ixnolin.truck.stub.Store.Account;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -392,7 +390,7 @@ public final class GoodsEndpoints {
             o.log.add("司机上传了磅单");
             return result(0, "上传成功");
         });
-        s.serve("/truckWeixinScanPayCode", false, null, GoodsEndpoints::collectionCode);
+        s.serve("/truckWeixinScanPayCode", false, null, PayEndpoints.wxPay(GoodsEndpoints::collectionCode));
         s.serve("/checkMerchantScanPayStatus", true, null, c -> {
             Order o = ownOrder(c);
             return o.collected ? result(0, "已支付") : result(REFUSED, "未支付");
@@ -989,43 +987,26 @@ public final class GoodsEndpoints {
 
     /**
      * The code the receiver scans to pay the goods money of an order to collect: a WeChat NATIVE
-     * order placed for the app's action and jsonargs (orderNo), answered in JSON as
-     * Business.truckWeixinScanPayCode reads it, with the driver's balance. No WeChat stands behind
-     * it, so it stays unpaid. A missing session is answered in JSON too (errNo 1073741831).
+     * order placed for the app's action and jsonargs (orderNo), with the driver's balance, as
+     * CollectingMoney reads it. No WeChat stands behind it, so it stays unpaid.
      */
-    private static byte[] collectionCode(Call c) {
-        JsonObject answer = new JsonObject();
+    private static JsonObject collectionCode(Call c, Account a, JsonObject args) throws Refused {
+        Order o = order(state(c.store), args.has("orderNo") ? args.get("orderNo").getAsString() : "");
+        if (o == null || o.truckId != a.id || o.status != TO_COLLECT || o.collected) {
+            throw new Refused(REFUSED, "该订单无需收款");
+        }
+        PayEndpoints.WxOrder wx = PayEndpoints.placeOrder(c.store, a.id, c.field("action"), args);
+        String codeUrl = "weixin://wxpay/bizpayurl?pr=" + wx.prepayId;
+        JsonObject weixin = new JsonObject();
+        weixin.addProperty("trade_type", "NATIVE");
+        weixin.addProperty("prepay_id", wx.prepayId);
+        weixin.addProperty("code_url", codeUrl);
         JsonObject data = new JsonObject();
-        answer.add("data", data);
-        Account a = c.store.accountByToken(c.header("token"));
-        JsonObject args;
-        try {
-            args = JsonParser.parseString(c.field("jsonargs")).getAsJsonObject();
-        } catch (RuntimeException e) {
-            args = new JsonObject();
-        }
-        Order o = args.has("orderNo") ? order(state(c.store), args.get("orderNo").getAsString()) : null;
-        if (a == null) {
-            answer.addProperty("errNo", BackendStub.SESSION_ERROR);
-            answer.addProperty("errMsg", "登录已失效，请重新登录");
-        } else if (o == null || o.truckId != a.id || o.status != TO_COLLECT || o.collected) {
-            answer.addProperty("errNo", REFUSED);
-            answer.addProperty("errMsg", "该订单无需收款");
-        } else {
-            PayEndpoints.WxOrder wx = PayEndpoints.placeOrder(c.store, a.id, c.field("action"), args);
-            String codeUrl = "weixin://wxpay/bizpayurl?pr=" + wx.prepayId;
-            JsonObject weixin = new JsonObject();
-            weixin.addProperty("trade_type", "NATIVE");
-            weixin.addProperty("prepay_id", wx.prepayId);
-            weixin.addProperty("code_url", codeUrl);
-            answer.addProperty("errNo", 0);
-            answer.addProperty("errMsg", BackendStub.OK);
-            data.addProperty("orderNo", wx.orderNo);
-            data.addProperty("codeUrl", codeUrl);
-            data.addProperty("balance", a.balance);
-            data.add("weixindata", weixin);
-        }
-        return answer.toString().getBytes(StandardCharsets.UTF_8);
+        data.addProperty("orderNo", wx.orderNo);
+        data.addProperty("codeUrl", codeUrl);
+        data.addProperty("balance", a.balance);
+        data.add("weixindata", weixin);
+        return data;
     }
 
     /** The goods money is paid to the shipper: the order is finished. */

@@ -96,8 +96,27 @@ public final class PayEndpoints {
     }
 
     static void register(BackendStub s) {
-        // The session is checked here: a refusal must be JSON too (errNo 1073741831 → log in again).
-        s.serve("/weixinPayCode", false, null, c -> {
+        s.serve("/weixinPayCode", false, null, wxPay((c, a, args) -> {
+            WxOrder o = placeOrder(c.store, a.id, c.field("action"), args);
+            JsonObject data = new JsonObject();
+            data.addProperty("orderNo", o.orderNo);
+            data.add("weixindata", appPay(o));
+            return data;
+        }));
+    }
+
+    /** The data of a WeChat pay request's answer; a refusal is answered with its code and text. */
+    interface WxAnswer {
+        JsonObject data(Call c, Account a, JsonObject args) throws Refused;
+    }
+
+    /**
+     * An endpoint of WeChat pay requests (action, jsonargs naming the session's own account),
+     * answered in JSON as Business reads them. The session is checked here: a refusal must be
+     * JSON too (errNo 1073741831 → log in again).
+     */
+    static BackendStub.Answer wxPay(WxAnswer answer) {
+        return c -> {
             Account a = c.store.accountByToken(c.header("token"));
             if (a == null) {
                 return answer(BackendStub.SESSION_ERROR, "登录已失效，请重新登录", new JsonObject());
@@ -117,13 +136,12 @@ public final class PayEndpoints {
                     return answer(BackendStub.REFUSED, "无权操作该账户", new JsonObject());
                 }
             }
-            WxOrder o = placeOrder(c.store, a.id, c.field("action"), args);
-            JsonObject pay = appPay(o);
-            JsonObject data = new JsonObject();
-            data.addProperty("orderNo", o.orderNo);
-            data.add("weixindata", pay);
-            return answer(0, "下单成功", data);
-        });
+            try {
+                return answer(0, "下单成功", answer.data(c, a, args));
+            } catch (Refused r) {
+                return answer(r.code, r.getMessage(), new JsonObject());
+            }
+        };
     }
 
     /** Places an unpaid WeChat order in the stand-in's list. */
