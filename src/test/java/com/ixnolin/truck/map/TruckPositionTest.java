@@ -77,6 +77,7 @@ public class TruckPositionTest {
         service.onLocationChanged(noFix);
         service.onLocationChanged(fix(36.6660, 117.0760, "山东省济南市历下区经十路100号"));
         Screens.waitFor(() -> track.size() == 1);
+        Screens.settle(); // the app keeps the reported fix when the answer is in (Service1's handler)
         assertEquals("36.666", SettingsPerf.getLatitude(home));
         service.onLocationChanged(fix(36.6668, 117.0760, "山东省济南市历下区经十路108号"));
         service.onLocationChanged(fix(36.6760, 117.0760, "山东省济南市历下区经十路1号"));
