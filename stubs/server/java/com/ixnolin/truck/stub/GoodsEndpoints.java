@@ -511,13 +511,13 @@ public final class GoodsEndpoints {
             if (parse(c.field("bond")) != w.bond) {
                 throw new Refused(REFUSED, "保证金金额不正确");
             }
-            if (charge && !c.store.checkPayPassword(a, c.field("paymentPassword"))) {
-                throw new Refused(WalletEndpoints.PAY_PASSWORD_WRONG, "支付密码错误");
-            }
-            if (charge && a.balance < w.bond) {
-                throw new Refused(REFUSED, "余额不足");
-            }
             if (charge) {
+                if (!c.store.checkPayPassword(a, c.field("paymentPassword"))) {
+                    throw new Refused(WalletEndpoints.PAY_PASSWORD_WRONG, "支付密码错误");
+                }
+                if (a.balance < w.bond) {
+                    throw new Refused(REFUSED, "余额不足");
+                }
                 WalletEndpoints.bookBalance(c.store, a, -w.bond, w.billId, "报价保证金");
             }
         }
