@@ -136,10 +136,15 @@ final class Group {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Lets the clock run a second at a time (the screen's pollers) until done holds. */
+    /**
+     * Lets the clock run a second at a time (the screen's pollers) until done holds; each second's
+     * requests are answered before the next, as on a phone, so the screen's other timers (the
+     * code's refresh) do not run out while an answer is on its way.
+     */
     static void poll(BooleanSupplier done) {
         Screens.waitFor(() -> {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Screens.settle();
             return done.getAsBoolean();
         });
     }
