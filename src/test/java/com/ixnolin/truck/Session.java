@@ -25,6 +25,11 @@ public final class Session {
         Store store = backend.server().store();
         Store.Account account = store.accountByMobile(mobile) != null ? store.accountByMobile(mobile) : store.addAccount(mobile);
         account.password = password;
+        return logIn(mobile, password);
+    }
+
+    /** Logs in through the welcome screen's password login (the account is in the stand-in); the home page's intent. */
+    public static Intent logIn(String mobile, String password) {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.toWelcome(null);
         ShadowLooper.idleMainLooper();

@@ -79,7 +79,7 @@ public class ProfileTest {
         account.isCheck = true;
         account.authStep = 3;
         backend.server().store().accountByMobile("13500000003").paid = true;
-        profile = profile(Steps.logIn("13500000003", "secret66"));
+        profile = profile(Session.logIn("13500000003", "secret66"));
         Steps.clickRow(profile, R.id.mlistView, 4);
         Activity cities = Steps.follow(profile, ConstantCityActivity.class);
         Steps.clickRow(cities, R.id.mlistView, 0);
@@ -95,7 +95,7 @@ public class ProfileTest {
 
         // The server keeps them: a new log-in brings them back.
         MyApplication.setUser(null);
-        Steps.logIn("13500000003", "secret66");
+        Session.logIn("13500000003", "secret66");
         assertTrue(MyApplication.getUser_2().getCitys().contains("青岛市"));
     }
 

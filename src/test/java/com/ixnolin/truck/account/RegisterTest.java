@@ -9,6 +9,7 @@ import com.ixnolin.truck.Backend;
 import com.ixnolin.truck.MyApplication;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
+import com.ixnolin.truck.Session;
 import com.ixnolin.truck.map.HomePageActivity;
 import com.ixnolin.truck.stub.Store;
 import com.ixnolin.truck.uitls.Utils;
@@ -61,7 +62,7 @@ public class RegisterTest {
 
         // Logging in again with the registered number and password reaches his home screen.
         MyApplication.setUser(null);
-        Activity home = Steps.myTab(Steps.logIn("13900000002", "road2024"));
+        Activity home = Steps.myTab(Session.logIn("13900000002", "road2024"));
         assertEquals(String.valueOf(registered.id), MyApplication.getUser_2().getUsreId());
         assertEquals(Utils.formatPhone("13900000002"), Steps.text(home, R.id.cell_phone));
     }

@@ -58,18 +58,6 @@ final class Steps {
         return Screens.open(started(from, type));
     }
 
-    /** Logs in an account the store already holds, through the welcome screen's password login. */
-    static Intent logIn(String mobile, String password) {
-        WelcomeActivity welcome = welcome();
-        welcome.toWelcome(null);
-        ShadowLooper.idleMainLooper();
-        Screens.click(welcome, R.id.login);
-        Screens.type(welcome, R.id.cell_phone, mobile);
-        Screens.type(welcome, R.id.pwd, password);
-        Screens.click(welcome, R.id.login);
-        return started(welcome, HomePageActivity.class);
-    }
-
     /** Opens the home page the log-in started, on its "my" tab (MyFragment). */
     static Activity myTab(Intent home) {
         return Screens.open(home.putExtra(HomePageActivity.ACTION, 2));

@@ -10,14 +10,12 @@ import com.ixnolin.truck.Backend;
 import com.ixnolin.truck.MyApplication;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
+import com.ixnolin.truck.Session;
 import com.ixnolin.truck.map.HomePageActivity;
 import com.ixnolin.truck.stub.Store;
 import com.ixnolin.truck.uitls.SettingsPerf;
-import com.ixnolin.truck.user.WelcomeActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,22 +43,7 @@ final class Home {
     static HomePageActivity open(Store.Account account) {
         MyApplication.setUser(null);
         SettingsPerf.putUser(MyApplication.getInstance(), "");
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.toWelcome(null);
-        ShadowLooper.idleMainLooper();
-        Screens.click(welcome.findViewById(R.id.login));
-        Screens.type(welcome, R.id.cell_phone, account.mobile);
-        Screens.type(welcome, R.id.pwd, PWD);
-        Screens.click(welcome.findViewById(R.id.login));
-        Intent[] home = new Intent[1];
-        Screens.waitFor(() -> {
-            Intent next = Shadows.shadowOf(welcome).getNextStartedActivity();
-            if (next != null && HomePageActivity.class.getName().equals(next.getComponent().getClassName())) {
-                home[0] = next;
-            }
-            return home[0] != null;
-        });
-        return (HomePageActivity) Screens.open(home[0]);
+        return (HomePageActivity) Screens.open(Session.logIn(account.mobile, PWD));
     }
 
     /** The tabs (or pages) of the given type hosted by the activity or its fragments, in order. */
