@@ -1,22 +1,29 @@
 package com.ixnolin.truck;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import com.ixnolin.truck.stub.Store;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -164,6 +171,41 @@ public final class Screens {
                 http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
             }
             return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Types the payment password on the PayDialog keyboard that is showing. */
+    public static void typePayPassword(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView keys = dialog.findViewById(R.id.keyboard);
+        for (char digit : password.toCharArray()) {
+            for (int i = 0; i < keys.getAdapter().getCount(); i++) {
+                if (String.valueOf(digit).equals(keys.getAdapter().getItem(i))) {
+                    keys.performItemClick(null, i, i);
+                    break;
+                }
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A form (name, value, ...) posted to the stand-in as the app posts it, with the driver's session token. */
+    public static void post(Backend backend, Store.Account driver, String path, String... form) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(backend.server().url() + path).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("token", driver.token);
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+            }
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            http.getInputStream().readAllBytes();
         } catch (IOException e) {
             throw new AssertionError(e);
         }

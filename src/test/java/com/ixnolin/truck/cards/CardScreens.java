@@ -8,18 +8,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixnolin.truck.Backend;
 import com.ixnolin.truck.MyApplication;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
-import com.ixnolin.truck.map.HomePageActivity;
+import com.ixnolin.truck.Session;
 import com.ixnolin.truck.stub.Store;
-import com.ixnolin.truck.user.WelcomeActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,22 +42,7 @@ final class CardScreens {
         Store.Account account = backend.server().store().addAccount(mobile);
         account.password = password;
         data.accept(account);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.toWelcome(null);
-        ShadowLooper.idleMainLooper();
-        Screens.click(welcome, R.id.login);
-        Screens.type(welcome, R.id.cell_phone, mobile);
-        Screens.type(welcome, R.id.pwd, password);
-        Screens.click(welcome, R.id.login);
-        Intent[] home = new Intent[1];
-        Screens.waitFor(() -> {
-            Intent next = Shadows.shadowOf(welcome).getNextStartedActivity();
-            if (next != null && HomePageActivity.class.getName().equals(next.getComponent().getClassName())) {
-                home[0] = next;
-            }
-            return home[0] != null;
-        });
-        return Screens.open(home[0]);
+        return Screens.open(Session.logIn(mobile, password));
     }
 
     /** Certification passed and membership paid, in the stand-in and in the user the app holds. */
@@ -112,21 +94,6 @@ final class CardScreens {
         Screens.waitFor(done);
     }
 
-    /** Types the payment password on the PayDialog keyboard that is showing. */
-    static void typePayPassword(String password) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        GridView keys = dialog.findViewById(R.id.keyboard);
-        for (char digit : password.toCharArray()) {
-            for (int i = 0; i < keys.getAdapter().getCount(); i++) {
-                if (String.valueOf(digit).equals(keys.getAdapter().getItem(i))) {
-                    keys.performItemClick(null, i, i);
-                    break;
-                }
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Waits until from has started an activity (after an answer of the stand-in) and opens it. */
     static Activity next(Activity from) {
         Intent[] next = new Intent[1];
@@ -139,7 +106,7 @@ final class CardScreens {
         TextView balance = cashier.findViewById(R.id.balance_money);
         Screens.waitFor(() -> balance.getText().toString().startsWith("可用余额"));
         Screens.click(cashier, R.id.submit_layout);
-        typePayPassword(password);
+        Screens.typePayPassword(password);
         return next(cashier);
     }
 

@@ -20,13 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import cn.jpush.android.api.JPushInterface;
 
 /** Goods-area test helper: a driver on the home page, certification, list rows, the goods state. */
@@ -96,22 +89,7 @@ final class Goods {
 
     /** An order step taken on another screen: the form posted to the stand-in as the app posts it. */
     static void post(Backend backend, String path, String... form) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(backend.server().url() + path).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("token", account(backend).token);
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < form.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-            }
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            http.getInputStream().readAllBytes();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        Screens.post(backend, account(backend), path, form);
     }
 
     /** A JPush notification with the given extras, as the push SDK hands it to the app's receivers. */

@@ -1,7 +1,6 @@
 package com.ixnolin.truck.group;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -17,8 +16,6 @@ import com.ixnolin.truck.map.fragment.HomepageFragment;
 import com.ixnolin.truck.stub.Store;
 
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -119,21 +116,6 @@ final class Group {
             body.append(body.length() == 0 ? "" : "&").append(f.getKey()).append('=').append(URLEncoder.encode(f.getValue(), "UTF-8"));
         }
         return Screens.fetch(backend, form.group(1), body.toString());
-    }
-
-    /** Types the payment password on the PayDialog keyboard that is showing. */
-    static void typePayPassword(String password) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        GridView keys = dialog.findViewById(R.id.keyboard);
-        for (char digit : password.toCharArray()) {
-            for (int i = 0; i < keys.getAdapter().getCount(); i++) {
-                if (String.valueOf(digit).equals(keys.getAdapter().getItem(i))) {
-                    keys.performItemClick(null, i, i);
-                    break;
-                }
-            }
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     /**

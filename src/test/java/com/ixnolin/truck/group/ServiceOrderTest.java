@@ -90,11 +90,11 @@ public class ServiceOrderTest {
         Button button = details.findViewById(R.id.btn_order);
         Activity cashier = cashier(details);
         Screens.click(cashier, R.id.submit_layout);
-        Group.typePayPassword("111111");
+        Screens.typePayPassword("111111");
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(1000, a.balance, 0.001);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Group.typePayPassword(Group.PAY_PWD);
+        Screens.typePayPassword(Group.PAY_PWD);
         Screens.waitFor(() -> diesel.status == 2);
         assertEquals(384, a.balance, 0.001);
         assertEquals(100 - 68 + 7, a.points, 0.001); // 1% of 720 comes back as points
@@ -170,7 +170,7 @@ public class ServiceOrderTest {
         // The cashier preselects credit here (it reads the invoice as costing 0): pay from the balance.
         Screens.click(cashier, R.id.balance_mode);
         Screens.click(cashier, R.id.submit_layout);
-        Group.typePayPassword(Group.PAY_PWD);
+        Screens.typePayPassword(Group.PAY_PWD);
         Screens.waitFor(() -> repair.billStatus == 2);
         assertEquals(73.6, a.balance, 0.001);
         assertEquals("北京某某物流有限公司", repair.bill.get("billName"));

@@ -1,7 +1,6 @@
 package com.ixnolin.truck.pay;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
@@ -13,9 +12,6 @@ import com.ixnolin.truck.Screens;
 import com.ixnolin.truck.Session;
 import com.ixnolin.truck.map.fragment.tools_fragment.ItemFragement;
 import com.ixnolin.truck.stub.Store;
-
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -74,16 +70,5 @@ final class Cashier {
 
     static Store.Account account(Backend backend) {
         return backend.server().store().accountByMobile(MOBILE);
-    }
-
-    /** Types the password on the keypad of the PayDialog that is showing. */
-    static void typePayPassword(String password) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        GridView keys = dialog.findViewById(R.id.keyboard);
-        for (char digit : password.toCharArray()) {
-            int key = digit == '0' ? 10 : digit - '1';
-            keys.performItemClick(null, key, key);
-        }
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -68,14 +68,14 @@ public class CashierTest {
 
         // A wrong payment password is refused and the balance stays; 重试 asks again.
         Screens.click(cashier2, R.id.submit_layout);
-        Cashier.typePayPassword("123456");
+        Screens.typePayPassword("123456");
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("支付密码错误，请重试", Shadows.shadowOf(retry).getMessage().toString());
         assertEquals(150, account.balance, 0.001);
         retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        Cashier.typePayPassword(Cashier.PAY_PWD);
+        Screens.typePayPassword(Cashier.PAY_PWD);
         Intent[] next = new Intent[1];
         Screens.waitFor(() -> (next[0] = Shadows.shadowOf(cashier2).getNextStartedActivity()) != null);
         Activity result = Screens.open(next[0]);

@@ -97,7 +97,7 @@ public class ChannelTest {
 
     /** A WeChat order placed as the cashier places it, and the pay type handed to AutherReceiver. */
     private String weChatOrder(Store.Account driver, int payType) {
-        Push.post(backend, driver, "/weixinPayCode", "action", "payFuelCardThirdParty",
+        Screens.post(backend, driver, "/weixinPayCode", "action", "payFuelCardThirdParty",
                 "jsonargs", "{\"truckId\":\"" + driver.id + "\",\"money\":\"200\"}");
         AutherReceiver.setPayType(payType);
         List<PayEndpoints.WxOrder> orders = PayEndpoints.wxOrders(backend.server().store());

@@ -10,18 +10,11 @@ import com.ixnolin.truck.MyApplication;
 import com.ixnolin.truck.Screens;
 import com.ixnolin.truck.Session;
 import com.ixnolin.truck.map.HomePageActivity;
-import com.ixnolin.truck.stub.Store;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
 
 /** Push-area test helper: a driver's home page, screens started from any context, list rows. */
@@ -65,26 +58,6 @@ final class Push {
             }
         }
         return found;
-    }
-
-    /** A form posted to the stand-in as the app posts it, with the driver's session token. */
-    static void post(Backend backend, Store.Account driver, String path, String... form) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(backend.server().url() + path).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("token", driver.token);
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < form.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-            }
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            http.getInputStream().readAllBytes();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Clicks a row of a ListView as a finger would. */
