@@ -107,10 +107,16 @@ public class ScanAndPayCodeTest {
         group.scan(group.shownCode(a).qrNo, 501, 300, true, 5);
         Group.poll(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Screens.typePayPassword("111111");
+        // The stand-in answers after the tap is done (the dialog closed, its listener run), as any
+        // network would; its answer before that would be undone by the dialog's dismiss listener.
+        synchronized (store) {
+            Screens.typePayPassword("111111");
+        }
         Screens.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()) && dialog.isShowing());
         assertEquals(500, a.creditBalance, 0.001);
-        Screens.typePayPassword(Group.PAY_PWD);
+        synchronized (store) {
+            Screens.typePayPassword(Group.PAY_PWD);
+        }
         Group.poll(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(IncomeStatementList.class.getName(), Shadows.shadowOf(code).getNextStartedActivity().getComponent().getClassName());
         assertEquals(200, a.creditBalance, 0.001);
