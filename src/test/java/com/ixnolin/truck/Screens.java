@@ -178,7 +178,12 @@ public final class Screens {
 
     /** Types the payment password on the PayDialog keyboard that is showing. */
     public static void typePayPassword(String password) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        typePayPassword(ShadowDialog.getLatestDialog(), password);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Types the payment password on the keyboard of the given pay dialog. */
+    public static void typePayPassword(Dialog dialog, String password) {
         GridView keys = dialog.findViewById(R.id.keyboard);
         for (char digit : password.toCharArray()) {
             for (int i = 0; i < keys.getAdapter().getCount(); i++) {
@@ -188,7 +193,6 @@ public final class Screens {
                 }
             }
         }
-        ShadowLooper.idleMainLooper();
     }
 
     /** A form (name, value, ...) posted to the stand-in as the app posts it, with the driver's session token. */

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 
 import com.ixnolin.truck.Backend;
 import com.ixnolin.truck.MyApplication;
@@ -94,16 +93,7 @@ final class Insure {
 
     /** Types the password on the keypad of the pay dialog that is showing. */
     static void typePassword(String pwd) {
-        Dialog dialog = dialogWith(R.id.keyboard);
-        GridView keys = dialog.findViewById(R.id.keyboard);
-        for (char digit : pwd.toCharArray()) {
-            for (int i = 0; i < keys.getAdapter().getCount(); i++) {
-                if (String.valueOf(digit).equals(keys.getAdapter().getItem(i))) {
-                    keys.performItemClick(null, i, i);
-                    break;
-                }
-            }
-        }
+        Screens.typePayPassword(dialogWith(R.id.keyboard), pwd);
     }
 
     /**
