@@ -2,6 +2,7 @@ package com.ixnolin.truck.bean;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * A group purchase order with its goods and bill.
@@ -164,5 +165,16 @@ public class GroupPurchaseOrder implements Serializable {
 
     public void setCreditDiscount(double creditDiscount) {
         this.creditDiscount = creditDiscount;
+    }
+
+    /** The same order, by its order number: the list finds the order a screen posts with indexOf. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GroupPurchaseOrder && Objects.equals(orderNo, ((GroupPurchaseOrder) o).orderNo);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(orderNo);
     }
 }

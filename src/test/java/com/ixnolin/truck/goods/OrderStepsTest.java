@@ -78,6 +78,7 @@ public class OrderStepsTest {
         Activity agreement = rowAction(Goods.grid(home, 3), "完成装货");
         assertTrue(agreement instanceof AgreementActivity);
         Screens.waitFor(() -> Screens.texts(agreement.getWindow().getDecorView()).toString().contains("青岛市,黄岛区"));
+        assertEquals("6.8米", ((TextView) agreement.findViewById(R.id.tv_car_lenght)).getText().toString());
         Screens.click(agreement, R.id.btn_commit);
         Goods.toast("请先阅读并同意协议");
         Screens.click(agreement, R.id.labe);

@@ -47,6 +47,7 @@ public class QuotesTest {
         assertTrue(quotes instanceof QuoteListActivity);
         List<String> open = rows(quotes);
         assertTrue(open.toString(), open.toString().contains("运单号: WB1001") && open.toString().contains("5800.00"));
+        assertTrue(open.toString(), open.contains("钢材/30.0吨/高栏车/9.6米"));
         assertTrue(open.toString(), !open.toString().contains("WB1003"));
 
         Screens.click(quotes, R.id.rb_quote_due);

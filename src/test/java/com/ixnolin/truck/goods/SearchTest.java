@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.List;
+
 /** Job 21: searching the goods sources by destination and shipper. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -47,7 +49,8 @@ public class SearchTest {
         assertTrue(result instanceof SearchResult);
         // Of the four sources only WB1003 goes to Shenzhen for 广州穗达贸易.
         Goods.rows(result, R.id.mlistView, 1);
-        assertTrue(Screens.texts(Goods.row(result, R.id.mlistView, 0)).toString().contains("深圳市,南山区"));
+        List<String> row = Screens.texts(Goods.row(result, R.id.mlistView, 0));
+        assertTrue(row.toString(), row.contains("广州市,天河区   天河北路5号") && row.contains("深圳市,南山区   科技园1号"));
     }
 
     /** Taps the destination grid's add cell and answers the region picker with city. */

@@ -21,6 +21,7 @@ import com.ixnolin.truck.MyApplication;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
 import com.ixnolin.truck.Session;
+import com.ixnolin.truck.ShadowRequestBuilder;
 import com.ixnolin.truck.map.grouppurchase.BuildBill;
 import com.ixnolin.truck.map.grouppurchase.GroupPurchasDialog;
 import com.ixnolin.truck.map.grouppurchase.GroupPurchaseOrderComment;
@@ -35,13 +36,17 @@ import com.ixnolin.truck.stub.PushEndpoints;
 import com.ixnolin.truck.stub.Store;
 import com.ixnolin.truck.user.UserRuleActivity;
 import com.ixnolin.truck.view.pull.PullToRefreshListView;
+import com.ixnolin.truck.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,8 +59,12 @@ public class ServiceOrderTest {
 
     private Store.Account account;
     private GroupEndpoints.Order diesel;
+    private ListView orders;
 
-    /** A certified driver with 1000 yuan and 100 points, and the details of a teller's 100 L diesel order for him. */
+    /**
+     * A certified driver with 1000 yuan and 100 points, and the details of a teller's 100 L diesel
+     * order for him, opened from his service orders (orders).
+     */
     private Activity dieselOrderDetails() throws Exception {
         Activity home = Session.home(backend, Group.MOBILE, Group.PWD);
         account = backend.server().store().accountByMobile(Group.MOBILE);
@@ -63,7 +72,12 @@ public class ServiceOrderTest {
         account.points = 100;
         Group.certify(backend.server().store());
         diesel = GroupEndpoints.of(backend.server()).tellerOrder(account, 501, 5011, 100);
-        Activity details = Screens.open(new Intent(home, GroupPurchaseOrderDetails.class).putExtra("OrderNo", diesel.orderNo));
+        Activity list = Screens.open(new Intent(home, GroupPurchaseOrderList.class));
+        orders = ((PullToRefreshListView) list.findViewById(R.id.mlistView)).getRefreshableView();
+        Screens.waitFor(() -> Screens.texts(orders).contains("待付款"));
+        Group.forgetStarted(list);
+        orders.performItemClick(orders.getChildAt(1), 1, 1);
+        Activity details = Screens.open(Group.started(list, GroupPurchaseOrderDetails.class));
         Screens.waitFor(() -> "去支付".equals(((Button) details.findViewById(R.id.btn_order)).getText().toString()));
         return details;
     }
@@ -98,6 +112,7 @@ public class ServiceOrderTest {
         Screens.waitFor(() -> diesel.status == 2);
         assertEquals(384, a.balance, 0.001);
         assertEquals(100 - 68 + 7, a.points, 0.001); // 1% of 720 comes back as points
+        Screens.waitFor(() -> Screens.texts(orders).contains("待评价"));
 
         // The details page now offers a comment; an empty comment is refused.
         Screens.waitFor(() -> "评价".equals(button.getText().toString()));
@@ -114,24 +129,33 @@ public class ServiceOrderTest {
         assertEquals(3, diesel.status);
         assertEquals(4.0, diesel.rank, 0.001);
         assertEquals("加油快，服务好", diesel.comment);
+        Screens.waitFor(() -> Screens.texts(orders).contains("已完成"));
     }
 
-    /** Job 56 with WeChat: the order is paid, with its points, once WeChat reports its WeChat order paid. */
+    /**
+     * Jobs 56 and 68: the order is paid, with its points, once WeChat reports its WeChat order paid;
+     * WeChat's result page shows the points it gave back.
+     */
     @Test
+    @Config(shadows = ShadowRequestBuilder.class, instrumentedPackages = "okhttp3.Request")
     public void orderPaidWithWeChatIsSettledWhenWeChatReportsIt() throws Exception {
         Activity cashier = cashier(dieselOrderDetails());
         Store store = backend.server().store();
         Store.Account a = account;
+        ShadowRequestBuilder.connect(backend, a);
         Screens.click(cashier, R.id.wx_mode);
         Screens.click(cashier, R.id.submit_layout);
         Screens.waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, diesel.status);
+        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        result.onResp(new PayResp());
 
         PushEndpoints.weChatResult(backend.server(), PayEndpoints.wxOrders(store).get(0).orderNo, true);
         assertEquals(2, diesel.status);
         assertEquals(616, diesel.paid, 0.001);
         assertEquals(100 - 68 + 7, a.points, 0.001);
         assertEquals(1000, a.balance, 0.001);
+        Screens.waitFor(() -> Screens.texts(result.getWindow().getDecorView()).contains("获赠7元驿币"));
     }
 
     /** Job 57: a paid order's invoice is requested from the order list and its cost paid. */
@@ -175,6 +199,7 @@ public class ServiceOrderTest {
         assertEquals(73.6, a.balance, 0.001);
         assertEquals("北京某某物流有限公司", repair.bill.get("billName"));
         assertEquals("1", repair.bill.get("billType"));
+        Screens.waitFor(() -> Screens.texts(rows).contains("开票中"));
     }
 
     /** Job 58: a pushed order pops up on the home page; paying it on its page waits for a paid membership. */

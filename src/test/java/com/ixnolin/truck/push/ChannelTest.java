@@ -1,6 +1,7 @@
 package com.ixnolin.truck.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 
 import com.ixnolin.truck.Backend;
 import com.ixnolin.truck.Screens;
+import com.ixnolin.truck.ShadowRequestBuilder;
 import com.ixnolin.truck.map.HomePageActivity;
 import com.ixnolin.truck.pay.bean.PayConstant;
 import com.ixnolin.truck.receive.AutherReceiver;
@@ -25,7 +27,6 @@ import de.greenrobot.event.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -57,14 +58,12 @@ public class ChannelTest {
 
     @Test
     public void newGoodsAndPaymentResultsArriveOverTheChannel() {
-        ShadowRequestBuilder.channel = PushEndpoints.channel(backend.server()).url();
         Activity home = Push.home(backend, 0);
         Store.Account driver = backend.server().store().accountByMobile(Push.MOBILE);
         // A second after the home page opens it starts Service1, which connects to the channel.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Intent start = Push.startedService(Service1.class);
-        Robolectric.buildService(Service1.class, start).create().startCommand(0, 1);
-        Screens.waitFor(() -> PushEndpoints.channel(backend.server()).connected(driver.id));
+        assertNotNull(Push.startedService(Service1.class));
+        ShadowRequestBuilder.connect(backend, driver);
 
         // A shipper publishes a goods source: the driver gets a notification that opens the goods tab.
         PushEndpoints.publishGoods(backend.server(), "WB1003");

@@ -238,8 +238,13 @@ public final class CardEndpoints {
         s.serve("/getMobileFeeList", true, feeList, CardEndpoints::mobileFees);
         s.serve("/payMobileFee", true, null, CardEndpoints::payMobileFee);
         // What WeChat paid (PayEndpoints): the pay presenters' actions for these endpoints.
-        PayEndpoints.settler(s, "cardTHHandleService1", c -> settle(c, payable(c)));
-        PayEndpoints.settler(s, "creditRechargeHandleService", c -> settle(c, payable(c)));
+        PayEndpoints.Rewarding recharge = c -> {
+            Order o = payable(c);
+            settle(c, o);
+            return new long[] {0, o.points};
+        };
+        PayEndpoints.rewardingSettler(s, "cardTHHandleService1", recharge);
+        PayEndpoints.rewardingSettler(s, "creditRechargeHandleService", recharge);
         PayEndpoints.settler(s, "payMobileFeeThirdParty", c -> settle(c, topUp(c)));
         PayEndpoints.settler(s, "truckApplyCardHandleService", c -> keep(c, applying(c), etcType(c)));
     }

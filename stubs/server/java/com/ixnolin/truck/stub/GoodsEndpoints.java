@@ -554,7 +554,7 @@ public final class GoodsEndpoints {
             int plate = str(b, c.account.plateNumber), driver = str(b, c.account.driverName), mobile = b.createString(c.account.mobile);
             int name = b.createString(who.name), cMobile = b.createString(who.mobile), contacts = b.createString(contacts(who));
             int goodsType = b.createString(w.goodsType), truckType = b.createString(w.sendTruckType);
-            int length = b.createString(w.sendTruckLength), units = b.createString(w.goodsUnits);
+            int length = b.createString(w.sendTruckLength.replace("米", "")), units = b.createString(w.goodsUnits);
             ConsignorPriceInfo.startConsignorPriceInfo(b);
             ConsignorPriceInfo.addId(b, id);
             ConsignorPriceInfo.addConsignorId(b, who.id);
@@ -888,6 +888,7 @@ public final class GoodsEndpoints {
         WaybillOrderContract.addBulk(b, w.bulk);
         WaybillOrderContract.addMemo(b, memo);
         WaybillOrderContract.addTruckType(b, truckType);
+        WaybillOrderContract.addTruckLength(b, Double.parseDouble(w.sendTruckLength.replace("米", "")));
         WaybillOrderContract.addReceivables(b, w.receivables);
         WaybillOrderContract.addReceivablesUnits(b, receivablesUnits);
         WaybillOrderContract.addIsShowAddBond(b, o.status == NEW);

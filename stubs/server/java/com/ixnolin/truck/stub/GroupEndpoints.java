@@ -207,7 +207,11 @@ public final class GroupEndpoints {
         s.serve("/payThirdMallOrder2", true, null, g::payOrder);
         s.serve("/thirdMallOrderBill", true, null, g::payBill);
         // What WeChat paid (PayEndpoints): GroupPurchasePresenter(New), BillPresenter, GoodsPayPresenter.
-        PayEndpoints.settler(s, "payThirdMallOrderThirdParty", c -> settle(c, g.payable(c)));
+        PayEndpoints.rewardingSettler(s, "payThirdMallOrderThirdParty", c -> {
+            Order o = g.payable(c);
+            settle(c, o);
+            return new long[] {o.returnPoints, 0};
+        });
         PayEndpoints.settler(s, "thirdMallPayBillHandleService", c -> keepBill(c, g.billable(c)));
         PayEndpoints.settler(s, "goodsOrderPayHandleService", c -> settle(g.unpaidLube(c), 2));
         PayEndpoints.settler(s, "epay", g::settleWx);
@@ -987,7 +991,7 @@ public final class GroupEndpoints {
     /**
      * GET: the pay page of the order named in the query. POST (its form, or the station page's):
      * pays the order named, or first makes one of the amount at the store, from the balance as
-     * payThirdMallOrder2 does; once paid the page hands the order to the app (submitOrderComplete).
+     * payThirdMallOrder2 does; once paid the page offers 返回 (the bridge's BackIndex).
      */
     private synchronized byte[] payPage(Call c) throws Refused {
         if (!"POST".equals(c.exchange.getRequestMethod())) {
@@ -1021,10 +1025,8 @@ public final class GroupEndpoints {
         } catch (Refused r) {
             return o == null ? HomeEndpoints.page("支付", "<p>" + r.getMessage() + "</p>") : orderPage(o, r.getMessage());
         }
-        String done = "jsObj.submitOrderComplete('" + o.orderNo + "')";
-        return HomeEndpoints.page(o.store.name, "<p>订单 " + o.orderNo + " 已支付 ￥" + o.paid + "</p><p><a href=\"javascript:" + done
-                + "\">查看订单</a> <a href=\"javascript:jsObj.BackIndex()\">返回</a></p><script>if (jsObj.submitOrderComplete) "
-                + done + ";</script>");
+        return HomeEndpoints.page(o.store.name, "<p>订单 " + o.orderNo + " 已支付 ￥" + o.paid
+                + "</p><p><a href=\"javascript:jsObj.BackIndex()\">返回</a></p>");
     }
 
     /** The JB lube oil page: the seed's oils, each ordered through the bridge; it names itself and its orders button. */

@@ -45,6 +45,9 @@ public final class PayEndpoints {
         public String action;
         public JsonObject args;
         public boolean paid;
+        /** What its settlement gave back: points (驿币) and a subsidy. */
+        public long rtnPoints;
+        public long special;
     }
 
     /**
@@ -55,8 +58,13 @@ public final class PayEndpoints {
         void settle(Call c) throws Refused;
     }
 
+    /** A settler whose settlement gives back points and a subsidy: it answers {points, subsidy}. */
+    interface Rewarding {
+        long[] settle(Call c) throws Refused;
+    }
+
     private static final Map<Store, List<WxOrder>> ORDERS = Collections.synchronizedMap(new WeakHashMap<>());
-    private static final Map<Store, Map<String, Settler>> SETTLERS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<Store, Map<String, Rewarding>> SETTLERS = Collections.synchronizedMap(new WeakHashMap<>());
 
     private PayEndpoints() {
     }
@@ -68,15 +76,23 @@ public final class PayEndpoints {
 
     /** An area's settler of the WeChat orders placed for action. */
     static void settler(BackendStub s, String action, Settler settler) {
+        rewardingSettler(s, action, c -> {
+            settler.settle(c);
+            return new long[2];
+        });
+    }
+
+    /** An area's settler of the WeChat orders placed for action, whose settlement gives rewards. */
+    static void rewardingSettler(BackendStub s, String action, Rewarding settler) {
         SETTLERS.computeIfAbsent(s.store(), x -> new HashMap<>()).put(action, settler);
     }
 
     /**
-     * WeChat paid o: settles its business order. An action no area settles leaves only o paid, and
-     * so does a settlement the area refuses (the refusal is logged).
+     * WeChat paid o: settles its business order and keeps what that gave back on o. An action no
+     * area settles leaves only o paid, and so does a settlement the area refuses (the refusal is logged).
      */
     static void settle(Store store, WxOrder o) {
-        Settler settler = SETTLERS.getOrDefault(store, Collections.emptyMap()).get(o.action);
+        Rewarding settler = SETTLERS.getOrDefault(store, Collections.emptyMap()).get(o.action);
         if (settler == null) {
             return;
         }
@@ -88,7 +104,9 @@ public final class PayEndpoints {
         }
         synchronized (store) {
             try {
-                settler.settle(new Call(store, store.account(o.accountId), fields));
+                long[] rewards = settler.settle(new Call(store, store.account(o.accountId), fields));
+                o.rtnPoints = rewards[0];
+                o.special = rewards[1];
             } catch (Refused r) {
                 System.out.println("[stub] WeChat order " + o.orderNo + " " + o.action + " -> " + r.code + " " + r.getMessage());
             }

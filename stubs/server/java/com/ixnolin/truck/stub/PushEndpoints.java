@@ -182,8 +182,8 @@ public final class PushEndpoints {
     /**
      * WeChat tells the backend how the WeChat order orderNo went; the backend marks it paid (or
      * not), settles the business order it was placed for (PayEndpoints.settle) the first time it is
-     * paid, and tells its payer over the channel with "paysuccess". The message names no rewards:
-     * rtnPoints and special are 0.
+     * paid, and tells its payer over the channel with "paysuccess", with the points (rtnPoints) and
+     * the subsidy (special) that the settlement gave back.
      */
     public static void weChatResult(BackendStub s, String orderNo, boolean paid) {
         PayEndpoints.WxOrder order = null;
@@ -202,8 +202,8 @@ public final class PushEndpoints {
         JsonObject args = new JsonObject();
         args.addProperty("success", String.valueOf(paid));
         if (paid) {
-            args.addProperty("rtnPoints", "0");
-            args.addProperty("special", "0");
+            args.addProperty("rtnPoints", String.valueOf(order.rtnPoints));
+            args.addProperty("special", String.valueOf(order.special));
         } else {
             args.addProperty("errInfo", "微信支付失败，订单未付款");
         }

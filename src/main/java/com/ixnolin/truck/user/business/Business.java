@@ -4471,6 +4471,8 @@ public class Business {
 		        				stayOrder.setGoodsRemainNumber(waybillInfo.goodsRemainNumber());
 		        				stayOrder.setFeeUnits(waybillInfo.feeUnits());
 		        				stayOrder.setReceivablesUnits(waybillInfo.receivablesUnits());
+		        				stayOrder.setDestinationAddr(waybillInfo.destinationAddr());
+		        				stayOrder.setOriginAddr(waybillInfo.originAddr());
 		    				list.add(stayOrder);
 					}
 					

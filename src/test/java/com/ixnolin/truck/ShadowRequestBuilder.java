@@ -1,8 +1,13 @@
-package com.ixnolin.truck.push;
+package com.ixnolin.truck;
+
+import com.ixnolin.truck.server.Service1;
+import com.ixnolin.truck.stub.PushEndpoints;
+import com.ixnolin.truck.stub.Store;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -10,14 +15,15 @@ import org.robolectric.annotation.RealObject;
 /**
  * Stands in for the name service and TLS of the backend host that Service1 names literally
  * ("wss://www.truck-service.example"): a request to it goes to the stand-in's WebSocket channel
- * (plain ws on 127.0.0.1) instead. Every other URL is taken as OkHttp takes it.
+ * (plain ws on 127.0.0.1) instead. Every other URL is taken as OkHttp takes it. A test using it
+ * also instruments okhttp3.Request.
  */
 @Implements(Request.Builder.class)
 public class ShadowRequestBuilder {
 
     static final String HOST = "wss://www.truck-service.example";
     /** The stand-in's channel, "ws://127.0.0.1:port". */
-    static String channel;
+    public static String channel;
 
     @RealObject
     private Request.Builder real;
@@ -34,5 +40,12 @@ public class ShadowRequestBuilder {
             url = "https:" + url.substring(4);
         }
         return real.url(HttpUrl.get(url));
+    }
+
+    /** Service1, as the home page starts it, connects the logged-in driver to the stand-in's channel. */
+    public static void connect(Backend backend, Store.Account driver) {
+        channel = PushEndpoints.channel(backend.server()).url();
+        Robolectric.buildService(Service1.class).create().startCommand(0, 1);
+        Screens.waitFor(() -> PushEndpoints.channel(backend.server()).connected(driver.id));
     }
 }
