@@ -81,6 +81,11 @@ public final class GoodsEndpoints {
         public double goodsNumber, goodsRemainNumber, fee, bond, receivables;
         public long weight, bulk, addTime, priceNumber;
         public boolean open = true;
+
+        /** The truck length without its unit: "9.6" of "9.6米". */
+        String truckLength() {
+            return sendTruckLength.replace("米", "");
+        }
     }
 
     public static final class Quote {
@@ -554,7 +559,7 @@ public final class GoodsEndpoints {
             int plate = str(b, c.account.plateNumber), driver = str(b, c.account.driverName), mobile = b.createString(c.account.mobile);
             int name = b.createString(who.name), cMobile = b.createString(who.mobile), contacts = b.createString(contacts(who));
             int goodsType = b.createString(w.goodsType), truckType = b.createString(w.sendTruckType);
-            int length = b.createString(w.sendTruckLength.replace("米", "")), units = b.createString(w.goodsUnits);
+            int length = b.createString(w.truckLength()), units = b.createString(w.goodsUnits);
             ConsignorPriceInfo.startConsignorPriceInfo(b);
             ConsignorPriceInfo.addId(b, id);
             ConsignorPriceInfo.addConsignorId(b, who.id);
@@ -818,7 +823,7 @@ public final class GoodsEndpoints {
         WaybillOrderInfo.addDestinationLat(b, w.destinationLat);
         WaybillOrderInfo.addDestinationLng(b, w.destinationLng);
         WaybillOrderInfo.addDistance(b, km(w));
-        WaybillOrderInfo.addTruckLength(b, Double.parseDouble(w.sendTruckLength.replace("米", "")));
+        WaybillOrderInfo.addTruckLength(b, Double.parseDouble(w.truckLength()));
         WaybillOrderInfo.addFreigh(b, o.freight);
         WaybillOrderInfo.addWeight(b, w.weight);
         WaybillOrderInfo.addBulk(b, w.bulk);
@@ -888,7 +893,7 @@ public final class GoodsEndpoints {
         WaybillOrderContract.addBulk(b, w.bulk);
         WaybillOrderContract.addMemo(b, memo);
         WaybillOrderContract.addTruckType(b, truckType);
-        WaybillOrderContract.addTruckLength(b, Double.parseDouble(w.sendTruckLength.replace("米", "")));
+        WaybillOrderContract.addTruckLength(b, Double.parseDouble(w.truckLength()));
         WaybillOrderContract.addReceivables(b, w.receivables);
         WaybillOrderContract.addReceivablesUnits(b, receivablesUnits);
         WaybillOrderContract.addIsShowAddBond(b, o.status == NEW);

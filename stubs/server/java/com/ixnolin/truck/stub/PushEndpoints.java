@@ -154,7 +154,7 @@ public final class PushEndpoints {
                     o.addProperty("destination", w.destination);
                     o.addProperty("goodsType", w.goodsType);
                     o.addProperty("truckType", w.sendTruckType);
-                    o.addProperty("truckLength", Double.parseDouble(w.sendTruckLength.replaceAll("[^0-9.]", "")));
+                    o.addProperty("truckLength", Double.parseDouble(w.truckLength()));
                     for (GoodsEndpoints.Consignor c : store.seed.goods.consignors) {
                         if (c.id == w.consignorId) {
                             o.addProperty("consignorName", c.name);
