@@ -23,7 +23,7 @@ public class ShadowRequestBuilder {
 
     static final String HOST = "wss://www.truck-service.example";
     /** The stand-in's channel, "ws://127.0.0.1:port". */
-    public static String channel;
+    static String channel;
 
     @RealObject
     private Request.Builder real;
