@@ -88,6 +88,9 @@ public abstract class BaseActivity extends Activity{
     protected void onDestroy() {
         // Stops handlers before the framework tears the activity down.
         stopHandler();
+        if(expireDialog!=null&&expireDialog.isShowing()){
+            expireDialog.dismiss();
+        }
         super.onDestroy();
     }
 
