@@ -70,4 +70,9 @@ public class GoodsOrderDetailBean implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return (int)(id ^ (id >>> 32));
+    }
 }
