@@ -130,9 +130,9 @@ public class OrderSummary implements Serializable {
 				this.consignorContacts.add(mobile3);
 			}
 
-			// Reads the field as it stands, so setConsignorMobile must run first. It has no empty
-			// check, so an unset (null) or empty mobile is added once as it is.
-			if(!this.consignorContacts.contains(consignorMobile)) {
+			// Reads the field as it stands, so setConsignorMobile must run first. An unset (null)
+			// or empty mobile is skipped.
+			if(!TextUtils.isEmpty(consignorMobile) && !this.consignorContacts.contains(consignorMobile)) {
 				this.consignorContacts.add(consignorMobile);
 			}
 
@@ -581,6 +581,13 @@ public class OrderSummary implements Serializable {
 		}
 
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		// Equal orders may share only the id or only the order number, so a constant keeps
+		// hashCode consistent with equals.
+		return 0;
 	}
 
 }
