@@ -55,7 +55,13 @@ public final class ChargingApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // An empty body fails the JSON parse below and ends as the data error.
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    deliverError(mainHandler, callback, "网络连接失败，请稍后重试");
+                    return;
+                }
                 try {
                     final JSONObject json = new JSONObject(text);
                     // Only code 0 is success; a missing code defaults to -1 and uses the server
