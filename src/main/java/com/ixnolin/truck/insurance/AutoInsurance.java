@@ -45,7 +45,7 @@ public class AutoInsurance extends BaseActivity {
                 products.setVisibility(getFragmentManager().getBackStackEntryCount() > 0 ? View.GONE : View.VISIBLE);
             }
         });
-        if (getIntent().getStringExtra(ARG_POLICY) != null) {
+        if (getIntent().getStringExtra(ARG_POLICY) != null || getFragmentManager().getBackStackEntryCount() > 0) {
             products.setVisibility(View.GONE);
             if (savedInstanceState == null) {
                 getFragmentManager().beginTransaction()
