@@ -382,6 +382,8 @@ public class GoodsInsuranceAdpater extends BaseAdapter {
 					+ insurance.getInsuranceorderNo());
 			if(!TextUtils.isEmpty(insurance.getInsuranceorderNo())){
 				reasonsForRefusingToProtect.setVisibility(View.VISIBLE);
+			}else{
+				reasonsForRefusingToProtect.setVisibility(View.GONE);
 			}
 		}
 
