@@ -27,8 +27,8 @@ public class UserInfoAdapter extends BaseAdapter {
 		super();
 		this.mContext = mContext;
 		nameStr = insurancePersons.get(NAME).split("/");
-		phoneStr = insurancePersons.get(PHONE).split("/");
-		idcardStr = insurancePersons.get(IDCARD).split("/");
+		phoneStr = insurancePersons.get(PHONE).split("/", -1);
+		idcardStr = insurancePersons.get(IDCARD).split("/", -1);
 		// The row count comes from names alone, so the phone and ID strings need at least as many
 		// segments or getView throws ArrayIndexOutOfBoundsException. split drops trailing empty
 		// parts: "A/B/" yields 2 rows, and "" yields 1 empty row.
