@@ -181,7 +181,6 @@ public class MyPolicyFragment extends Fragment implements AdapterView.OnItemClic
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         try {  
         	startActivity(intent);
-        	activity.startActivity(intent);  
         } catch (ActivityNotFoundException e) {
         	ToastUtil.showToast(activity,  R.string.no_pdf_system); 
         }  
