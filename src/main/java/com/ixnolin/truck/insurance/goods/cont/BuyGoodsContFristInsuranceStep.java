@@ -440,9 +440,9 @@ public class BuyGoodsContFristInsuranceStep extends BaseActivity implements Comp
             String weightOrCount = myInsuranceDetail.getWeightOrCount();
             // The unit is what remains after removing digits, and the number is what remains after
             // removing the unit. For example, "12t" gives unit "t" and weight "12".
-            mUnit = weightOrCount.replaceAll("[0-9]", "");
+            mUnit = weightOrCount.replaceFirst("^[0-9.]+", "");
             tvUnit.setText(mUnit);
-            String substring = weightOrCount.replaceAll(mUnit, "");
+            String substring = weightOrCount.substring(0, weightOrCount.length() - mUnit.length());
             goodsHeavy.setText(substring);
             String registerNo = myInsuranceDetail.getRegisterNo();
             carNumber.setText(registerNo);
@@ -458,6 +458,7 @@ public class BuyGoodsContFristInsuranceStep extends BaseActivity implements Comp
                 goodsType.setText("综合");
                 TypeCode = "ZH001";
             }
+            setInsuranceAmountHit(TypeCode);
             // Identify type "01" is a person, "07" an institutional company card and "21" a
             // business licence. These are the same codes sent in the quote request.
             if ("01".equals(myInsuranceDetail.getIdentifyType())) {
@@ -1580,10 +1581,10 @@ public class BuyGoodsContFristInsuranceStep extends BaseActivity implements Comp
     }
 
     List<String> getUserPhones() {
-        String[] split = mInsurancePhonesBuilder.toString().split(",");
+        String[] split = mInsurancePhonesBuilder.toString().split(",", -1);
         List<String> phones = new ArrayList<>();
         for (int i = 0; i < split.length; i++) {
-            if (!TextUtils.isEmpty(split[i])) {
+            if (mInsurancePhonesBuilder.length() > 0) {
                 phones.add(split[i]);
             }
         }
@@ -1591,10 +1592,10 @@ public class BuyGoodsContFristInsuranceStep extends BaseActivity implements Comp
     }
 
     List<String> getUserIDs() {
-        String[] split = mInsuranceIDsBuilder.toString().split(",");
+        String[] split = mInsuranceIDsBuilder.toString().split(",", -1);
         List<String> IDs = new ArrayList<>();
         for (int i = 0; i < split.length; i++) {
-            if (!TextUtils.isEmpty(split[i])) {
+            if (mInsuranceIDsBuilder.length() > 0) {
                 IDs.add(split[i]);
             }
         }
@@ -1633,6 +1634,9 @@ public class BuyGoodsContFristInsuranceStep extends BaseActivity implements Comp
                 if (requestCode == BuyGoodsContFristInsuranceStep.requestCode) {//起运
                     mStartTime = endTime;
                     statTime.setText(insuranceTime);
+                    if (tvEndTime.getText().toString().compareTo(insuranceTime) < 0) {
+                        tvEndTime.setText("");
+                    }
                     rlEndTime.setVisibility(View.VISIBLE);
                     dateStr = insuranceTime;
                 } else {//到达
@@ -1657,6 +1661,7 @@ public class BuyGoodsContFristInsuranceStep extends BaseActivity implements Comp
                     // Only the province id is recorded for the address field that was being
                     // edited.
                     setAddressId(province.strProvinceId);
+                    setInsuranceAmountHit(TypeCode);
                 }
             }
         } else if (requestCode == 358) {
