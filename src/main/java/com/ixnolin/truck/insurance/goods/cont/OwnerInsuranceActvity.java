@@ -482,7 +482,7 @@ public class OwnerInsuranceActvity extends BaseActivity{
                                 // The camera writes to the fixed temp path, so an old file is
                                 // removed first. Otherwise a leftover image from an earlier
                                 // capture could remain there.
-                                File  file= new File(IMAGE_FILE_LOCATION);
+                                File  file= new File(imageUri.getPath());
                                 if(file.exists()){
                                     file.delete();
                                 }
@@ -581,10 +581,10 @@ public class OwnerInsuranceActvity extends BaseActivity{
                     e.printStackTrace();
                 }
                 Date d2 = new Date();
-                // A start day whose month and day are not after today's is treated as today. The
+                // A start day that is not after today is treated as today. The
                 // start then becomes the current time plus 2 h 10 min. Any later day starts at
                 // 00:00.
-                if(date.getMonth() <= d2.getMonth() && date.getDate() <= d2.getDate()){
+                if(sf.format(date).compareTo(sf.format(d2)) <= 0){
                     // Date.setHours and setMinutes are lenient, so overflow rolls forward. At
                     // 22:55 this gives 24:65, which is shown as 01:05 the next day.
                     date.setHours(d2.getHours()+2);
