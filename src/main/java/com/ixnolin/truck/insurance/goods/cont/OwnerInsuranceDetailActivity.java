@@ -262,10 +262,10 @@ public class OwnerInsuranceDetailActivity extends BaseActivity {//车主险详�
             try {
                 Date parse = simpleDateFormat.parse(myInsuranceDetail.getInsuranceTime());//开始时间
                 Date date = new Date();//当前时间
-                // Only month and day-of-month are compared with today. When neither is later, the
+                // The start date is compared with today. When it is not later, the
                 // start takes the current time plus 2 h 10 min; otherwise it is midnight of that
                 // date.
-                if (parse.getMonth() <= date.getMonth() && parse.getDate() <= date.getDate()) {
+                if (!parse.after(date)) {
                     // Date is lenient, so hours past 23 or minutes past 59 roll over. At 22:30 the
                     // result is 00:40 of the next day, which moves the end date one day later too.
                     parse.setHours(date.getHours() + 2);
