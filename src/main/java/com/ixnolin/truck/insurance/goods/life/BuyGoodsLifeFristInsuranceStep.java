@@ -424,6 +424,7 @@ public class BuyGoodsLifeFristInsuranceStep extends BaseActivity {
      * and requests its cities (reply 5).
      */
     public void showProvinceDilog() {
+        isCity = false;
         provinceSelectAdpater = new ProvinceSelectAdpater(this, provinces);
         dialog = CityDialogUtils.showCity(this, getString(R.string.whole_country), provinceSelectAdpater, new DialogListener() {
 
@@ -548,7 +549,14 @@ public class BuyGoodsLifeFristInsuranceStep extends BaseActivity {
         }
 
         // The insured amount must be at least 10. The field is parsed as an int.
-        if (Integer.parseInt(insuranceAmount.getText().toString()) < 10) {
+        int amount;
+        try {
+            amount = Integer.parseInt(insuranceAmount.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(this, R.string.please_input_insuranceAmount);
+            return false;
+        }
+        if (amount < 10) {
             ToastUtil.showToast(this, R.string.insuranceAmount_more_than_ten);
             return false;
         }
