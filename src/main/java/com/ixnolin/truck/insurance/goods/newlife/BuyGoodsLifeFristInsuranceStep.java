@@ -210,7 +210,8 @@ public class BuyGoodsLifeFristInsuranceStep extends BaseActivity implements Comp
 
         TextView tvRight = (TextView) this.findViewById(R.id.title_right);
         tvRight.setText(R.string.help);
-        contactPhone.setText(MyApplication.getUser_2().getMobileNo());
+        if (MyApplication.getUser_2() != null)
+            contactPhone.setText(MyApplication.getUser_2().getMobileNo());
         ((TextView) this.findViewById(R.id.title_tv)).setText(R.string.input_insurance);
         Drawable rightDrawable = getResources().getDrawable(R.mipmap.xinxin);
         // setCompoundDrawables draws nothing unless the drawable has bounds, so its intrinsic size
@@ -660,6 +661,7 @@ public class BuyGoodsLifeFristInsuranceStep extends BaseActivity implements Comp
             goodsInsurance.setCardNo(idCard.getText().toString());
         } else {//单位
             if (companyCardType.getText().toString().equals("选择证件类型")) {
+                ToastUtil.showToast(this, "选择证件类型");
                 return false;
             }
 
@@ -802,11 +804,12 @@ public class BuyGoodsLifeFristInsuranceStep extends BaseActivity implements Comp
             }
             Date currentData = new Date();
 
-            // A picked date whose month and day are both no later than today's gets a start time
+            // A picked date whose year, month and day are all no later than today's gets a start time
             // of now plus 2 h 10 min; any other date starts at 00:00. Date.setHours and setMinutes
             // roll overflow into the next unit, so at 14:55 the minutes become 65 and the result
             // is 17:05.
-            if (insranceData.getMonth() <= currentData.getMonth() &&
+            if (insranceData.getYear() <= currentData.getYear() &&
+                    insranceData.getMonth() <= currentData.getMonth() &&
                     insranceData.getDate() <= currentData.getDate()) {
                 insranceData.setHours(currentData.getHours() + 2);
                 insranceData.setMinutes(currentData.getMinutes() + 10);
