@@ -374,9 +374,9 @@ public class BuyGoodsFristInsuranceStep extends BaseActivity implements Compound
             String WeightOrCount = myInsuranceDetail.getWeightOrCount();
             // Splits the stored amount by removing digits. For example, "120kg" gives unit "kg"
             // and count "120". This is the reverse of goodsHeavy + mUnit built when quoting.
-            mUnit = WeightOrCount.replaceAll("[0-9]", "");
+            mUnit = WeightOrCount.replaceAll("[0-9.]", "");
             tvUnit.setText(mUnit);
-            String count = WeightOrCount.replaceAll(mUnit, "");
+            String count = WeightOrCount.replace(mUnit, "");
             goodsHeavy.setText(count);
             idCard.setText(myInsuranceDetail.getCardNo());
             // The gift-insurance person is not copied from the record, so these fields start
@@ -1445,14 +1445,12 @@ public class BuyGoodsFristInsuranceStep extends BaseActivity implements Compound
     }
 
     List<String> getUserIDs() {
-        String[] split = mInsuranceIDsBuilder.toString().split(",");
+        // Empty IDs are kept so the list stays aligned with the phones by index.
+        String[] split = mInsuranceIDsBuilder.toString().split(",", -1);
+        int size = getUserPhones().size();
         ArrayList<String> strings = new ArrayList<>();
-        for (int i = 0; i < split.length; i++) {
-            if (!TextUtils.isEmpty(split[i])) {
-
-                strings.add(split[i]);
-            }
-
+        for (int i = 0; i < size; i++) {
+            strings.add(i < split.length ? split[i] : "");
         }
         return strings;
     }
@@ -1482,6 +1480,9 @@ public class BuyGoodsFristInsuranceStep extends BaseActivity implements Compound
                 // end-time row.
                 mStartTime = insuranceSelectDate;
                 this.statTime.setText(date);
+                if (tvEndTime.getText().toString().compareTo(date) < 0) {
+                    tvEndTime.setText("");
+                }
                 rlEndTime.setVisibility(View.VISIBLE);
                 dateStr = date;
             } else {
