@@ -399,7 +399,7 @@ public class GoodsInsuranceDetails extends BaseActivity {
         if (insuranceDetail.getStatus() == 4) {
             insuranceId.setVisibility(View.GONE);
             refuse_reason.setVisibility(View.VISIBLE);
-            refuse_reason.setText(getString(R.string.reasons_for_refusing_to_protect) + ": " + insuranceDetail.getPolicyNoLong());
+            refuse_reason.setText(getString(R.string.reasons_for_refusing_to_protect) + ": " + insuranceDetail.getReason());
         } else if (TextUtils.isEmpty(insuranceDetail.getPolicyNoLong())) {
             insuranceId.setVisibility(View.GONE);
         } else {
