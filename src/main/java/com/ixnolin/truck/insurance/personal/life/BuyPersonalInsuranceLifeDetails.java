@@ -358,7 +358,7 @@ public class BuyPersonalInsuranceLifeDetails extends BaseActivity {
             insuranceId.setVisibility(View.GONE);
             refuse_reason.setVisibility(View.VISIBLE);
             refuse_reason.setText(getString(R.string.reasons_for_refusing_to_protect) + ": " + myInsuranceDetail
-                    .getPolicyNoLong());
+                    .getReason());
         } else {
             if (TextUtils.isEmpty(myInsuranceDetail.getPolicyNoLong())) {
                 insuranceId.setVisibility(View.GONE);
