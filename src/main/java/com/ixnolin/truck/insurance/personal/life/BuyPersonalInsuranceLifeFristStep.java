@@ -396,8 +396,8 @@ public class BuyPersonalInsuranceLifeFristStep extends BaseActivity implements
             // the same number of parts. The number of names sets peopleNum, and a second part
             // fills the second insured form.
             String[] name1 = myInsuranceDetail.getRecognizeeName().split("/");
-            String[] phone1 = myInsuranceDetail.getRecognizeePhone().split("/");
-            String[] id1 = myInsuranceDetail.getCardNo().split("/");
+            String[] phone1 = myInsuranceDetail.getRecognizeePhone().split("/", -1);
+            String[] id1 = myInsuranceDetail.getCardNo().split("/", -1);
             peopleNum = name1.length;
 
             name.setText(name1[0]);
@@ -408,8 +408,8 @@ public class BuyPersonalInsuranceLifeFristStep extends BaseActivity implements
             if (peopleNum > 1) {
                 peopleNumber.setText(""+peopleNum);
                 insuranceInfoLayout2.setVisibility(View.VISIBLE);
-                addImg.setImageResource(R.mipmap.add_icon);
-                reduceImg.setImageResource(R.mipmap.decrease_icon);
+                addImg.setImageResource(R.mipmap.add_black_icon);
+                reduceImg.setImageResource(R.mipmap.decrease_color_icon);
 
                 name2.setText(name1[1]);
                 contactPhone2.setText(phone1[1]);
@@ -1006,6 +1006,7 @@ public class BuyPersonalInsuranceLifeFristStep extends BaseActivity implements
                     endDate = getDate(string);
                     endTime.setText(string);
                     dayNums.setText("1" + getString(R.string.day1));
+                    day = 1;
                 } else if (day > LONGINSURANCEMAX) {
                     message = "投保天数不能超过" + LONGINSURANCEMAX + "天！";
                     endDate = getDay(startDate, (int) LONGINSURANCEMAX - 1);
@@ -1013,6 +1014,7 @@ public class BuyPersonalInsuranceLifeFristStep extends BaseActivity implements
                     endDate = getDate(string);
                     endTime.setText(string);
                     dayNums.setText(LONGINSURANCEMAX + getString(R.string.day1));
+                    day = LONGINSURANCEMAX;
                 } else {
                     dayNums.setText(day + getString(R.string.day1));
                 }
@@ -1029,7 +1031,7 @@ public class BuyPersonalInsuranceLifeFristStep extends BaseActivity implements
     }
 
     /**
-     * This counts calendar days inclusively by DAY_OF_YEAR, so the time of day is ignored. For
+     * This counts calendar days inclusively, so the time of day is ignored. For
      * example, a start on day 100 and an end on day 102 give |102 - 100| + 1 = 3, and the same day
      * gives 1. It returns -1 when either date is null. Because of the absolute value, an end
      * before the start still yields a positive count.
@@ -1039,10 +1041,12 @@ public class BuyPersonalInsuranceLifeFristStep extends BaseActivity implements
             return -1;
         Calendar c = Calendar.getInstance();
         c.setTime(start);
-        int day1 = c.get(Calendar.DAY_OF_YEAR);
+        c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE), 0, 0, 0);
+        long day1 = c.getTimeInMillis();
         c.setTime(end);
-        int day2 = c.get(Calendar.DAY_OF_YEAR);
-        return Math.abs(day2 - day1) + 1;
+        c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE), 0, 0, 0);
+        long day2 = c.getTimeInMillis();
+        return (int) Math.abs(Math.round((day2 - day1) / (DAYTICK * 1000.0))) + 1;
     }
 
     //根据投保的用户名列表
