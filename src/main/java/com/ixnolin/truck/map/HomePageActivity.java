@@ -250,9 +250,9 @@ public class HomePageActivity extends BaseFragementActivity implements AMapLocat
     WlhyAccountBean wlhyAccountBean;
     @SuppressLint("InflateParams")
     private void initPopupView(int size) {
-        // main is a fresh, unattached inflation of the home layout. It is used only as the parent
+        // main is this activity's attached decor view. It is used only as the parent
         // argument to showAtLocation.
-        main = inflater.inflate(R.layout.home_page, null);
+        main = getWindow().getDecorView();
         popupView = inflater.inflate(R.layout.new_activity, null);
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         ImageView cancel = (ImageView) popupView.findViewById(R.id.close);
