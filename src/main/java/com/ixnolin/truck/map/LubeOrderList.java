@@ -100,7 +100,9 @@ public class LubeOrderList extends BaseActivity implements PullToRefreshListView
 				// The cancelled order is found with indexOf, so the returned bean must equal the
 				// one already in the list.
 				int index = mAdpater.goodsOrderDetails.indexOf(goodsOrderDetailBean);
-				mAdpater.goodsOrderDetails.set(index,goodsOrderDetailBean );
+				if (index >= 0) {
+					mAdpater.goodsOrderDetails.set(index,goodsOrderDetailBean );
+				}
 				mAdpater.notifyDataSetChanged();
 				ToastUtil.showToast(LubeOrderList.this,"订单取消成功");
 				break;
@@ -192,6 +194,7 @@ public class LubeOrderList extends BaseActivity implements PullToRefreshListView
 			  textView2 = textViews.get(i);
 			  textView2.setTextColor(getResources().getColor(R.color.login_text_color));
 		}
+		page = 0;
 		controller.getGoodsOrderPage(page, pageSize,status);
 		textView.setTextColor(getResources().getColor(R.color.app_color));
 	}
@@ -221,8 +224,8 @@ public class LubeOrderList extends BaseActivity implements PullToRefreshListView
 		if (mAdpater != null) {
 			mAdpater.clear();
 		}
-    	// Pull-to-refresh drops all rows and reloads from page 1 under the current filter.
-    	page = 1;
+    	// Pull-to-refresh drops all rows and reloads from page 0 under the current filter.
+    	page = 0;
     	controller.getGoodsOrderPage(page, pageSize,status);
 	}
 	private boolean isOnRes;
@@ -236,11 +239,11 @@ public class LubeOrderList extends BaseActivity implements PullToRefreshListView
 		startActivity(intent);
 	}
 	public void onEventMainThread(PayResutlEvent event){
-		// After a successful payment the list reloads from page 1 under the current filter, so the
+		// After a successful payment the list reloads from page 0 under the current filter, so the
 		// paid order shows its new status.
 		if (event.code == 1){
 			mAdpater.clear();
-			page = 1;
+			page = 0;
 			controller.getGoodsOrderPage(page, pageSize,status);
 		}
 	}
