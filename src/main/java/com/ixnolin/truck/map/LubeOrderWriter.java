@@ -255,6 +255,8 @@ public class LubeOrderWriter extends BaseActivity {
                     goodsNum = 1;
                     num = 1;
                 }
+                if (lubeOilDetail == null)
+                    return;
                 // At or above freeTaxcondition, freight is 0 and the total is amount × num. For
                 // example, amount 20, threshold 5 and num 5 give 100.
                 if (num >= lubeOilDetail.freeTaxcondition()) {
