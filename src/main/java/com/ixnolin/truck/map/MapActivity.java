@@ -221,6 +221,7 @@ public class MapActivity extends BaseActivity implements
             poiSearch = new PoiSearch(this, query);
         } catch (AMapException e) {
             e.printStackTrace();
+            return;
         }
         poiSearch.setOnPoiSearchListener(this);
         // Latitude and longitude are stored as strings and parsed here, and again as the map
