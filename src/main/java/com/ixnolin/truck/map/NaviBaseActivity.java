@@ -113,6 +113,10 @@ public abstract  class NaviBaseActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (mAmapNavi != null) {
+			mAmapNavi.removeAMapNaviListener(getAMapNaviListener());
+			mAmapNavi.addAMapNaviListener(getAMapNaviListener());
+		}
 	}
       /**
        * Built lazily once and then reused. The add and remove calls need the same instance to
