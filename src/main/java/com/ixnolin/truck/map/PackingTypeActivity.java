@@ -129,7 +129,8 @@ public class PackingTypeActivity extends BaseActivity {
 			break;
 		case R.id.btn_submit:
 			MyProgress.showProgressHUD(this, "", true, null);
-			if(editCounty.getText().length()==0){
+			if(editCounty.getText().toString().trim().length()==0){
+				MyProgress.dismisProgressHUD();
 				ToastUtil.showToast(this, "请输入货物类型");
 				return;
 			}
