@@ -153,6 +153,10 @@ public class RequentAddress extends BaseActivity implements RequentAdapter.DelCl
 		if (resultCode == RESULT_OK && data != null) {
 			UserAddDetailBean address = (UserAddDetailBean) data.getSerializableExtra("bean");
 			// A newly added address is inserted at the top, matching the adapter's shared list.
+			if (mList == null) {
+				mList = new ArrayList<UserAddDetailBean>();
+				initData();
+			}
 			mList.add(0, address);
 			mAdapter.notifyDataSetChanged();
 		}
