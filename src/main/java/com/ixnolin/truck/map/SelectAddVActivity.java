@@ -328,7 +328,8 @@ public class SelectAddVActivity extends BaseActivity {
                 // province at positionP is returned instead.
                 if (TextUtils.isEmpty(listCity.get(position).getId())) {
                     returnProData(listAdd.get(positionP));
-                    finish();
+                    if (!isMore)
+                        finish();
                 } else {
                     // listClickProvince holds the picked path as [province, city, county]. The
                     // city goes in slot 1, replacing any earlier city, and any county left in slot
@@ -371,7 +372,7 @@ public class SelectAddVActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The row at index 0 has no id and stands for the whole city, so the city picked
-                // at positionC is returned instead. Either way the screen then closes.
+                // at positionC is returned instead. Outside multi-select mode the screen then closes.
                 if (TextUtils.isEmpty(listCounties.get(position).getId())) {
                     returnProData(listCity.get(positionC));
 
@@ -385,7 +386,8 @@ public class SelectAddVActivity extends BaseActivity {
                     }
                     returnProData(listCounties.get(position));
                 }
-                finish();
+                if (!isMore)
+                    finish();
             }
         });
 
