@@ -2,6 +2,8 @@ package com.ixnolin.truck.map.adpater;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -75,6 +77,8 @@ public class ActivityProvinceSelectAdpater extends BaseAdapter {
 			int width = (wNwidth - Utils.dip2px(mContext, 70))/4;
 			vh.textView = (CheckedTextView) convertView.findViewById(R.id.text);
 			vh.textView.getLayoutParams().width = width;
+			vh.defaultBg = vh.textView.getBackground();
+			vh.defaultColors = vh.textView.getTextColors();
 			convertView.setTag(vh);
 		}else{
 			vh = (ViewHoder) convertView.getTag();
@@ -88,6 +92,8 @@ public class ActivityProvinceSelectAdpater extends BaseAdapter {
 		}
 		// Reset on every bind because views are recycled. Limited names set it back to true below.
 		vh.textView.setFocusable(false);
+		vh.textView.setBackgroundDrawable(vh.defaultBg);
+		vh.textView.setTextColor(vh.defaultColors);
 		if (province.isCheck() == true) {
 			vh.textView.setChecked(true);
 		} else {
@@ -108,6 +114,8 @@ public class ActivityProvinceSelectAdpater extends BaseAdapter {
 
 	public class ViewHoder {
 		CheckedTextView textView;
+		Drawable defaultBg;
+		ColorStateList defaultColors;
 	}
 
 	public void setDate(List<Province> provinces) {
