@@ -2,6 +2,8 @@ package com.ixnolin.truck.map.adpater;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -76,11 +78,13 @@ public class ActivityProvinceSelectVAdpater extends BaseAdapter {
 			vh = new ViewHoder();
 
 			vh.textView = (CheckedTextView) convertView.findViewById(R.id.text);
-			// The background is set only when the view is inflated. A recycled view keeps whatever
-			// background it had.
+			// The normal background is set when the view is inflated and kept in the holder so that
+			// each bind can restore it.
 			if(!isProvince){
 				vh.textView.setBackgroundResource(R.drawable.myback);
 			}
+			vh.defaultBg = vh.textView.getBackground();
+			vh.defaultTextColors = vh.textView.getTextColors();
 			convertView.setTag(vh);
 		}else{
 			vh = (ViewHoder) convertView.getTag();
@@ -89,6 +93,8 @@ public class ActivityProvinceSelectVAdpater extends BaseAdapter {
 		vh.textView.setText(province.getName());
 		// Reset on every bind because views are recycled. Limited names set it back to true below.
 		vh.textView.setFocusable(false);
+		vh.textView.setBackgroundDrawable(vh.defaultBg);
+		vh.textView.setTextColor(vh.defaultTextColors);
 		if (province.isCheck() == true) {
 			vh.textView.setChecked(true);
 		} else {
@@ -109,6 +115,8 @@ public class ActivityProvinceSelectVAdpater extends BaseAdapter {
 
 	public class ViewHoder {
 		CheckedTextView textView;
+		Drawable defaultBg;
+		ColorStateList defaultTextColors;
 	}
 
 	public void setDate(List<Province> provinces) {
