@@ -91,7 +91,7 @@ public class GroupPuchaseListAdpater extends BaseAdapter {
 		hoder.address.setText(merchant.getAddress());
 		hoder.ratingBar.setRating((float) merchant.getRank());
 		hoder.branch.setText(Utils.getDouble(merchant.getRank()) + context.getString(R.string.branch));
-		Picasso.with(context).load(merchant.getThumbPic()).placeholder(R.mipmap.commodity_picture).into(hoder.icon);
+		Picasso.with(context).load(merchant.getThumbPic()).placeholder(hoder.icon.getDrawable()).into(hoder.icon);
 		// Distance is taken as metres and shown in km to three decimals, e.g. 1234 becomes
 		// "1.234km".
 		String distanceStr = String.format("%.3f", merchant.getDistance() / 1000.0);
