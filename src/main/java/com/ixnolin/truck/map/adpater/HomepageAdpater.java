@@ -36,6 +36,7 @@ public class HomepageAdpater extends BaseAdapter{
 		for(int i = 0 ;i < typedArray.length() ;i ++){
 			drawables[i] = typedArray.getDrawable(i);
 		}
+		typedArray.recycle();
 	}
 
 	@Override
