@@ -164,9 +164,7 @@ public class ListFragmentAdpater extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(merchants.get(position).getDiscountInfo())) {
                 favorable.setVisibility(View.GONE);
 
-				if (!merchants.get(position).isCredit()) {
-					line.setVisibility(View.GONE);
-				}
+				line.setVisibility(merchants.get(position).isCredit() ? View.VISIBLE : View.GONE);
             } else {
                 favorable.setVisibility(View.VISIBLE);
                 line.setVisibility(View.VISIBLE);
