@@ -91,8 +91,8 @@ public class SearchListAdpater extends BaseAdapter {
 		stayOrder.getTruckType();
 		stayOrder.getTruckLength();
 		holder.name.setText(stayOrder.getConsignorName());
-		if (stayOrder.getConsignorRank() > 1.0) {
-			DecimalFormat df = new DecimalFormat("#.0");
+		if (stayOrder.getConsignorRank() > 0) {
+			DecimalFormat df = new DecimalFormat("0.0");
 			holder.score.setText(df.format(stayOrder.getConsignorRank()) + context.getResources().getString(R.string.branch));
 		} else {
 			holder.score.setText(0.0 + context.getResources().getString(R.string.branch));
@@ -199,6 +199,14 @@ public class SearchListAdpater extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
+	private static boolean isPositiveInt(String s) {
+		try {
+			return Integer.parseInt(s) > 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	private void showDailog(final StayOrder stayOrder) {
 		final Dialog dialog = new Dialog(context, R.style.dialog);
 		dialog.setContentView(R.layout.quote_dialog);
@@ -279,7 +287,7 @@ public class SearchListAdpater extends BaseAdapter {
 					if (TextUtils.isEmpty(price_ed.getText().toString())) {
 						ToastUtil.showToast(context, R.string.please_input_price);
 						return;
-					} else if (Integer.parseInt(price_ed.getText().toString()) <= 0) {
+					} else if (!isPositiveInt(price_ed.getText().toString())) {
 						ToastUtil.showToast(context, R.string.please_input_price);
 						return;
 					}
