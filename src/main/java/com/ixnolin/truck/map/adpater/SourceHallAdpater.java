@@ -126,6 +126,7 @@ public class SourceHallAdpater extends BaseAdapter {
 			viewHoder.goodsMemo.setVisibility(View.GONE);
 			viewHoder.openBt.setVisibility(View.GONE);
 		}else{
+			viewHoder.openBt.setVisibility(View.VISIBLE);
 			// Collapses runs of three or more hyphens or dashes to two, and adds a line break
 			// after each full-width semicolon.
 			String memo = inforHallFB.getMemo()
@@ -142,6 +143,7 @@ public class SourceHallAdpater extends BaseAdapter {
 			if(TextUtils.isEmpty(goodsMemoHead)){
 				viewHoder.goodsMemoHead.setVisibility(View.GONE);
 			}else {
+				viewHoder.goodsMemoHead.setVisibility(View.VISIBLE);
 				viewHoder.goodsMemoHead.setText(goodsMemoHead);
 				if(stringBuilder.length()>0)
 					stringBuilder.append(",");
@@ -150,6 +152,7 @@ public class SourceHallAdpater extends BaseAdapter {
 			if(TextUtils.isEmpty(goodsMemo)){
 				viewHoder.goodsMemo.setVisibility(View.GONE);
 			}else{
+				viewHoder.goodsMemo.setVisibility(View.VISIBLE);
 				viewHoder.goodsMemo.setText(goodsMemo);
 				if(stringBuilder.length()>0)
 					stringBuilder.append(",");
@@ -171,6 +174,8 @@ public class SourceHallAdpater extends BaseAdapter {
 			hour += day * 24l;
 			viewHoder.date.setText(hour+context.getResources().getString(R.string.up_time));
 		}
+
+		setMemo(viewHoder,inforHallFB,position);
 
 		viewHoder.call.setOnClickListener(new View.OnClickListener() {
 
