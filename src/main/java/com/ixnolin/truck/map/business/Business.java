@@ -349,9 +349,11 @@ public class Business {
                         callback.onResponse(response);
                         break;
                     case BE_OVERDUE:
+                        response.close();
                         callback.onFailure(context.getString(R.string.be_overdue));
                         break;
                     default:
+                        response.close();
                         callback.onFailure(SERVICER_ERROR);
                         break;
                 }
@@ -383,9 +385,11 @@ public class Business {
                         callback.onResponse(response);
                         break;
                     case BE_OVERDUE:
+                        response.close();
                         callback.onFailure(context.getString(R.string.be_overdue));
                         break;
                     default:
+                        response.close();
                         callback.onFailure(SERVICER_ERROR);
                         break;
                 }
@@ -467,7 +471,7 @@ public class Business {
         // response is JSON, not FlatBuffers. Code 0 gives a QRBean with qrNo and refreshTime, and
         // -1 gives ERROR_NEED_SET_PWD with an empty message. Codes -2 and -3 give ERROR_NEED_AU
         // and ERROR_NEED_DR with "msg", and anything else gives ERROR. A missing "code" reads as 0
-        // through optInt and takes the success branch.
+        // through optInt and takes the success branch only when a "data" object is present.
         String url = Contsant.appendRequesturl(context, "/hyt/api/epay/getEpayQrCode.do");
 
         getHTTP(context, url, new OkhttpCallback() {
@@ -484,7 +488,7 @@ public class Business {
                 try {
                     JSONObject obj = new JSONObject(result);
                     int code = obj.optInt("code");
-                    if (code == 0) {
+                    if (code == 0 && obj.optJSONObject("data") != null) {
                         JSONObject data = obj.optJSONObject("data");
                         QRBean bean = new QRBean();
                         bean.qrNo = data.optString("qrNo");
@@ -509,6 +513,7 @@ public class Business {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.displayResult(ERROR, SERVICER_ERROR);
                 }
 
             }
