@@ -95,7 +95,9 @@ public class HomepageFragment extends Fragment implements AdapterView.OnItemClic
         mController.getAdverts();
         // Paired with unregister in onDestroy. Both onEventMainThread methods receive events only
         // while registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The text is built from the prefix string, the user's total order count and the suffix
         // string.
         totalOrders.setText(getString(R.string.home_page_text) + MyApplication.getUser_2().getTotalOrders() + getString(R.string.dan));
