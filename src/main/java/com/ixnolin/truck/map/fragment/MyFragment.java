@@ -192,7 +192,9 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
 
         // This registration is paired with unregister in onDestroy. While registered,
         // onEventMainThread(Bundle) receives posted Bundles.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mController.getTruckCertification();
 
