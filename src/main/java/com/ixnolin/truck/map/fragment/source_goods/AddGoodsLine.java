@@ -104,7 +104,7 @@ public class AddGoodsLine extends BaseActivity implements AdapterView.OnItemClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         x.view().inject(this);
-        TextView textView = (TextView) findViewById(R.id.title_tv);
+        textView = (TextView) findViewById(R.id.title_tv);
         textView.setText(R.string.add_goods_line);
         userController = new com.ixnolin.truck.user.contoller.Controller(this, handler);
         View view = View.inflate(this, R.layout.add_goods_line_botttom, null);
