@@ -117,7 +117,9 @@ public class SourceCitywideFragment extends Fragment implements PullToRefreshLis
 
         // Receives goods lists, type and length choices, and province picks. Unregistered in
         // onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
 
 
@@ -125,7 +127,9 @@ public class SourceCitywideFragment extends Fragment implements PullToRefreshLis
     }
 
     public void onEventMainThread(List<MyInforHallFB> mMList) {
-        mAdpater.addFrist(mMList);
+        if (mAdpater != null) {
+            mAdpater.addFrist(mMList);
+        }
     }
 
     @Override
@@ -225,6 +229,9 @@ public class SourceCitywideFragment extends Fragment implements PullToRefreshLis
      * For length, "米" is removed, so "9.6米" becomes "9.6".
      */
     public void onEventMainThread(EventSelectCarLengthOrCarType event) {
+        if (event.getAction() != EventSelectCarLengthOrCarType.SOURCE_CITYWIDE_FRAGMENT) {
+            return;
+        }
         truckTypeText.setText("");
         if (event.getAction() == EventSelectCarLengthOrCarType.SOURCE_CITYWIDE_FRAGMENT) {
             StringBuffer stringBuffer = new StringBuffer();
@@ -249,10 +256,11 @@ public class SourceCitywideFragment extends Fragment implements PullToRefreshLis
             }
             truckTypeText.append(stringBuffer.toString());
         }
-        // Clears the list and reloads from the first page. The reply then appends, because the
-        // adapter already exists.
+        // Clears the list and reloads from the first page. The reply then creates a new adapter
+        // and sets both ids.
         if (mAdpater != null) {
             mAdpater.clear();
+            mAdpater = null;
         }
         controller.getInforFromHall(0, 0, num, origin, origin, truckType, truckLength);
     }
@@ -294,6 +302,7 @@ public class SourceCitywideFragment extends Fragment implements PullToRefreshLis
                 departure.setText(origin);
                 if (mAdpater != null) {
                     mAdpater.clear();
+                    mAdpater = null;
                 }
                 controller.getInforFromHall(0, 0, num, origin, origin, truckType, truckLength);
             } else {
@@ -301,6 +310,7 @@ public class SourceCitywideFragment extends Fragment implements PullToRefreshLis
                 departure.setText(this.getString(R.string.start_address));
                 if (mAdpater != null) {
                     mAdpater.clear();
+                    mAdpater = null;
                 }
                 controller.getInforFromHall(0, 0, num, origin, origin, truckType, truckLength);
             }
