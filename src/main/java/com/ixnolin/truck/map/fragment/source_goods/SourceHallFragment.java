@@ -123,6 +123,7 @@ public class SourceHallFragment extends Fragment implements PullToRefreshListVie
                             // not hide "load next" for older items.
                             break;
                         }else{
+                            if (mAdpater.getCount()==0) firstId=result.getFirstId();
                             lastId=result.getLastId();
                             mAdpater.add(result.getMyInforHallFBs());
                         }
@@ -170,7 +171,9 @@ public class SourceHallFragment extends Fragment implements PullToRefreshListVie
         value.setText("暂无货源信息");
         mListView.setEmptyView(emptyEview);
         // Delivers the three onEventMainThread overloads below. Unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ttsManager = TTSController.getTTSController(getContext());
     }
     /**
@@ -181,7 +184,9 @@ public class SourceHallFragment extends Fragment implements PullToRefreshListVie
         if (SettingsPerf.getSound(getContext())){
             ttsManager.speak("您有新货源信息");
         }
-        mAdpater.addFrist(list);
+        if (mAdpater!=null){
+            mAdpater.addFrist(list);
+        }
     }
 
     @Override
@@ -233,7 +238,8 @@ public class SourceHallFragment extends Fragment implements PullToRefreshListVie
      * filter.
      */
     public void onEventMainThread(EventSelectCarLengthOrCarType event){
-        // Cleared for any action; the "车型" fallback below refills it when nothing was appended.
+        if (event.getAction()!=EventSelectCarLengthOrCarType.SOURCE_HALL_FRAGMENT) return;
+        // Cleared before the selection is appended; the "车型" fallback below refills it when nothing was appended.
         truckTypeText.setText("");
         if (event.getAction()==EventSelectCarLengthOrCarType.SOURCE_HALL_FRAGMENT){
             StringBuffer buffer = new StringBuffer();
@@ -267,12 +273,12 @@ public class SourceHallFragment extends Fragment implements PullToRefreshListVie
         if (truckTypeText.getText().length() < 1) truckTypeText.setText("车型");
 
         // The list is cleared but mAdpater stays non-null, so the reload arrives through the
-        // append branch and updates lastId only.
+        // append branch, which also sets firstId while the list is empty.
         if (mAdpater!=null){
             mAdpater.clear();
         }
 
-        // Runs for events of any action, not only SOURCE_HALL_FRAGMENT.
+        // Runs only for SOURCE_HALL_FRAGMENT events.
         controller.getInforFromHall(0,0,num,origin,destination,truckType,truckLength);
     }
 
