@@ -112,9 +112,11 @@ public class SubscriptionGoods extends Fragment implements CompoundButton.OnChec
                     if (popuWindow == null) {
                         popuWindow = new SubscriptionGoodsPopuWindow(getActivity(), SubscriptionGoods.this);
                         popuWindow.setOutsideTouchable(true);
+                        popuWindow.setFocusable(true);
                         popuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
+                                flag = true;
                                 ObjectAnimator animator = ObjectAnimator.ofFloat(down_select, "rotation", 180, 0);
                                 animator.setDuration(300);
                                 animator.start();
@@ -150,6 +152,9 @@ public class SubscriptionGoods extends Fragment implements CompoundButton.OnChec
                             // Skips the footer update, so a short refresh does not hide paging.
                             break;
                         }else{
+                            if (mAdpater.isEmpty()) {
+                                firstId=result.getFirstId();
+                            }
                             lastId=result.getLastId();
                             mAdpater.add(result.getMyInforHallFBs());
                         }
@@ -304,7 +309,9 @@ public class SubscriptionGoods extends Fragment implements CompoundButton.OnChec
         mController = new Controller(getActivity(), handler);
         mController.getFristTruckLines();
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         goos_no.setOnCheckedChangeListener(this);
         mListView.setOnLoadNextListener(this);
@@ -354,11 +361,12 @@ public class SubscriptionGoods extends Fragment implements CompoundButton.OnChec
                     animator.start();
 
                     mController.getTruckLines();
+                    flag = false;
                 } else {
                     if (popuWindow != null)
                         popuWindow.dismiss();
+                    flag = true;
                 }
-                flag = !flag;
                 break;
         }
     }
