@@ -59,6 +59,8 @@ public class ListFragement extends Fragment {
     private List<Merchant> merchants;
 
     private int page = 1;
+    // False once a page arrives with fewer than num items, so no further page is requested.
+    private boolean hasMore = true;
     private Controller controller;
 
     private ListFragmentAdpater adpater;
@@ -81,8 +83,11 @@ public class ListFragement extends Fragment {
                     NearStoreResult res = (NearStoreResult) msg.obj;
                     Log.d("ListFragement", res.getMerchants().size() + "");
                     // Advancing page here means the next request fetches the page after the one
-                    // just shown.
-                    page++;
+                    // just shown; a short page is the last one, so page stays and no more load.
+                    if (res.getMerchants().size() < num)
+                        hasMore = false;
+                    else
+                        page++;
                     loadDate(res.getMerchants());
                     break;
                 case 1:
@@ -156,15 +161,16 @@ public class ListFragement extends Fragment {
                     Log.d("getNearStore", "bbbbb");
                     // page is 1 until a first page arrives, so this stops a duplicate page-1
                     // request while a new query is pending.
-                    if (page > 1)
+                    if (page > 1 && hasMore)
                         controller.getNearStore(latitude, longitude, storeType, RADIUS, page, num, orderBy);
                 }
             });
         } else
             adpater.addData(merchants);
-        // Shows the footer again after each load so further scrolling can trigger onLoad.
+        // Shows the footer again after each load so further scrolling can trigger onLoad,
+        // and hides it once the last page has arrived.
         if (adpater.loadView != null) {
-            adpater.loadView.setVisibility(View.VISIBLE);
+            adpater.loadView.setVisibility(hasMore ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -177,6 +183,7 @@ public class ListFragement extends Fragment {
             adpater.clear();
         // The adapter is kept; the next result is appended to the emptied list.
         page = 1;
+        hasMore = true;
     }
 
     public void getNearStore(String latitude, String longitude, int storeType, int orderBy) {
