@@ -273,6 +273,7 @@ public class BillActivity extends BaseActivity {
             if (data == null) {
                 mallGoodsInfoList = null;
                 mGoodsCategories = null;
+                allMoney = 0;
                 selectGoods.setText("￥0.0");
                 moneyVal.setText("￥" + Utils.get2Decimal(oilMoney));
                 if (allCateGoods.getMerchant() != null && 1 != allCateGoods.getMerchant().getStoreType()) {
