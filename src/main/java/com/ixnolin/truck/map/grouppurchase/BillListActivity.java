@@ -271,7 +271,9 @@ public class BillListActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        adapter.setKey(editable.toString());
+        if (adapter != null) {
+            adapter.setKey(editable.toString());
+        }
     }
 
 
