@@ -167,8 +167,10 @@ public class BuildBill extends BaseActivity implements RadioGroup.OnCheckedChang
 
         // After 200 ms the keyboard is forced open for billTitle and then hidden again at once.
         // This runs on the Timer's thread, not the main thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputMethodManager = (InputMethodManager) BuildBill.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(billTitle, InputMethodManager.SHOW_FORCED);
                 inputMethodManager.hideSoftInputFromWindow(billTitle.getWindowToken(), 0);
