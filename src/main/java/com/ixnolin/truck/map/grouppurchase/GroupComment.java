@@ -37,6 +37,7 @@ public class GroupComment extends BaseActivity implements OnLoadNextListener, On
 	public static final String STORE_ID = "store_id";
 	private long storedId;
 	private boolean isOnRes;
+	private boolean isFirstLoading = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +67,7 @@ public class GroupComment extends BaseActivity implements OnLoadNextListener, On
 			// Runs for every result, error or not, so the pull-to-refresh header resets whether
 			// the request came from onRefresh or onLoadNext.
 			mListView.onRefreshComplete();
+			isFirstLoading = false;
 			switch (msg.what) {
 			case 0:
 				CommentInfoResult commentInfoResult = (CommentInfoResult) msg.obj;
@@ -74,6 +76,7 @@ public class GroupComment extends BaseActivity implements OnLoadNextListener, On
 				if (mAdpater == null) {
 					lastId = commentInfoResult.getLastId();
 					firstId = commentInfoResult.getFirstId();
+					isOnRes = false;
 					mAdpater = new GroupCommentAdpater(GroupComment.this, commentInfoResult.getCommentInfos());
 					mListView.setAdapter(mAdpater);
 				} else {
@@ -128,6 +131,10 @@ public class GroupComment extends BaseActivity implements OnLoadNextListener, On
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		// The initial load is still pending; its result completes the header.
+		if (isFirstLoading) {
+			return;
+		}
 		// Stays set until the next result or error arrives, which sends that response to the
 		// prepend branch.
 		isOnRes = true;
