@@ -189,6 +189,14 @@ public class GroupPurchaseDetails extends BaseActivity implements PullToRefreshL
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mAmapNavi != null && mAmapNaviListener != null) {
+			mAmapNavi.removeAMapNaviListener(mAmapNaviListener);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		x.view().inject(this);
@@ -346,6 +354,9 @@ public class GroupPurchaseDetails extends BaseActivity implements PullToRefreshL
 		mStartPoints.clear();
 		mStartPoints.add(latLng);
 
+		if (mAmapNavi == null) {
+			return CALCULATEERROR;
+		}
 		if (mAmapNavi.calculateDriveRoute(mStartPoints, mEndPoints, mWayPoints, strategy)) {
 			return CALCULATESUCCESS;
 		} else {
