@@ -210,6 +210,7 @@ public class GroupPurchaseList extends BaseActivity implements ViewPager.OnPageC
     protected void onDestroy() {
         // Cleared first so no late location callback forwards a fix to the map being destroyed.
         mListener = null;
+        deactivate();
         mapView.onDestroy();
         super.onDestroy();
         System.gc();
@@ -233,6 +234,7 @@ public class GroupPurchaseList extends BaseActivity implements ViewPager.OnPageC
                     if (typePopuWindowd == null) {
                         typePopuWindowd = new GroupSelectPopuWindow(this);
                         typePopuWindowd.setOutsideTouchable(true);
+                        typePopuWindowd.setFocusable(true);
                         typePopuWindowd.setOnDismissListener(new MyOnDismissListener());
                     }
                     final String[] stringArray = getResources().getStringArray(R.array.group_type_select_popu_window_items);
@@ -291,6 +293,7 @@ public class GroupPurchaseList extends BaseActivity implements ViewPager.OnPageC
                     if (capacityPopuWindowd == null) {
                         capacityPopuWindowd = new GroupSelectPopuWindow(this);
                         capacityPopuWindowd.setOutsideTouchable(true);
+                        capacityPopuWindowd.setFocusable(true);
                         capacityPopuWindowd.setOnDismissListener(new MyOnDismissListener());
                     }
                     final String[] stringArray = getResources().getStringArray(R.array.group_select_popu_window_items);
@@ -458,6 +461,11 @@ public class GroupPurchaseList extends BaseActivity implements ViewPager.OnPageC
                     // Only this exact server message clears the list and shows the empty view; any
                     // other failure text is only logged.
                     if ("亲，已经没有满足条件的数据了！".equals(msg1)) {
+                        aMap.clear();
+                        markers.clear();
+                        if (mListener != null && aLocation != null) {
+                            mListener.onLocationChanged(aLocation);
+                        }
                         if (adpater != null) {
                             adpater.getMerchants().clear();
                         }
@@ -536,6 +544,7 @@ public class GroupPurchaseList extends BaseActivity implements ViewPager.OnPageC
                         if (cityPopuWindowd == null) {
                             cityPopuWindowd = new GroupCitySelectPopuWindow(GroupPurchaseList.this);
                             cityPopuWindowd.setOutsideTouchable(true);
+                            cityPopuWindowd.setFocusable(true);
                             cityPopuWindowd.setOnDismissListener(new MyOnDismissListener());
                         }
                         flag = false;
@@ -669,6 +678,12 @@ public class GroupPurchaseList extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     public void deactivate() {
+        mListener = null;
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        mLocationClient = null;
 
     }
 
@@ -741,6 +756,7 @@ public class GroupPurchaseList extends BaseActivity implements ViewPager.OnPageC
         @Override
         public void onDismiss() {
             clear();
+            flag = true;
         }
     }
 
