@@ -307,9 +307,10 @@ public class GroupPurchaseMap extends BaseActivity implements
         int error;
         int strategy = 0;
         strategy = getDriveMode();
-        // The saved position is appended to mStartPoints on every call.
+        // Cleared so each calculation has exactly one start point, the saved position.
         NaviLatLng navi = new NaviLatLng(Double.parseDouble(SettingsPerf.getLatitude(this)),
                 Double.parseDouble(SettingsPerf.getLongitude(this)));
+        mStartPoints.clear();
         mStartPoints.add(navi);
 
         // strategy comes from getDriveMode, which always returns 0. A true return only means the
