@@ -97,6 +97,24 @@ public class GroupPurchaseMapNew extends BaseActivity implements AMap.OnMarkerCl
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
     public void stopHandler() {
 
     }
