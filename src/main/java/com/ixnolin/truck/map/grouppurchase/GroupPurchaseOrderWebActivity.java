@@ -237,6 +237,7 @@ public class GroupPurchaseOrderWebActivity extends BaseActivity {
         int strategy = Utils.getDriveMode();
         NaviLatLng naviLatLng =new NaviLatLng(Double.parseDouble(SettingsPerf.getLatitude(this)),Double.parseDouble(SettingsPerf.getLongitude(this)));
 
+        mStartPoints.clear();
         mStartPoints.add(naviLatLng);
         boolean success = mAmapNavi.calculateDriveRoute(mStartPoints, mEndPoints, mWayPoints, strategy);
         return success?CALCULATESUCCESS:CALCULATEERROR;
