@@ -23,6 +23,8 @@ public class GroupSearch extends BaseActivity  {
     @ViewInject(R.id.service_search_edit)
     private EditText searchEdit;
 
+    private Timer timer;
+
     public static final String SEARCH_DATA="search_data";
 
     @Override
@@ -30,7 +32,7 @@ public class GroupSearch extends BaseActivity  {
         super.onCreate(savedInstanceState);
         x.view().inject(this);
         //弹出软键盘
-        Timer timer=new Timer();
+        timer=new Timer();
         TimerTask task=new TimerTask() {
             @Override
             public void run() {
@@ -59,6 +61,14 @@ public class GroupSearch extends BaseActivity  {
                 startActivity(intent);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
