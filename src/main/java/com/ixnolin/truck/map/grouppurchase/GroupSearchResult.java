@@ -52,8 +52,8 @@ public class GroupSearchResult extends BaseActivity implements PullToRefreshList
     private PullToRefreshListView mListView;   //加载显示的view
     /**
      * Shared by the sort, type and city popups: true means none is open. Tapping a header while it
-     * is false closes that popup instead of opening one, and each item choice sets it back to
-     * true.
+     * is false closes that popup instead of opening one, and each item choice or dismissal sets it
+     * back to true.
      */
     public boolean flag = true;
     /**
@@ -153,7 +153,7 @@ public class GroupSearchResult extends BaseActivity implements PullToRefreshList
 
 
         // One listener serves both the sort and type popups. Dismissing either one in any way,
-        // including an outside touch, runs clear(), which empties the list and resets page.
+        // including an outside touch, sets flag back to true.
         PopupWindow.OnDismissListener listener = new MyOnDismissListener();
 
         switch (view.getId()) {
@@ -174,6 +174,7 @@ public class GroupSearchResult extends BaseActivity implements PullToRefreshList
                     if (capacityPopuWindowd == null) {
                         capacityPopuWindowd = new GroupSelectPopuWindow(this);
                         capacityPopuWindowd.setOutsideTouchable(true);
+                        capacityPopuWindowd.setFocusable(true);
                         capacityPopuWindowd.setOnDismissListener(listener);
                     }
                     final String[] stringArray = getResources().getStringArray(R.array.group_select_popu_window_items);
@@ -192,8 +193,8 @@ public class GroupSearchResult extends BaseActivity implements PullToRefreshList
                             clear();
 
                             controller.searchNearStore(date, latitude, longitude, storeType, RADIUS, page, num, orderBy);
-                            // dismiss() fires the dismiss listener, which runs clear() again. The
-                            // reply only arrives later through handler, so no results are lost.
+                            // dismiss() fires the dismiss listener, which sets flag back to true.
+                            // The reply arrives later through handler.
                             dismiss(mSortText, capacityPopuWindowd);
 
                             flag = true;
@@ -213,6 +214,7 @@ public class GroupSearchResult extends BaseActivity implements PullToRefreshList
                     if (typePopuWindowd == null) {
                         typePopuWindowd = new GroupSelectPopuWindow(this);
                         typePopuWindowd.setOutsideTouchable(true);
+                        typePopuWindowd.setFocusable(true);
                         typePopuWindowd.setOnDismissListener(listener);
                     }
                     final String[] stringArray = getResources().getStringArray(R.array.group_type_select_popu_window_items);
@@ -309,13 +311,13 @@ public class GroupSearchResult extends BaseActivity implements PullToRefreshList
     }
 
     /**
-     * Any dismissal empties the list and restarts paging, even when no new query follows.
+     * Any dismissal marks all popups as closed; the list is left as it is.
      */
     public class MyOnDismissListener implements PopupWindow.OnDismissListener {
 
         @Override
         public void onDismiss() {
-            clear();
+            flag = true;
         }
     }
 
@@ -357,8 +359,8 @@ public class GroupSearchResult extends BaseActivity implements PullToRefreshList
     private GroupPuchaseListAdpater adpater;
 
     /**
-     * Empties the list and restarts paging from page 1. Every caller except the dismiss listener
-     * issues a new query right after.
+     * Empties the list and restarts paging from page 1. Every caller issues a new query right
+     * after.
      */
     public void clear() {
         adpater.claer();
@@ -398,6 +400,7 @@ public class GroupSearchResult extends BaseActivity implements PullToRefreshList
                         if (cityPopuWindowd == null) {
                             cityPopuWindowd = new GroupCitySelectPopuWindow(GroupSearchResult.this);
                             cityPopuWindowd.setOutsideTouchable(true);
+                            cityPopuWindowd.setFocusable(true);
                             cityPopuWindowd.setOnDismissListener(new MyOnDismissListener());
                         }
                         final String[] stringArray = getResources().getStringArray(R.array.group_select_popu_window_items);
