@@ -61,7 +61,7 @@ public class DialogPetrolAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return gunNums == null ? goodsCategories.get(position) : gunNums.length;
+		return gunNums == null ? goodsCategories.get(position) : gunNums[position];
 	}
 
 	@Override
