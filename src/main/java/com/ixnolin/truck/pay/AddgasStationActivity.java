@@ -84,11 +84,12 @@ public class AddgasStationActivity extends BaseORCActivity implements AMapLocati
 
     private void initPermission() {
 
-        // Nothing is requested when no location permission is missing. init() is reached only
-        // through the result for request code 100 below.
+        // Nothing is requested when no location permission is missing, and location starts at
+        // once. Otherwise init() is reached through the result for request code 100 below.
         final String[] Permissions = CheckPermissionUtils.checkLocationPer(this);
 
         if (Permissions.length == 0) {
+            init();
             return;
         }
 
@@ -218,6 +219,8 @@ public class AddgasStationActivity extends BaseORCActivity implements AMapLocati
         super.onDestroy();
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
     }
 
@@ -233,6 +236,8 @@ public class AddgasStationActivity extends BaseORCActivity implements AMapLocati
                 showImageToView(returnImage, requestCode);
             } catch (IOException e) {
                 e.printStackTrace();
+                MyProgress.dismisProgressHUD();
+                ToastUtil.showToast(this, "图片保存失败");
             }
         }
     }
