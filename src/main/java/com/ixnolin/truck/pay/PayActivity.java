@@ -143,6 +143,11 @@ public class PayActivity extends BaseActivity implements RadioGroup.OnCheckedCha
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// After the process was restarted the static payment state is gone, so the screen closes.
+		if (savedInstanceState != null && mPay == null && mPayDiscount == null){
+			finish();
+			return;
+		}
 		setContentView(R.layout.activity_pay);
 		x.view().inject(PayActivity.this);
 		MyApplication.getInstance().addActivity(PayActivity.this, getClass().getSimpleName());
