@@ -172,6 +172,11 @@ public class PayActivityNew extends BaseActivity implements RadioGroup.OnChecked
         // holds it once it is handed over.
         mPresenter = sPresenter;
         sPresenter = null;
+        if (mPresenter == null) {
+            MyProgress.dismisProgressHUD();
+            finish();
+            return;
+        }
         isDiscountLayout = sIsDiscountLayout;
         mInterfaceType = sInterfaceType;
 
@@ -617,6 +622,7 @@ public class PayActivityNew extends BaseActivity implements RadioGroup.OnChecked
                         obtainWeiXinResult(mInterfaceType);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(mContext, "微信下单失败");
                     }
                     break;
                 case 1:// 钱包信息获取失败
