@@ -443,9 +443,9 @@ public class PayEntryActivity extends Activity {
 			payBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Unlike the other cases, this does not remove PayActivityNew and sets no
-					// intent flags.
+					// Unlike the other cases, this sets no intent flags.
 					if (errCode == SUCCESS) {
+						MyApplication.getInstance().removeActivity(PayActivityNew.class.getSimpleName());
 						Intent intent = new Intent(PayEntryActivity.this, LubeOrderList.class);
                         startActivity(intent);
 					}
