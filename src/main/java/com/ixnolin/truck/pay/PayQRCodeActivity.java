@@ -95,7 +95,11 @@ public class PayQRCodeActivity extends BaseActivity implements
 					public void onDismiss(DialogInterface dialog) {
 						// Clearing qrNo makes checkPwd return early, which stops the
 						// password-status polling while the dialog is closed. finalQrNo keeps the
-						// code so it can be restored later.
+						// code so it can be restored later. If the dialog closes without a
+						// submission, a new code is fetched so polling and the countdown resume.
+						if (qrNo != null && controller != null) {
+							controller.getQR();
+						}
 						qrNo = null;
 					}
 				});
@@ -153,6 +157,9 @@ public class PayQRCodeActivity extends BaseActivity implements
 					// A new timer is built only when the refresh time changes or none exists yet.
 					// Otherwise the same timer is started again, which restarts it from its full
 					// duration.
+					if (time != null) {
+						time.cancel();
+					}
 					if (qrBean.refreshTime != millisInFuture || time == null) {
 						millisInFuture = qrBean.refreshTime;
 						time = new TimeCount(millisInFuture, 1000);
