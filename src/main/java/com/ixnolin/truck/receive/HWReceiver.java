@@ -90,6 +90,9 @@ public class HWReceiver extends PushReceiver {
         String billId = (String) extras.get("billId");
         String action = (String) extras.get("action");
         String orderNo = (String) extras.get("orderNo");
+        if (action == null) {
+            return;
+        }
 
         if (action.equals("addWaybill")) {
             com.ixnolin.truck.bean.Message eb = new com.ixnolin.truck.bean.Message(2);
