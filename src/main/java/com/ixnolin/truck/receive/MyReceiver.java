@@ -197,7 +197,7 @@ public class MyReceiver extends BroadcastReceiver {
 			if (!ExampleUtil.isEmpty(extras)) {
 				try {
 					JSONObject extraJson = new JSONObject(extras);
-					String billId = extraJson.getString("billId");
+					String billId = extraJson.optString("billId");
 					System.out.println("billId:" + billId);
 					if (extraJson.length() > 0 && extras != null) {
 						msgIntent.putExtra("extras", extras);
@@ -418,6 +418,9 @@ public class MyReceiver extends BroadcastReceiver {
 		} else if (insure_type == 11L) {// 物流雇主责任险
 			intentGoto = new Intent(context, OwnerInsuranceDetailActivity.class);
 			intentGoto.putExtra("insuranceid", insure_id);
+		}
+		if (intentGoto == null) {
+			return;
 		}
 		context.startActivities(new Intent[] { intent, intentGoto });
 	}
