@@ -118,6 +118,7 @@ public class Service1 extends Service implements AMapLocationListener {
             mLocationClient = new AMapLocationClient(getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // 设置定位监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -143,7 +144,10 @@ public class Service1 extends Service implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation aLocation) {
         // 我的位置
-        Log.d("getAddress:", aLocation.getErrorInfo());
+        if (aLocation == null) {
+            return;
+        }
+        Log.d("getAddress:", aLocation.getErrorInfo() + "");
         Log.d("getAddress:", aLocation.getErrorCode() + "");
         this.aLocation = aLocation;
         if (aLocation != null && aLocation.getErrorCode() == 0) {
@@ -154,7 +158,9 @@ public class Service1 extends Service implements AMapLocationListener {
             SettingsPerf.putCity(this, aLocation.getCity());
             SettingsPerf.putProvince(this, aLocation.getProvince());
             String address = aLocation.getProvince() + "," + aLocation.getCity();
-            MyApplication.getUser_2().setLoactionAddress(address);
+            if (MyApplication.getUser_2() != null) {
+                MyApplication.getUser_2().setLoactionAddress(address);
+            }
             LatLng me = new LatLng(aLocation.getLatitude(), aLocation.getLongitude());
             Intent intent = new Intent(LOCATION);
             intent.setPackage(getPackageName());
@@ -301,6 +307,9 @@ public class Service1 extends Service implements AMapLocationListener {
                         MyApplication.getInstance().getmWebSocket().close(code, reason);
                         MyApplication.getInstance().setmWebSocket(null);
                         handler.removeCallbacks(runnable);
+                    }
+                    if (sendExecutor != null) {
+                        sendExecutor.shutdown();
                     }
                     webSocketCall = null;
                 } catch (IOException e) {
