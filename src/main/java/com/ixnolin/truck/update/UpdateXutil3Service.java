@@ -114,6 +114,9 @@ public class UpdateXutil3Service extends Service {
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
                 //实时获取一下下载进度
+                if (total <= 0) {
+                    return;
+                }
                 int p = (int) (current * 100 / total);
                 downloading(p);
             }
