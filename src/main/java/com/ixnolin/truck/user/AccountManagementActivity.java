@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -233,6 +234,7 @@ public class AccountManagementActivity extends BaseActivity implements AdapterVi
                     mController.uploadPhoto(photo, String.valueOf(4));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(AccountManagementActivity.this, "头像保存失败，请检查存储权限", Toast.LENGTH_SHORT).show();
                 }
             }
         });
