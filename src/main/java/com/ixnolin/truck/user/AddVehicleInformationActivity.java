@@ -210,6 +210,8 @@ public class AddVehicleInformationActivity extends BaseORCActivity {
                     } else if ("energyType".equals(bean.type)) {
                         energyTypes = bean.list;
                     }
+                    if (dialog != null && dialog.isShowing())
+                        return;
                     showDataTypeDilog(bean.type);
                     break;
 
