@@ -703,6 +703,15 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         try {
@@ -833,6 +842,9 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
                 break;
             case R.id.btn_commit:
                 // Submitting requires the agreement checkbox, and tapping the label toggles it.
+                if (contract == null) {
+                    break;
+                }
                 if (checkBox.isChecked()) {
                     showEditDialog();
                 } else {
@@ -859,6 +871,9 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
                 // When the stored latitude is non-zero, the stored coordinates are used directly.
                 // Otherwise the comma-separated region plus the detailed address is geocoded
                 // first.
+                if (contract == null) {
+                    break;
+                }
                 if (contract.getOriginLat() != 0) {
                     navigation(String.valueOf(contract.getOriginLat()),
                             String.valueOf(contract.getOriginLng()));
@@ -870,6 +885,9 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
                 }
                 break;
             case R.id.navigation_end_address:
+                if (contract == null) {
+                    break;
+                }
                 if (contract.getDestinationLat() != 0) {
                     navigation(String.valueOf(contract.getDestinationLat()),
                             String.valueOf(contract.getDestinationLng()));
@@ -1121,6 +1139,7 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
         double slat = Double.parseDouble(latitude);
         double slon = Double.parseDouble(longitude);
         NaviLatLng start = new NaviLatLng(slat, slon);
+        mStartPoints.clear();
         mStartPoints.add(start);
         boolean success = mAmapNavi.calculateDriveRoute(mStartPoints,
                 mEndPoints, mWayPoints, strategy);
@@ -1289,8 +1308,8 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
                     return;
                 }
                 String trim = editable.toString();
-                double goodsNum = trim.length() == 0 ? 0 : Double.parseDouble(trim);
-                double p = editPrice.getText().length() == 0 ? 0 : Double.parseDouble(editPrice.getText().toString());
+                double goodsNum = trim.length() == 0 ? 0 : parseOrZero(trim);
+                double p = editPrice.getText().length() == 0 ? 0 : parseOrZero(editPrice.getText().toString());
                 // Freight is unit price times quantity, shown with two decimals. For example,
                 // price 120.5 and quantity 30 give "3615.00". An empty field counts as 0.
                 double mulPrice = Utils.mul(p, goodsNum);
@@ -1311,8 +1330,8 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
             @Override
             public void afterTextChanged(Editable editable) {
                 String trim = editable.toString();
-                double p = trim.length() == 0 ? 0 : Double.parseDouble(trim);
-                double goodsNum = editNum.getText().length() == 0 ? 0 : Double.parseDouble(editNum.getText().toString());
+                double p = trim.length() == 0 ? 0 : parseOrZero(trim);
+                double goodsNum = editNum.getText().length() == 0 ? 0 : parseOrZero(editNum.getText().toString());
                 double price = Utils.mul(p, goodsNum);
                 editFreight.setText(Utils.get2Decimal(price));
             }
@@ -1361,6 +1380,14 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
         // returns early, so the contract freight stays.
         editNum.setText(Utils.get3DecimalMax(contract.getGoodsNumber()));
         dialog.show();
+    }
+
+    private double parseOrZero(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
