@@ -51,7 +51,7 @@ public class AppendedBond extends BaseActivity {
             case R.id.submit:
                 // The || short-circuits, so parseDouble runs only on non-blank text. Amounts below
                 // 1, such as 0.5, get the same prompt as an empty field.
-                if (TextUtils.isEmpty(editText.getText().toString().trim())||Double.parseDouble(editText.getText().toString())<1){
+                if (TextUtils.isEmpty(editText.getText().toString().trim())||parseAmount(editText.getText().toString())<1){
                     ToastUtil.showToast(this, R.string.please_input_appended_bond);
                     return;
                 }
@@ -71,6 +71,14 @@ public class AppendedBond extends BaseActivity {
 
         PayActivityNew.startPayActivity(this, false,
                 5, presenter);
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
