@@ -141,6 +141,7 @@ public class BFTIncomeStatementList extends BaseActivity implements AdapterView.
                     // Only the first reply creates the adapter and takes both ids. A refresh then
                     // updates only firstId, and a next page updates only lastId.
                     if (mAdpater == null) {
+                        isOnRes = false;
                         lastId = result.getLastId();
                         firstId = result.getFirstId();
                         mAdpater = new IncomeStatementAdpater(BFTIncomeStatementList.this, result.getAccountBooks());
@@ -154,6 +155,9 @@ public class BFTIncomeStatementList extends BaseActivity implements AdapterView.
                             // load set.
                             break;
                         } else {
+                            if (mAdpater.getCount() == 0) {
+                                firstId = result.getFirstId();
+                            }
                             lastId = result.getLastId();
                             mAdpater.add(result.getAccountBooks());
                         }
@@ -211,7 +215,7 @@ public class BFTIncomeStatementList extends BaseActivity implements AdapterView.
 
     /**
      * The adapter is only cleared and stays non-null. The reply therefore takes the append branch,
-     * which updates lastId but not firstId.
+     * which updates lastId, and also firstId because the adapter is empty.
      */
     @Override
     public void getAll() {
