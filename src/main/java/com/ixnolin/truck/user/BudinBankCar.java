@@ -79,7 +79,7 @@ public class BudinBankCar extends BaseActivity {
 				break;
 			case 1:
 				String info = (String) msg.obj;
-				ToastUtil.showToast(BudinBankCar.this, "aaaa" + info);
+				ToastUtil.showToast(BudinBankCar.this, info);
 				break;
 			case 3:
 				String s = (String) msg.obj;
