@@ -74,6 +74,12 @@ public class BudinBankCardSucces extends BaseActivityAppCompet {
 		EventBus.getDefault().register(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	private void setInfo(BftCardInfoBean bean) {
 		bankName.setText(bean.getBankName());
 		// Groups the card number in blocks of four, each separated by two spaces. For example,
