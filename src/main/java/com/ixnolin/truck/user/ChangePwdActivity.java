@@ -160,7 +160,7 @@ public class ChangePwdActivity extends BaseActivity {
 		// After each input type change the cursor is moved to the end of the existing text.
 		if (isShowPwd) {
 			showPwdBtn.setImageResource(R.mipmap.show_pwd_ico);
-			pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			pwd.setSelection((pwd.getText().toString()).length());
 		} else {
 			showPwdBtn.setImageResource(R.mipmap.hide_pwd_ico);
