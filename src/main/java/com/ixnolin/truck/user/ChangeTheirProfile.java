@@ -127,6 +127,7 @@ public class ChangeTheirProfile extends BaseActivity implements AdapterView.OnIt
      * this method runs.
      */
     public void showDilog() {
+        isCity = false;
         provinceSelectAdpater = new ProvinceSelectAdpater(this, provinces);
         dialog = CityDialogUtils.showCity(this, getString(R.string.whole_country), provinceSelectAdpater, new CityDialogUtils.DialogListener() {
             @Override
