@@ -58,6 +58,7 @@ public class ETCCardHistoryList extends BaseActivity implements AdapterView.OnIt
 				// The adapter is set even for a null or empty list, and then the label says there
 				// are no cards.
 				adpater = new GasolineCardHistoryListAdpater(ETCCardHistoryList.this, cardBeans);
+				adpater.setFlag(flag);
 				listView.setAdapter(adpater);
 				if(cardBeans == null||cardBeans.size()==0){
 					nameTxt.setText("暂无历史ETC卡");
