@@ -105,7 +105,7 @@ private EditText userCar;
 			showPwd = !showPwd;
 			if (showPwd) {
 				showPwdImage.setImageResource(R.mipmap.show_pwd_ico);
-				mPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				mPwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				String ss = mPwd.getText().toString();
 				mPwd.setSelection(ss.length());   
 			} else {
