@@ -185,13 +185,15 @@ public class GasolineCardRechargeable extends BaseActivity implements AdapterVie
                                 }
                             }
                         }
-                        // Whatever the loop assigned, the screen then starts on the YD type with
+                        // Unless an order was prefilled, the screen then starts on the YD type with
                         // the card-number row hidden.
-                        cardId = String.valueOf(CARD_TYPE_YD);
-                        gasType.setText("运费垫付可用于平台消费");
-                        rlCarNo.setVisibility(View.GONE);
-                        multiActionTextView2.setText("本服务支持所有银联合作的运的易指定商家");
-                        multiActionTextView3.setVisibility(View.VISIBLE);
+                        if (rhOrdersBean == null) {
+                            cardId = String.valueOf(CARD_TYPE_YD);
+                            gasType.setText("运费垫付可用于平台消费");
+                            rlCarNo.setVisibility(View.GONE);
+                            multiActionTextView2.setText("本服务支持所有银联合作的运的易指定商家");
+                            multiActionTextView3.setVisibility(View.VISIBLE);
+                        }
                     }
                     break;
                 }
