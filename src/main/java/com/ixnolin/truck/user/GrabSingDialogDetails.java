@@ -333,12 +333,11 @@ public class GrabSingDialogDetails extends NaviBaseActivity {
      */
     private void quote(EditText money, EditText heavy) {
         if (isAuther()) {
-            // Price must be non-empty and not negative; zero passes. Text that is not a number
-            // makes parseDouble throw. Quantity is only checked for emptiness here and is parsed
-            // later in initDialog.
-            if (TextUtils.isEmpty(money.getText().toString())||Double.parseDouble(money.getText().toString())<0) {
+            // Price must be a non-empty number and not negative; zero passes. Quantity must be a
+            // non-empty number and is parsed later in initDialog.
+            if (TextUtils.isEmpty(money.getText().toString())||isNotNumber(money.getText().toString())||Double.parseDouble(money.getText().toString())<0) {
                 ToastUtil.showToast(this, R.string.please_input_price);
-            } else if (TextUtils.isEmpty(heavy.getText().toString())) {
+            } else if (TextUtils.isEmpty(heavy.getText().toString())||isNotNumber(heavy.getText().toString())) {
                 ToastUtil.showToast(this, "请输入承载数量");
             } else {
                 initDialog(money, heavy);
@@ -349,7 +348,19 @@ public class GrabSingDialogDetails extends NaviBaseActivity {
 
     }
 
+    private static boolean isNotNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     public void initDialog(EditText money, EditText heavy) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         // The screen finishes before either branch runs, so it closes whether the pay page opens
         // or the quote is sent directly. The EditText values are still readable afterwards because
         // finish() does not tear the views down at once.
