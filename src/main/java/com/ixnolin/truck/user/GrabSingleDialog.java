@@ -347,7 +347,7 @@ public class GrabSingleDialog extends NaviBaseActivity {
 				}
 				try {
 					// A quantity of exactly zero is rejected; the parse sits inside try, so a
-					// parse exception is only printed.
+					// parse exception is printed and the quantity is rejected too.
 					if (Double.parseDouble(mUnit.getText().toString()) == 0) {
 						Toast.makeText(GrabSingleDialog.this, "请输入可载数量", Toast.LENGTH_SHORT)
 								.show();
@@ -355,6 +355,9 @@ public class GrabSingleDialog extends NaviBaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(GrabSingleDialog.this, "请输入可载数量", Toast.LENGTH_SHORT)
+							.show();
+					return ;
 				}
 				initDialog();
 			}
