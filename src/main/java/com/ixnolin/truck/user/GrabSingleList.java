@@ -323,7 +323,7 @@ public class GrabSingleList extends NaviBaseActivity implements PullToRefreshLis
 
     public void onEventMainThread(StayOrder stayOrder) {
         // Removes an order reported from elsewhere. A null order is ignored.
-        if (stayOrder != null) {
+        if (stayOrder != null && adpater != null) {
             adpater.remove(stayOrder);
         }
 
@@ -535,10 +535,10 @@ public class GrabSingleList extends NaviBaseActivity implements PullToRefreshLis
     }
 
     public void onEventMainThread(EventSelectCarLengthOrCarType event) {
-        truckTypeText.setText("");
-        // Only events tagged GRAB_SINGLE_LIST rebuild the filters. The label is still cleared and
-        // the list refreshed for any action.
+        // Only events tagged GRAB_SINGLE_LIST clear the label, rebuild the filters and refresh
+        // the list.
         if (event.getAction() == EventSelectCarLengthOrCarType.GRAB_SINGLE_LIST) {
+            truckTypeText.setText("");
             StringBuffer buffer = new StringBuffer();
             List<CarType> types = (List<CarType>) event.getValues().get(EventSelectCarLengthOrCarType.CAR_TYPE);
             if (types != null && types.size() > 0) {
@@ -565,8 +565,8 @@ public class GrabSingleList extends NaviBaseActivity implements PullToRefreshLis
             }
 
             truckTypeText.append(buffer.toString());
+            onReflashAll();
         }
-        onReflashAll();
     }
 
     private void showDailog(StayOrder stayOrders) {
