@@ -1,5 +1,6 @@
 package com.ixnolin.truck.user;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -75,8 +76,17 @@ public class HelperActivity extends BaseActivity {
 		mVebView.setWebViewClient(new WebViewClient() {
 			public boolean shouldOverrideUrlLoading(
 					WebView view, String url) {
-				view.loadUrl(url);
-				title_view.setVisibility(View.GONE);
+				String home = HelperActivity.this.url == null ? null : Uri.parse(HelperActivity.this.url).getHost();
+				String host = Uri.parse(url).getHost();
+				if (host != null && host.equalsIgnoreCase(home)) {
+					view.loadUrl(url);
+					title_view.setVisibility(View.GONE);
+				} else {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+					}
+				}
 				return true;
 			}
 		});
