@@ -226,8 +226,11 @@ public class InCompanyActivity extends BaseORCActivity implements PicItemAdapter
             Picasso.with(this).load(mArgBean.getBusinessLicensePicUrl()).into(ivFirst);
         }
 
-        // The placeholder is appended to the protocol list itself, and a null list throws here.
-        List<String > picUrls =mArgBean.getProtocolPics();
+        // The grid gets its own copy of the protocol list, with the placeholder appended.
+        List<String > picUrls = new ArrayList<>();
+        if (mArgBean.getProtocolPics() != null){
+            picUrls.addAll(mArgBean.getProtocolPics());
+        }
         picUrls.add("");
         itemAdapter.setBaseUrl(mArgBean.getPicBasePath());
         itemAdapter.setPaths(picUrls);
@@ -410,7 +413,7 @@ public class InCompanyActivity extends BaseORCActivity implements PicItemAdapter
                 }
                 // The placeholder position has no bean entry, so removal there only touches the
                 // grid.
-                if (mArgBean.getProtocolPics().size()>position){
+                if (mArgBean.getProtocolPics() != null && mArgBean.getProtocolPics().size()>position){
                     mArgBean.getProtocolPics().remove(position);
                 }
 
