@@ -95,7 +95,9 @@ public class IncomeStatementList extends BaseActivity implements AdapterView.OnI
 		// switching to tab2 calls reflash.
 		initTabHost();
 		mController = new Controller(this, handler);
-		mController.userAccountBook(0, 0, num, OrdersStateFilter);
+		if (!INCOME.equals(getIntent().getAction())) {
+			mController.userAccountBook(0, 0, num, OrdersStateFilter);
+		}
 		mBalancelistView.setOnItemClickListener(this);
 		mBalancelistView.setOnLoadNextListener(this);
 		mBalancelistView.setOnRefreshListener(this);
@@ -112,8 +114,8 @@ public class IncomeStatementList extends BaseActivity implements AdapterView.OnI
 		textView.setText(R.string.no_income);
 
 		final String action = getIntent().getAction();
-		// The initial balance request has already been sent. Switching to tab2 fires the tab
-		// listener, which requests the credit book.
+		// The initial balance request was sent only when staying on tab1. Switching to tab2 fires
+		// the tab listener, which requests the credit book.
 		if (INCOME.equals(action)) {
 			tabHost.setCurrentTabByTag("tab2");
 		}
