@@ -160,6 +160,7 @@ public class IntegralList extends BaseActivity implements AdapterView.OnItemClic
 					money.setText(obj.getPoints() + getString(R.string.an));
 					lastId = obj.getLastId();
 					firstId = obj.getFirstId();
+					isOnRes = false;
 					// An empty first page leaves mAdpater null, so the next result is again
 					// treated as a first page.
 					if (obj.getAccountBooks().size() == 0) {
