@@ -113,17 +113,17 @@ public class MailingAddressActivity extends BaseActivity {
 	}
 
 	private boolean checkInput() {
-		// Lengths are checked before trimming, while the values are trimmed on commit.
-		if (editName.getText().length() < 1) {
+		// Lengths are checked on the trimmed text, matching the values saved on commit.
+		if (editName.getText().toString().trim().length() < 1) {
 			ToastUtil.showToast(this, "请输入收件人");
 			return false;
 		}
-		if (editPhone.getText().length() < 1) {
+		if (editPhone.getText().toString().trim().length() < 1) {
 			ToastUtil.showToast(this, "请输入收件人手机号码");
 			return false;
 		}
 		// Region and detail are both required; either one missing shows the same toast.
-		if (tvAdd.getText().length() < 1 || editDetailAdd.getText().length() < 1) {
+		if (tvAdd.getText().length() < 1 || editDetailAdd.getText().toString().trim().length() < 1) {
 			ToastUtil.showToast(this, "请完善地址信息");
 			return false;
 		}
