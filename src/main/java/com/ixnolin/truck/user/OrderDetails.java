@@ -208,8 +208,8 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
      */
     private Order order = null;
     /**
-     * Start points for route calculation; calculateDriverRoute appends the current position on
-     * each call.
+     * Start points for route calculation; calculateDriverRoute replaces them with the current
+     * position on each call.
      */
     private List<NaviLatLng> mStartPoints = new ArrayList<NaviLatLng>();
     private ArrayList<NaviLatLng> mEndPoints;
@@ -321,8 +321,8 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
                     setDate();
                     ToastUtil.showToast(OrderDetails.this, orderSummaryStatus.getMessage());
                     break;
-                // Unlike 20, 21, 23 and 24, no summary is built from the order here. Without a
-                // held summary, an empty OrderSummary is posted.
+                // Like 20, 21, 23 and 24, a minimal summary is built from the order when none is
+                // held.
                 case 22:
                     orderSummaryStatus = (OrderSummaryStatus) msg.obj;
                     order.setOrderStatus(orderSummaryStatus.getOrderStatus());
@@ -334,8 +334,15 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
                         orderSummary.setOrderStatusActionBean(orderSummaryStatus.getActionBean());
                         orderSummary.setOrderStatus(orderSummaryStatus.getOrderStatus());
                         orderSummary.setStatusHistory(orderSummaryStatus.getStatusHistory());
+                        EventBus.getDefault().post(orderSummary);
+                    } else {
+                        OrderSummary os = new OrderSummary();
+                        os.setOrderNo(order.getOrderNo());
+                        os.setOrderStatus(order.getOrderStatus());
+                        os.setStatusHistory(order.getStatusHistorys());
+                        os.setOrderStatusActionBean(orderSummaryStatus.getActionBean());
+                        EventBus.getDefault().post(os);
                     }
-                    EventBus.getDefault().post(orderSummary != null ? orderSummary : new OrderSummary());
                     setDate();
                     ToastUtil.showToast(OrderDetails.this, orderSummaryStatus.getMessage());
 
@@ -657,6 +664,13 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mAmapNavi != null && mAmapNaviListener != null) {
+            mAmapNavi.removeAMapNaviListener(mAmapNaviListener);
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
 
@@ -711,6 +725,7 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
                 endDis.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        title = "到目的地路径规划";
                         // Same rule as the origin: stored coordinates when the latitude is
                         // nonzero, else the destination region is geocoded.
                         if (order.getDestinationLat() != 0) {
@@ -967,6 +982,7 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
                     // Clears the arrival flag so the upload result is attached rather than treated
                     // as an arrival confirmation.
                     isConfirmArrived = false;
+                    typePic = 1;
                     cameraUtils.showPhotoDialog();
                 }
                 break;
@@ -1270,7 +1286,8 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
 
     /**
      * EventBus delivers this on the main thread. It applies the new status, re-renders and passes
-     * the summary on, or an empty one when none is held. The order must already be loaded.
+     * the summary on, or a minimal one built from the order when none is held. The order must
+     * already be loaded.
      */
     public void onEventMainThread(OrderSummaryStatus oss) {
         order.setOrderStatus(oss.getOrderStatus());
@@ -1282,7 +1299,16 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
             orderSummary.setOrderStatusActionBean(oss.getActionBean());
         }
         setDate();
-        EventBus.getDefault().post(orderSummary != null ? orderSummary : new OrderSummary());
+        if (orderSummary != null) {
+            EventBus.getDefault().post(orderSummary);
+        } else {
+            OrderSummary os = new OrderSummary();
+            os.setOrderNo(order.getOrderNo());
+            os.setOrderStatus(order.getOrderStatus());
+            os.setStatusHistory(order.getStatusHistorys());
+            os.setOrderStatusActionBean(oss.getActionBean());
+            EventBus.getDefault().post(os);
+        }
     }
 
     /**
@@ -1415,6 +1441,7 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
         NaviLatLng sp = new NaviLatLng(Double.parseDouble(SettingsPerf.getLatitude(this)),
                 Double.parseDouble(SettingsPerf.getLongitude(this)));
 
+        mStartPoints.clear();
         mStartPoints.add(sp);
         boolean success = mAmapNavi.calculateDriveRoute(mStartPoints, mEndPoints, mWayPoints, routeMethod);
         if (success) {
