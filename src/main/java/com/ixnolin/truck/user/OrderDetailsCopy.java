@@ -144,6 +144,7 @@ public class OrderDetailsCopy extends BaseActivity implements
 	private OrderSummaryStatus orderSummaryStatus;
 	private Controller mController;
 	CustomDialog customDialog;
+	private CharSequence cancelText;
 	/**
 	 * Every message first dismisses the progress HUD, including codes not handled below, so any
 	 * reply from the controller ends the loading state.
@@ -320,6 +321,7 @@ public class OrderDetailsCopy extends BaseActivity implements
 		}
 		// These branches must match the order of checks in onClick for stat_bt, so that the button
 		// label and its action agree.
+		mButton.setVisibility(View.VISIBLE);
 		if (orderSummary.getOrderStatus() == 0
 				|| orderSummary.getOrderStatus() == 13
 				||orderSummary.getOrderStatus() == 4
@@ -330,12 +332,12 @@ public class OrderDetailsCopy extends BaseActivity implements
 			if(orderSummary.getOrderStatus() == 8){
 				cancelledOrder.setText(R.string.agree);
 				mButton.setVisibility(View.GONE);
+			} else {
+				cancelledOrder.setText(cancelText);
 			}
 			cancelledOrder.setVisibility(View.VISIBLE);
 		} else if (order.getOrderStatus() == 14
-				|| orderSummary.getOrderStatus() == 6
-				|| order.getOrderStatus() == 13
-				|| orderSummary.getOrderStatus() == 4) {
+				|| orderSummary.getOrderStatus() == 6) {
 			statByLayout.setVisibility(View.VISIBLE);
 			cancelledOrder.setVisibility(View.GONE);
 			// A delivery without receivables is confirmed with a pay password. Otherwise the
@@ -374,6 +376,7 @@ public class OrderDetailsCopy extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		x.view().inject(this);
+		cancelText = cancelledOrder.getText();
 		 // The caller must supply this extra. Every later step reads orderSummary without a null
 		 // check.
 		 orderSummary = (OrderSummary) getIntent().getSerializableExtra("OrderSummary");
@@ -402,6 +405,9 @@ public class OrderDetailsCopy extends BaseActivity implements
 			break;
 		// 处理打电话
 		case R.id.call_phone:
+			if (order == null) {
+				break;
+			}
 			Intent intent = new Intent(Intent.ACTION_DIAL,
 					Uri.parse("tel:" + order.getConsignorMobile()));
 			// The dialer is started in its own task.
