@@ -123,6 +123,8 @@ public class OrderListActivity extends BaseActivity implements
 				// This lookup finds the row only if OrderSummary equality goes by order number,
 				// since the probe carries nothing else.
 				int index = mAdpater.getOrderSummarys().indexOf(summary);
+				if (index < 0)
+					break;
 
 				mAdpater.getOrderSummarys().get(index)
 						.setOrderStatusActionBean(
@@ -132,15 +134,21 @@ public class OrderListActivity extends BaseActivity implements
 			case 0:
 				OrdersByConsignorIdResult result = (OrdersByConsignorIdResult) msg.obj;
 				// The first reply creates the adapter and sets both paging cursors from it. Later
-				// replies move only the cursor at the end they extended.
+				// replies move only the cursor at the end they extended, unless the list was cleared.
 				if (mAdpater == null) {
 					lastId = result.getLastId();
 					firstId = result.getFirstId();
+					isOnRes = false;
 					mAdpater = new OrderActionAdpater(OrderListActivity.this,
 							result.getOrderSummarys());
 					mAdpater.setWithdraw(isWithdraw);
 					mListView.setAdapter(mAdpater);
 				} else {
+					// A reply to a cleared list sets both cursors and is handled like a page load.
+					if (mAdpater.getOrderSummarys().isEmpty()) {
+						firstId = result.getFirstId();
+						isOnRes = false;
+					}
 					// A pull-to-refresh result is prepended and leaves here, so the withdraw flag,
 					// the notify call and the footer state below are skipped for it.
 					if (isOnRes) {
@@ -181,11 +189,13 @@ public class OrderListActivity extends BaseActivity implements
 				// Cases 20 to 24 update whichever summary an action method stored last in
 				// orderSummary, not the order the reply names.
 				int index2 = mAdpater.getOrderSummarys().indexOf(orderSummary);
-				mAdpater.getOrderSummarys().get(index2)
-						.setOrderStatus(ostatus2.getOrderStatus());
-				mAdpater.getOrderSummarys().get(index2)
-						.setOrderStatusActionBean(ostatus2.getActionBean());
-				mAdpater.notifyDataSetChanged();
+				if (index2 >= 0) {
+					mAdpater.getOrderSummarys().get(index2)
+							.setOrderStatus(ostatus2.getOrderStatus());
+					mAdpater.getOrderSummarys().get(index2)
+							.setOrderStatusActionBean(ostatus2.getActionBean());
+					mAdpater.notifyDataSetChanged();
+				}
 				ToastUtil.showToast(OrderListActivity.this,
 						ostatus2.getMessage());
 				break;
@@ -193,13 +203,15 @@ public class OrderListActivity extends BaseActivity implements
 				OrderSummaryStatus ostatus = (OrderSummaryStatus) msg.obj;
 
 				int index1 = mAdpater.getOrderSummarys().indexOf(orderSummary);
-				mAdpater.getOrderSummarys().get(index1)
-						.setOrderStatus(ostatus.getOrderStatus());
-				mAdpater.getOrderSummarys().get(index1)
-						.setStatusHistory(ostatus.getStatusHistory());
-				mAdpater.getOrderSummarys().get(index1)
-						.setOrderStatusActionBean(ostatus.getActionBean());
-				mAdpater.notifyDataSetChanged();
+				if (index1 >= 0) {
+					mAdpater.getOrderSummarys().get(index1)
+							.setOrderStatus(ostatus.getOrderStatus());
+					mAdpater.getOrderSummarys().get(index1)
+							.setStatusHistory(ostatus.getStatusHistory());
+					mAdpater.getOrderSummarys().get(index1)
+							.setOrderStatusActionBean(ostatus.getActionBean());
+					mAdpater.notifyDataSetChanged();
+				}
 
 				ToastUtil.showToast(OrderListActivity.this,
 						ostatus.getMessage());
@@ -208,13 +220,15 @@ public class OrderListActivity extends BaseActivity implements
 				OrderSummaryStatus ostatus3 = (OrderSummaryStatus) msg.obj;
 				int index3 = mAdpater.getOrderSummarys().indexOf(orderSummary);
 
-				mAdpater.getOrderSummarys().get(index3)
-						.setOrderStatus(ostatus3.getOrderStatus());
-				mAdpater.getOrderSummarys().get(index3)
-						.setStatusHistory(ostatus3.getStatusHistory());
-				mAdpater.getOrderSummarys().get(index3)
-						.setOrderStatusActionBean(ostatus3.getActionBean());
-				mAdpater.notifyDataSetChanged();
+				if (index3 >= 0) {
+					mAdpater.getOrderSummarys().get(index3)
+							.setOrderStatus(ostatus3.getOrderStatus());
+					mAdpater.getOrderSummarys().get(index3)
+							.setStatusHistory(ostatus3.getStatusHistory());
+					mAdpater.getOrderSummarys().get(index3)
+							.setOrderStatusActionBean(ostatus3.getActionBean());
+					mAdpater.notifyDataSetChanged();
+				}
 				ToastUtil.showToast(OrderListActivity.this, ostatus3.getMessage());
 				break;
 			case 23:
@@ -222,13 +236,15 @@ public class OrderListActivity extends BaseActivity implements
 				OrderSummaryStatus ostatus4 = (OrderSummaryStatus) msg.obj;
 				int index4 = mAdpater.getOrderSummarys().indexOf(orderSummary);
 
-				mAdpater.getOrderSummarys().get(index4)
-						.setOrderStatus(ostatus4.getOrderStatus());
-				mAdpater.getOrderSummarys().get(index4)
-						.setStatusHistory(ostatus4.getStatusHistory());
-				mAdpater.getOrderSummarys().get(index4)
-						.setOrderStatusActionBean(ostatus4.getActionBean());
-				mAdpater.notifyDataSetChanged();
+				if (index4 >= 0) {
+					mAdpater.getOrderSummarys().get(index4)
+							.setOrderStatus(ostatus4.getOrderStatus());
+					mAdpater.getOrderSummarys().get(index4)
+							.setStatusHistory(ostatus4.getStatusHistory());
+					mAdpater.getOrderSummarys().get(index4)
+							.setOrderStatusActionBean(ostatus4.getActionBean());
+					mAdpater.notifyDataSetChanged();
+				}
 
 				ToastUtil.showToast(OrderListActivity.this,
 						ostatus4.getMessage());
@@ -237,13 +253,15 @@ public class OrderListActivity extends BaseActivity implements
 
 				OrderSummaryStatus ostatus6 = (OrderSummaryStatus) msg.obj;
 				int index6 = mAdpater.getOrderSummarys().indexOf(orderSummary);
-				mAdpater.getOrderSummarys().get(index6)
-						.setStatusHistory(ostatus6.getStatusHistory());
-				mAdpater.getOrderSummarys().get(index6)
-						.setOrderStatus(ostatus6.getOrderStatus());
-				mAdpater.getOrderSummarys().get(index6)
-						.setOrderStatusActionBean(ostatus6.getActionBean());
-				mAdpater.notifyDataSetChanged();
+				if (index6 >= 0) {
+					mAdpater.getOrderSummarys().get(index6)
+							.setStatusHistory(ostatus6.getStatusHistory());
+					mAdpater.getOrderSummarys().get(index6)
+							.setOrderStatus(ostatus6.getOrderStatus());
+					mAdpater.getOrderSummarys().get(index6)
+							.setOrderStatusActionBean(ostatus6.getActionBean());
+					mAdpater.notifyDataSetChanged();
+				}
 				ToastUtil.showToast(OrderListActivity.this,
 						ostatus6.getMessage());
 				break;
@@ -375,8 +393,8 @@ public class OrderListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Clears the list and requests from the start. isOnRes makes the reply take the prepend
-	 * branch.
+	 * Clears the list and requests from the start. The reply to the emptied list sets both
+	 * cursors.
 	 */
 	private void onRefreshAll() {
 		isOnRes = true;
@@ -437,8 +455,8 @@ public class OrderListActivity extends BaseActivity implements
 		if (mAdpater != null)
 			mAdpater.clear();
 		MyProgress.showProgressHUD(OrderListActivity.this, "", true, null);
-		// Both cursors are reset to 0. isOnRes stays false, so the reply is appended to the
-		// just-cleared list.
+		// The request starts from 0 and the reply to the just-cleared list sets both cursors.
+		// It is appended to the just-cleared list.
 		mController.getWaybillOrdersByTruckId(0, 0,
 				num, OrdersStateFilter);
 		for (int i = 0; i < textViews.size(); i++) {
@@ -586,9 +604,12 @@ public class OrderListActivity extends BaseActivity implements
 		File file = new File("/sdcard/" + UUID.randomUUID().toString() + ".webp");
 		FileOutputStream fos = new FileOutputStream(file);
 		// Saved as WEBP at quality 75.
-		ImageDecoder.compress(bitmap, Bitmap.CompressFormat.WEBP, 75, fos);
-		fos.flush();
-		fos.close();
+		try {
+			ImageDecoder.compress(bitmap, Bitmap.CompressFormat.WEBP, 75, fos);
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 		// The elapsed nanoseconds are only printed.
 		consumingTime = System.nanoTime() - consumingTime;
 		System.out.println("consumingTime" + consumingTime);
