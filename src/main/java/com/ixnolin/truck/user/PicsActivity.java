@@ -110,6 +110,7 @@ public class PicsActivity extends BaseORCActivity {
                 showImageToView(bitmapRotate, requestCode);
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.obtainMessage(1, "图片保存失败").sendToTarget();
             }
         }
     }
