@@ -65,7 +65,7 @@ public class PrepaidRechargeResult extends BaseActivity {
                 // The bill ID is comma separated and needs at least five parts; index 0 is not
                 // shown. For example "id,p,10,9.9,note" shows phone "p", amount "10", paid "9.9"
                 // and info "note".
-                String[] s = billId.split(",");
+                String[] s = billId.split(",", -1);
                 phone.setText(s[1]);
                 money.setText(s[2] + getString(R.string.yuan));
                 payMoney.setText(s[3] + getString(R.string.yuan));
