@@ -108,12 +108,11 @@ public class SearchResult extends GrabSingleList implements PullToRefreshListVie
                 case 80:
                     StayOrderResult result = (StayOrderResult) msg.obj;
                     List<StayOrder> stayOrders = result.getStayOrders();
+                    int fetched = stayOrders.size();
                     int day = Calendar.getInstance().get(Calendar.DATE);
                     DbManager db = x.getDb(MyApplication.getInstance().getDaoConfig());
                     List<NoSingle> noSingles = null;
                     try {
-                        NoSingle item = new NoSingle();
-                        db.save(item);
                         // Only the day of the month is matched, so an entry written on the 5th
                         // matches on the 5th of every month.
                         noSingles = db.selector(NoSingle.class).where("date", "=", day).findAll();
@@ -121,7 +120,7 @@ public class SearchResult extends GrabSingleList implements PullToRefreshListVie
                         e.printStackTrace();
                     }
                     // 去掉今天已记录的运单
-                    if (noSingles.size() > 0) {
+                    if (noSingles != null && noSingles.size() > 0) {
                         for (int i = 0; i < noSingles.size(); i++) {
                             for (int j = 0; j < stayOrders.size(); j++) {
                                 if (stayOrders.get(j).getBillId().equals(noSingles.get(i).getBillId())) {
@@ -154,15 +153,16 @@ public class SearchResult extends GrabSingleList implements PullToRefreshListVie
                             mAdpater.add(stayOrders);
                         }
                     }
-                    // The count is taken after filtering. For example, 20 fetched with 2 removed
-                    // leaves 18, which is under 20, so the footer hides.
-                    if (stayOrders.size() < num) {
+                    // The count is taken before filtering, so a full page of 20 with 2 removed
+                    // still counts as 20 and the footer stays.
+                    if (fetched < num) {
                         mListView.setState(CommonFooterView.State.HIDE);
                     } else {
                         mListView.setState(CommonFooterView.State.RESET);
                     }
                     break;
                 case 1:
+                    isOnRes = false;
                     errMsg = (String) msg.obj;
                     ToastUtil.showToast(SearchResult.this, errMsg);
                     break;
@@ -183,7 +183,7 @@ public class SearchResult extends GrabSingleList implements PullToRefreshListVie
     //处理订单被抢消息
     @Override
     public void onEventMainThread(StayOrder stayOrder) {
-        if (stayOrder != null) {
+        if (stayOrder != null && mAdpater != null) {
             // An order grabbed elsewhere is removed from the list.
             mAdpater.remove(stayOrder);
         }
