@@ -183,9 +183,11 @@ public class SelectCarTypeAndCarLength extends BaseActivity {
 			}else{
 				// Picking any normal item clears the no-limit check and removes its entry from the
 				// list.
-				View childAt = mGridView.getChildAt(0);
-				CheckedTextView text =(CheckedTextView) childAt.findViewById(R.id.text);
-				text.setChecked(false);
+				if(hasAll){
+					View childAt = mGridView.getChildAt(0);
+					CheckedTextView text =(CheckedTextView) childAt.findViewById(R.id.text);
+					text.setChecked(false);
+				}
 				selectcarTypes.remove(new CarType("不限", 0));
 				if(checked){
 					selectcarTypes.remove(carType);
@@ -232,9 +234,11 @@ public class SelectCarTypeAndCarLength extends BaseActivity {
 					selectcarLength.remove(carType2);
 				}
 			}else{
-				View childAt = carLengthGridView.getChildAt(0);
-				CheckedTextView text =(CheckedTextView) childAt.findViewById(R.id.text);
-				text.setChecked(false);
+				if(hasAll){
+					View childAt = carLengthGridView.getChildAt(0);
+					CheckedTextView text =(CheckedTextView) childAt.findViewById(R.id.text);
+					text.setChecked(false);
+				}
 				selectcarLength.remove(new GoodsType("不限", "0"));
 				if(checked){
 					selectcarLength.remove(carType2);
@@ -302,6 +306,7 @@ public class SelectCarTypeAndCarLength extends BaseActivity {
 			}
 			CarType goodsType = goodsTypes.get(position);
 			hoder.textView.setText(goodsType.getName());
+			hoder.textView.setChecked(selectcarTypes!=null&&selectcarTypes.contains(goodsType));
 			return convertView;
 		}
 
@@ -358,6 +363,7 @@ public class SelectCarTypeAndCarLength extends BaseActivity {
 			}
 			GoodsType goodsType = goodsTypes.get(position);
 			hoder.textView.setText(goodsType.getTypeName());
+			hoder.textView.setChecked(selectcarLength!=null&&selectcarLength.contains(goodsType));
 
 			return convertView;
 		}
