@@ -78,10 +78,15 @@ public class SelectDate extends BaseActivityAppCompet  implements SelectTimeFrag
         }
         // The preselected day moves by the same offset as the minimum. A missing or unparsable
         // DATE starts from the current moment.
-        currentDate.setTime(currentDate.getTime() + offset * 24 * 60 * 60 * 1000);
-        calendarPickerView.init(cldmin.getTime(), cldMax.getTime())
-                .withSelectedDate(currentDate)
-                .inMode(CalendarPickerView.SelectionMode.SINGLE);
+        currentDate.setTime(currentDate.getTime() + offset * 24L * 60 * 60 * 1000);
+        CalendarPickerView.FluentInitializer initializer = calendarPickerView.init(cldmin.getTime(), cldMax.getTime());
+        try {
+            initializer.withSelectedDate(currentDate);
+        } catch (IllegalArgumentException e) {
+            // The preselected day lies outside the calendar bounds, so nothing is preselected.
+            e.printStackTrace();
+        }
+        initializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
         // Calendar.getTime returns a new Date, so moving canClickDate below leaves cldmin
         // unchanged.
         canClickDate=cldmin.getTime();
@@ -90,7 +95,7 @@ public class SelectDate extends BaseActivityAppCompet  implements SelectTimeFrag
                 long time= cldmin.getTimeInMillis();
                 LogUtil.i("chc","chc------time:"+time);
                 // The range is in days. For example, 15 adds 1,296,000,000 ms.
-                time=time+range*24*60*60*1000;
+                time=time+range*24L*60*60*1000;
                 LogUtil.i("chc","chc------time:"+time);
 
                 // last selectable day: minimum date plus the allowed range in days
