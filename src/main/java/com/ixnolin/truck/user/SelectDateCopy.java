@@ -65,7 +65,8 @@ public class SelectDateCopy extends BaseActivityAppCompet {
         }
         // The preselected day shifts by the offset days, so offset 1 adds 86,400,000 ms. A missing
         // or unparsable DATE starts from now.
-        currentDate.setTime(currentDate.getTime() + offset * 24 * 60 * 60 * 1000);
+        currentDate.setTime(currentDate.getTime() + offset * 24L * 60 * 60 * 1000);
+        if (currentDate.before(cldmin.getTime())) currentDate = cldmin.getTime();
         calendarPickerView.init(cldmin.getTime(), cldMax.getTime())
                 .withSelectedDate(currentDate)
                 .inMode(CalendarPickerView.SelectionMode.SINGLE);
