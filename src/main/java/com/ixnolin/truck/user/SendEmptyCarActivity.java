@@ -157,6 +157,9 @@ public class SendEmptyCarActivity extends BaseActivity implements AdapterView.On
                 break;
             case R.id.destination_t:
                 isDestination = true;
+                province = "";
+                city = "";
+                area = "";
                 Intent intents = new Intent(this,
                         SelectAddVActivity.class);
                 intents.putExtra("show", false);
@@ -208,7 +211,14 @@ public class SendEmptyCarActivity extends BaseActivity implements AdapterView.On
             return false;
         }
         // The entered weight may not exceed the user's dead weight. Equal to it is accepted.
-        if (Double.parseDouble(currentLoadWeight.getText().toString())>MyApplication.getUser_2().getDeadWeight()){
+        double weight;
+        try {
+            weight = Double.parseDouble(currentLoadWeight.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(this,R.string.please_input_current_LoadWeight);
+            return false;
+        }
+        if (weight>MyApplication.getUser_2().getDeadWeight()){
             ToastUtil.showToast(this,R.string.input_loadwight_max);
             return false;
         }
