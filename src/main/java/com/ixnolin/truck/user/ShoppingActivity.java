@@ -105,7 +105,7 @@ public class ShoppingActivity extends BaseActivity {
         mVebView.getSettings().setDefaultTextEncodingName("utf-8");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mVebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许https页面加载http资源
+            mVebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//仅允许https页面加载http图片等被动资源
         }
 
 //		WebView 的 js 调用 android webview 交互
@@ -167,6 +167,13 @@ public class ShoppingActivity extends BaseActivity {
                         result.cancel();
                     }
                 });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        result.cancel();
+                    }
+                });
                 builder.create().show();
                 return true;
             }
@@ -196,6 +203,13 @@ public class ShoppingActivity extends BaseActivity {
                         result.cancel();
                     }
                 });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        result.cancel();
+                    }
+                });
                 builder.create().show();
                 return true;
             }
@@ -206,7 +220,9 @@ public class ShoppingActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && mVebView.canGoBack()) {
-                    mVebView.goBack();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        mVebView.goBack();
+                    }
                     return true;
                 } else {
                     return false;
