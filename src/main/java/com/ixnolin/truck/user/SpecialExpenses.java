@@ -95,6 +95,7 @@ public class SpecialExpenses extends BaseActivity implements PullToRefreshListVi
 				SpecialBalanceResult obj = (SpecialBalanceResult) msg.obj;
 				money.setText(Utils.get2Decimal(obj.getTatalSpecialBalance()));
 				if (mAdpater == null) {
+					isOnRes = false;
 					lastId = obj.getLastId();
 					firstId = obj.getFirstId();
 					if (obj.getAccountBooks().size() == 0) {
