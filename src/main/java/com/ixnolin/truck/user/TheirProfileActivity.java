@@ -113,7 +113,11 @@ public class TheirProfileActivity extends BaseActivity implements AdapterView.On
                 break;
             case R.id.title_right:
                 // The dial number comes from the stored user at the moment of the click.
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + MyApplication.getUser_2().getWaiterPhone()));
+                User storedUser = MyApplication.getUser_2();
+                if (storedUser == null) {
+                    break;
+                }
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + storedUser.getWaiterPhone()));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
@@ -293,8 +297,10 @@ public class TheirProfileActivity extends BaseActivity implements AdapterView.On
                     // list.
                     isCity = true;
                     citys = (List<Province>) msg.obj;
-                    int type = citys.get(0).getType();
-                    System.out.println("type:" + type);
+                    if (!citys.isEmpty()) {
+                        int type = citys.get(0).getType();
+                        System.out.println("type:" + type);
+                    }
                     provinceSelectAdpater.setDate(citys);
                     break;
                 case 33:
