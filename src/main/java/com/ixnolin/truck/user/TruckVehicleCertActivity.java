@@ -31,6 +31,7 @@ import java.util.Calendar;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -232,6 +233,13 @@ public class TruckVehicleCertActivity extends BaseORCActivity {
         JSONObject d = data.optJSONObject("vehicleAuthentication");
         if (d == null) {
             return;
+        }
+        // Explicit nulls are dropped so they read as missing keys below.
+        JSONArray names = d.names();
+        for (int i = 0; names != null && i < names.length(); i++) {
+            if (d.isNull(names.optString(i))) {
+                d.remove(names.optString(i));
+            }
         }
         // Any exception ends the echo silently at that point. Fields set before it keep their new
         // values, and the rest stay as they were.
