@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -210,7 +211,17 @@ public class UserRuleActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webview, String url) {
                 System.out.println("url" + url);
-                webview.loadUrl(url);
+                Uri target = Uri.parse(url);
+                String host = Uri.parse(UserRuleActivity.this.url).getHost();
+                if (host != null && host.equalsIgnoreCase(target.getHost())) {
+                    webview.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -690,6 +701,7 @@ public class UserRuleActivity extends BaseActivity {
         int strategy = Utils.getDriveMode();
         NaviLatLng naviLatLng = new NaviLatLng(Double.parseDouble(SettingsPerf.getLatitude(this)),
                 Double.parseDouble(SettingsPerf.getLongitude(this)));
+        mStartPoints.clear();
         mStartPoints.add(naviLatLng);
         boolean success = mAmapNavi.calculateDriveRoute(mStartPoints, mEndPoints, mWayPoints, strategy);
         if(success) {
@@ -747,9 +759,10 @@ public class UserRuleActivity extends BaseActivity {
     }
 
     private void showDialog(){
-        if (dialog == null){
-            dialog = new ShareDialogUtil().getDialog(this, shareTitle, msg, shareUrl, isLoadFinish, picFile, pic);
+        if (dialog != null){
+            dialog.dismiss();
         }
+        dialog = new ShareDialogUtil().getDialog(this, shareTitle, msg, shareUrl, isLoadFinish, picFile, pic);
         dialog.show();
     }
 
