@@ -72,7 +72,7 @@ public class VehicleManagementActivity extends BaseActivity {
     int state;
     /**
      * Every reply first dismisses the progress HUD. 90 carries a DriverManage and 89 a GarageInfo;
-     * both are stored and then rendered by initData for whichever tab state selects. 91 to 93
+     * both are stored and then rendered by initData only while their own tab is checked. 91 to 93
      * follow an unbind or delete and refetch the current tab.
      */
     private Handler mHandler = new Handler() {
@@ -83,14 +83,18 @@ public class VehicleManagementActivity extends BaseActivity {
             switch (msg.what) {
                 case 90:
                     driverManage = (DriverManage) msg.obj;
-                    initData();
+                    if (state == R.id.rb_driver) {
+                        initData();
+                    }
                     break;
                 case 1:
                     ToastUtil.showToast(VehicleManagementActivity.this, msg.obj.toString());
                     break;
                 case 89:
                     garageInfo = (GarageInfo) msg.obj;
-                    initData();
+                    if (state == R.id.rb_car) {
+                        initData();
+                    }
                     break;
                 case 92:
                     getData();
@@ -146,7 +150,7 @@ public class VehicleManagementActivity extends BaseActivity {
                         // The first visit to a tab fetches from the server; later visits reuse the
                         // cached bean and adapter, which change only through handler replies or
                         // onActivityResult.
-                        if (garageInfo == null) {
+                        if (itemManagemenAdapter == null) {
                             getData();
                         } else {
                             tvNum1.setText(String.valueOf(garageInfo.online()));
@@ -161,7 +165,7 @@ public class VehicleManagementActivity extends BaseActivity {
                         tvLable2.setText("总司机数");
                         tvUnit.setText("人");
                         tvUnit1.setText("人");
-                        if (driverManage == null) {
+                        if (driverManagemenAdapter == null) {
                             getData();
                         } else {
                             tvNum1.setText(String.valueOf(driverManage.online()));
