@@ -74,7 +74,7 @@ public class VerificationCodeActivity extends BaseActivity {
                     SettingsPerf.putId(VerificationCodeActivity.this, user.getUsreId());
                     SettingsPerf.putToken(VerificationCodeActivity.this, user.getToken());
                     System.out.println("userId" + user.getUsreId());
-                    Log.d("companyName", user.getCompanyName());
+                    Log.d("companyName", String.valueOf(user.getCompanyName()));
                     // A failure in saveOrUpdate is only printed, and the login still continues.
                     LoginUser user1 = new LoginUser(user.getUsreId(), phone, "", "*", "");
                     DbManager db = x.getDb(MyApplication.getInstance().getDaoConfig());
@@ -139,7 +139,7 @@ public class VerificationCodeActivity extends BaseActivity {
                 // Logs in with only the phone and the entered code; the other arguments are null.
                 mController.loginByToken(null, null, null, phone, null, content);
                 MyProgress.showProgressHUD(VerificationCodeActivity.this, null, true, null);
-                verificationCodeInput.setEnabled(true);
+                verificationCodeInput.setEnabled(false);
             }
         });
 
