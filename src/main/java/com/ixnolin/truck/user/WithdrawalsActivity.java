@@ -296,7 +296,8 @@ public class WithdrawalsActivity extends BaseActivity implements PayDialog.Input
             if (!isCredit)
                 tvTax.setText("手续费：￥0.00");
 
-        }
+        } else if (!TextUtils.isEmpty(orderNo))
+            editMoney.setText(editMoney.getText().toString());
         if (null != bean.getCards() && bean.getCards().size() >= 1) {
             tvAdd.setText("");
             // The first card is chosen by default whenever data loads. This also replaces an
@@ -308,7 +309,7 @@ public class WithdrawalsActivity extends BaseActivity implements PayDialog.Input
             tvNo.setText("");
         }
 
-        if (null != bean && isCheck) {
+        if (null != bean && isCheck && editMoney.getText().length() > 0) {
             double muis = Utils.mul(Double.parseDouble(editMoney.getText().toString()), bean.getWithdrawTax());
             tvPersonTax.setText("-￥" + Utils.formatNumber2DecimalMax(muis));
         }
