@@ -111,6 +111,7 @@ public class WithdrawalsRecordActivity extends BaseActivity implements PullToRef
                             adapter.notifyDataSetChanged();
                             lastId= list.getLastId();
                             firstId = list.getFirstId();
+                            listView.setState(list.getList().size() < num ? CommonFooterView.State.HIDE : CommonFooterView.State.RESET);
                             break;
                         } else {
 
