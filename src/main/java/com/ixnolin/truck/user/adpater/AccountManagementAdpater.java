@@ -70,6 +70,9 @@ public class AccountManagementAdpater extends BaseAdapter {
 		// Recycled rows may carry another position's visibility, so the code image is hidden here
 		// and shown again only for position 3.
 		hoder.code.setVisibility(View.GONE);
+		hoder.roundedImageView.setVisibility(View.GONE);
+		hoder.layout.setVisibility(View.VISIBLE);
+		hoder.margin.setVisibility(View.VISIBLE);
 		// Each row's layout is fixed by its position. Position 0 shows the photo loaded from
 		// date[0], 1 hides layout when its value is empty, 3 shows the code image, and 4 shows
 		// "请设置" when its value is empty.
