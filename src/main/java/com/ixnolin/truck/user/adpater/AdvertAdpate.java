@@ -53,7 +53,7 @@ public class AdvertAdpate extends PagerAdapter {
 	@Override
 	public int getCount() {
 		// 因为要无限循环，所以设置成最大的
-		return Integer.MAX_VALUE;
+		return imgUrls.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
