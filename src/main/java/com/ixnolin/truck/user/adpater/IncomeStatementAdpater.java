@@ -69,13 +69,15 @@ public class IncomeStatementAdpater extends BaseAdapter {
 			hoder.consumption.setTextColor(mContext.getResources().getColor(R.color.blue));
 		}
 		// Pay types 1, 7 and 5 show the balance, and type 2 shows a fixed text in its place. For
-		// any other type the balance view is not written on this bind.
+		// any other type the balance view is cleared.
 		if(accountBook.getPayType()==1||accountBook.getPayType()==7){
 			hoder.balance.setText(mContext.getString(R.string.yue)+": "+Utils.formatNumber(accountBook.getBalance()));
 		}else if(accountBook.getPayType()==5){
 			hoder.balance.setText(mContext.getString(R.string.yue)+": "+Utils.formatNumber(accountBook.getBalance()));
 		}else if(accountBook.getPayType()==2){
 			hoder.balance.setText("微信支付");
+		}else{
+			hoder.balance.setText("");
 		}
 		return convertView;
 	}
