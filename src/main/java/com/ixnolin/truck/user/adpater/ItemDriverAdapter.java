@@ -81,8 +81,10 @@ public class ItemDriverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         MyHolder myHolder = (MyHolder) holder;
         myHolder.textView.setText(driverManage.driverManageDetail(position).truckName()+" "+driverManage.driverManageDetail(position).mobile());
-        // The listener is attached before setChecked below, so the state set there reaches this
+        // The state is set with no listener attached, so binding a row does not reach this
         // listener.
+        myHolder.checkBox.setOnCheckedChangeListener(null);
+        myHolder.checkBox.setChecked(checkPosition == position);
         myHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
