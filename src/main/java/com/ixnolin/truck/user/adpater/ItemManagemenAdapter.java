@@ -129,7 +129,7 @@ public class ItemManagemenAdapter extends RecyclerView.Adapter<RecyclerView.View
             myHolder.tvAuthState.setTextColor(context.getResources().getColor(R.color.app_color));
             myHolder.tvAuthState.setBackgroundColor(context.getResources().getColor(R.color.transparent_app_color));
         }
-        // 60 gets one label and 0, 10 and 20 share another; other values leave the text as it was.
+        // 60 gets one label and 0, 10 and 20 share another; other values clear the text.
         if (garageInfo.cars(position).carStatus() == 60) {
             myHolder.tvState.setText("空车中");
         } else if (garageInfo.cars(position).carStatus() == 0 ||
@@ -137,6 +137,8 @@ public class ItemManagemenAdapter extends RecyclerView.Adapter<RecyclerView.View
                 garageInfo.cars(position).carStatus() == 20) {
             myHolder.tvState.setText("在线中");
 
+        } else {
+            myHolder.tvState.setText("");
         }
 
         myHolder.cardView.setOnClickListener(new View.OnClickListener() {
