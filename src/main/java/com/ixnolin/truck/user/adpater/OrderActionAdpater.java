@@ -226,8 +226,8 @@ public class OrderActionAdpater extends BaseAdapter {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 设置详细地址字体颜色
             start.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_color6)), sizeS, origin.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            startAddress.setText(mContext.getString(R.string.start) + ": "
-                    + start);
+            startAddress.setText(TextUtils.concat(mContext.getString(R.string.start) + ": ",
+                    start));
 
             // 到达地
             String endAddr = orderSummary.getDestination() + "   "
@@ -239,8 +239,8 @@ public class OrderActionAdpater extends BaseAdapter {
             end.setSpan(new AbsoluteSizeSpan(12, true), endS, endAddr.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 设置详细地址字体颜色
-            end.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_color6)), endAddr.length() - orderSummary.getDestination().length(), endAddr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            endAddress.setText(mContext.getString(R.string.end) + ": " + end);
+            end.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_color6)), endS, endAddr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            endAddress.setText(TextUtils.concat(mContext.getString(R.string.end) + ": ", end));
             goods.setText(mContext.getString(R.string.goods) + ": "
                     + orderSummary.getGoodType());
 
