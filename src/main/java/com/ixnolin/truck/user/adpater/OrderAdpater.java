@@ -483,13 +483,13 @@ public class OrderAdpater extends BaseAdapter {
 			s.setSpan(new AbsoluteSizeSpan(12, true), start.length() - orderSummary.getOriginAddr().length(), start.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			s.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_color6)), start.length() - orderSummary.getOriginAddr().length(), start.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			startAddress.setText(mContext.getString(R.string.start) + ": " + s);
+			startAddress.setText(TextUtils.concat(mContext.getString(R.string.start) + ": ", s));
 			String end = orderSummary.getDestination() + "   " + orderSummary.getDestinationAddr();
 			SpannableString es = new SpannableString(end);
 			es.setSpan(new AbsoluteSizeSpan(12, true), end.length() - orderSummary.getDestinationAddr().length(), end.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			es.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_color6)), end.length() - orderSummary.getDestinationAddr().length(), end.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			endAddress.setText(mContext.getString(R.string.end) + ": " + es);
+			endAddress.setText(TextUtils.concat(mContext.getString(R.string.end) + ": ", es));
 			goods.setText(mContext.getString(R.string.goods) + ": " + orderSummary.getGoodType());
 
 			StringBuilder sb = new StringBuilder(mContext.getString(R.string.freight_money) + mContext.getString(R.string.rmby) + Utils.get2Decimal(orderSummary.getFreight()));
