@@ -63,12 +63,13 @@ public class PicItemAdapter extends BaseAdapter {
 	public void setPaths(List<String> paths) {
 		// The contents are copied into the existing list, so a list obtained earlier from getPaths
 		// stays the live backing list.
-		if (this.paths == null) {
+		if (paths == null) {
 			this.paths = new ArrayList<String>();
 			this.paths.add("");
 		} else {
+			List<String> copy = new ArrayList<String>(paths);
 			this.paths.clear();
-			this.paths.addAll(paths);
+			this.paths.addAll(copy);
 		}
 	}
 
