@@ -47,6 +47,7 @@ public class RegiestPhotoAdpater extends BaseAdapter
 			drawables[i]=(Drawable) images.getDrawable(i);  
 		}  
 		
+		images.recycle();
 		bitmaps = new Bitmap[items.length];
 		paths = new String[items.length];
 		//获取窗体宽度
@@ -127,6 +128,7 @@ public class RegiestPhotoAdpater extends BaseAdapter
 		{
 			Picasso.with(context).load(new File(path)).into(viewHoder.photo);
 		}else{
+			Picasso.with(context).cancelRequest(viewHoder.photo);
 			viewHoder.photo.setImageDrawable(drawables[position]);
 		}
 		
