@@ -890,8 +890,8 @@ public class Business {
                 // once. The byte array is then wrapped as the buffer for MyCar.
                 MyCar myCar = MyCar.getRootAsMyCar(ByteBuffer.wrap(response.body().bytes()));
                 Result result = myCar.res();
-                // Only error code 0 reaches the callback. Any other code ends here with no
-                // callback at all.
+                // Error code 0 delivers the car. Session expiry goes to toLoging, and any other
+                // code is reported as 1 with the server message.
                 if (result.errCode() == 0L) {
                     CarBean carBean = new CarBean();
                     carBean.basePath = myCar.basePath();
@@ -921,6 +921,10 @@ public class Business {
                     carBean.truckType = myCar.truckType();
                     carBean.truckTypeName = myCar.truckTypeName();
                     displayCallback.displayResult(0, carBean);
+                } else if (result.errCode() == 1073741831L) {
+                    toLoging(result, (Activity) mContext, displayCallback);
+                } else {
+                    displayCallback.displayResult(1, result.errMsg());
                 }
             }
         });
@@ -940,7 +944,7 @@ public class Business {
             public void onResponse(Response response) throws IOException {
                 MyCar myCar = MyCar.getRootAsMyCar(ByteBuffer.wrap(response.body().bytes()));
                 Result result = myCar.res();
-                // As in getCarById, only error code 0 reaches the callback, and any other code
+                // Only error code 0 reaches the callback, and any other code
                 // ends with no callback.
                 if (result.errCode() == 0L) {
                     CarBean carBean = new CarBean();
@@ -1625,12 +1629,12 @@ public class Business {
                             orderSummary.setDestinationAddr(waybillOrderSummary.destinationAddr());// 目的地详细的地名
                             orderSummary.setOriginAddr(waybillOrderSummary.originAddr()); //出发地详细的地名
 
-                            orderSummary.setOriginCode(orderSummary.getOriginCode());//出发地的地区编码
-                            orderSummary.setDestinationCode(orderSummary.getDestinationCode()); //目的地的地区编码
+                            orderSummary.setOriginCode(waybillOrderSummary.originCode());//出发地的地区编码
+                            orderSummary.setDestinationCode(waybillOrderSummary.destinationCode()); //目的地的地区编码
                             Log.d("truckBond", String.valueOf(orderSummary.getTruckBond()));
 
-                            orderSummary.setOriginLat(orderSummary.getOriginLat()); //出发地纬度
-                            orderSummary.setOriginLng(orderSummary.getOriginLng());
+                            orderSummary.setOriginLat(waybillOrderSummary.originLat()); //出发地纬度
+                            orderSummary.setOriginLng(waybillOrderSummary.originLng());
 
                             // A status-action bean is always attached, even when the server sends
                             // none. Consumers then get a bean with no name and no actions instead
@@ -2543,11 +2547,12 @@ public class Business {
                     }
 
                 } catch (JSONException e) {
-                    // Only JSONException is caught, and it is just printed, so the caller gets
-                    // neither a result nor an error code. A Gson JsonSyntaxException from fromJson
+                    // Only JSONException is caught, and it is reported with code 1. A Gson
+                    // JsonSyntaxException from fromJson
                     // is unchecked and is not a JSONException, so it is not caught here and leaves
                     // onResponse.
                     e.printStackTrace();
+                    callback.displayResult(1, e.getMessage());
                 }
             }
 
@@ -3735,6 +3740,7 @@ public class Business {
             @Override
             public void onResponse(Response response) throws IOException {
                 System.out.println("response:" + response);
+                response.body().close();
             }
         };
 
@@ -4228,6 +4234,9 @@ public class Business {
             public void onResponse(Call call, Response response) throws IOException {
                 // Only status 200 reaches the caller's onResponse and its body parsing. Every
                 // other status becomes onFailure, so the callbacks never see a non-200 body.
+                if (response.code() != 200) {
+                    response.body().close();
+                }
                 switch (response.code()) {
                     case 200:
                         callback.onResponse(response);
@@ -4915,7 +4924,7 @@ public class Business {
                             if (jsonObject.optInt("errNo") == 0) {
                                 // Success needs both errNo 0 and a "weixindata" key. Code 38
                                 // passes the whole data object, not only weixindata.
-                                if (jsonData.has("weixindata")) {
+                                if (jsonData != null && jsonData.has("weixindata")) {
                                     callback.displayResult(38, jsonData);
                                 } else {
                                     // optString does not throw when errMsg is missing, unlike the
@@ -5933,6 +5942,8 @@ public class Business {
                     callback.displayResult(75,null);
                 }else if (obj.errCode() == 1073741831L){
                     toLoging(obj,(Activity) mContext,callback);
+                }else {
+                    callback.displayResult(1,obj.errMsg());
                 }
             }
         });
@@ -5961,7 +5972,7 @@ public class Business {
                             // errNo is checked before the payload. A missing errNo reads as 0
                             // through optInt, so only "weixindata" decides success then.
                             if (jsonObject.optInt("errNo")==0){
-                                if (dataObj.has("weixindata")){
+                                if (dataObj != null && dataObj.has("weixindata")){
                                     callback.displayResult(40,dataObj);
                                 }else{
                                     String err = jsonObject.optString("errMsg");
@@ -6451,13 +6462,15 @@ public class Business {
                     // but "S1|" gives only one.
                     String[] account = msg.split("\\|");
                     LogUtil.i("business", "--------------account--:" + account.length);
-                    // With fewer than two parts, no callback fires at all, and the caller gets
-                    // neither success nor failure for this request. Parts beyond the second are
+                    // With fewer than two parts, the message is reported as a failure with code
+                    // 1. Parts beyond the second are
                     // ignored: "S1|K2|X" sets only S1 and K2.
                     if (null != account && account.length > 1) {
                         accountBean.appSecurity = account[1];
                         accountBean.enterpriseSenderCode = account[0];
                         callback.displayResult(96, accountBean);
+                    } else {
+                        callback.displayResult(1, msg);
                     }
 
                 } else if (result.errCode() == 1073741831L) {
