@@ -109,6 +109,15 @@ public class LoginFragment extends BackHandledFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (mSMSBroadcastReceiver != null) {
+			activity.unregisterReceiver(mSMSBroadcastReceiver);
+			mSMSBroadcastReceiver = null;
+		}
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		if(time != null)
@@ -215,7 +224,8 @@ public class LoginFragment extends BackHandledFragment {
 			showPwd = showPwd ? false : true;
 			if (showPwd) {
 				showPwdImage.setImageResource(R.mipmap.show_pwd_ico);
-				mPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				mPwd.setInputType(InputType.TYPE_CLASS_TEXT
+						| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				String pwdString = mPwd.getText().toString();
 				mPwd.setSelection(pwdString.length());
 			} else {
