@@ -330,6 +330,7 @@ public class RegiestFragment extends BackHandledFragment{
                 String usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));  // 取得电话号码(可能存在多组)
                 recommendTellPhone.setText(usernumber);
             }
+            phone.close();
         }
     }
 }
