@@ -56,6 +56,9 @@ public class RegiestOk extends BackHandledFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.authentication:
+                if (time != null) {
+                    time.cancel();
+                }
                 Intent intent = new Intent(getActivity(), SingleAutherActivity.class);
                 intent.putExtra("action",Regiest);
                 startActivity(intent);
@@ -76,6 +79,9 @@ public class RegiestOk extends BackHandledFragment implements View.OnClickListen
     }
 
     private void intoHome() {
+        if (time != null) {
+            time.cancel();
+        }
         startActivity(new Intent(getActivity(), HomePageActivity.class));
         getActivity().finish();
     }
