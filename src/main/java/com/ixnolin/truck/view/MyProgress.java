@@ -66,8 +66,8 @@ public class MyProgress extends Dialog {
 	}
 
 	/**
-	 * The dialog is only cleared when dismiss throws. Otherwise it is kept for the next show from
-	 * the same context.
+	 * The dialog and its context are cleared after each dismiss so that neither outlives the
+	 * calling screen.
 	 */
 	public static void dismisProgressHUD() {
 		if (dialoghud == null)
@@ -79,6 +79,8 @@ public class MyProgress extends Dialog {
 				dialoghud = null;
 			}
 		}
+		dialoghud = null;
+		mContext = null;
 	}
 
 }
