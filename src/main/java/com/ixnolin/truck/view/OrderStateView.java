@@ -58,6 +58,7 @@ public class OrderStateView extends RelativeLayout {
 			d = sdf.parse(s);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return;
 		}
 		SimpleDateFormat sdf2 = new SimpleDateFormat("MM-dd");
 		String format = sdf2.format(d);
