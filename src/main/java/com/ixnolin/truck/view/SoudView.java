@@ -52,13 +52,18 @@ public class SoudView extends LinearLayout {
 	}
 	
 	
+	private boolean placed;
+
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		// Every layout pass puts the view 20 px inside both bounds, near the bottom-right corner.
-		ViewGroup.MarginLayoutParams parasm = (ViewGroup.MarginLayoutParams) getLayoutParams();
-		parasm.leftMargin = moveWidth - 20;
-		parasm.topMargin = moveHeight - 20;
-		setLayoutParams(parasm);
+		// The first layout pass puts the view 20 px inside both bounds, near the bottom-right corner.
+		if(!placed){
+			placed = true;
+			ViewGroup.MarginLayoutParams parasm = (ViewGroup.MarginLayoutParams) getLayoutParams();
+			parasm.leftMargin = moveWidth - 20;
+			parasm.topMargin = moveHeight - 20;
+			setLayoutParams(parasm);
+		}
 		super.onLayout(changed, l, t, r, b);
 	}
 
