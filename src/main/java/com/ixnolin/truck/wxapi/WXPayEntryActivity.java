@@ -201,10 +201,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			// the activity's content view and uses the view fields set here.
 			findLayout1();
 			initData1(resp.errCode);
-			if (resp.errCode == 0 && mInterfaceType == 8) {
-				Message message = new Message(4);
-				EventBus.getDefault().post(message);
-			} else if (resp.errCode == 0 && mInterfaceType == 7) {
+			if (resp.errCode == 0 && mInterfaceType == 7) {
 				// For type 7, Message(5) is posted only on success, after the result page has been
 				// filled in.
 				Message message = new Message(5);
