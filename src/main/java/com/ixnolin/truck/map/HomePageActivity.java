@@ -655,8 +655,6 @@ public class HomePageActivity extends BaseFragementActivity implements AMapLocat
         LocationOpenApi.init(getApplication());
         //初始化定位
         try {
-            // If the constructor throws, mLocationClient stays null and setLocationListener below
-            // throws.
             mLocationClient = new AMapLocationClient(getApplicationContext());
 
             AMapLocationClient.updatePrivacyShow(this, true, true);
@@ -664,6 +662,7 @@ public class HomePageActivity extends BaseFragementActivity implements AMapLocat
             LocationOpenApi.init(getApplication());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         mLocationClient.setLocationListener(mLocationListener);
         mLocationOption = new AMapLocationClientOption();

@@ -171,6 +171,7 @@ public class AddgasStationActivity extends BaseORCActivity implements AMapLocati
         } catch (Exception e) {
 
             e.printStackTrace();
+            return;
         }
 
         //设置定位回调监听

@@ -278,6 +278,7 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
             mLocationClient = new AMapLocationClient(getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         //设置定位回调监听

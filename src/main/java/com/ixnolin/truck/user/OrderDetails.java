@@ -1623,6 +1623,7 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
                         .getApplication());
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             mLocationClient.setLocationListener(mLocationListener);
             mLocationOption = new AMapLocationClientOption();

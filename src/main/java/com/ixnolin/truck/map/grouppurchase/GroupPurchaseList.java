@@ -650,6 +650,7 @@ public class GroupPurchaseList extends BaseActivity implements ViewPager.OnPageC
                 mLocationClient = new AMapLocationClient(getApplicationContext());
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             //设置定位回调监听
             mLocationClient.setLocationListener(mLocationListener);
