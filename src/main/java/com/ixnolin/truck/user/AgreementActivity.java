@@ -815,6 +815,7 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
             poiSearch = new PoiSearch(this, query);
         } catch (com.amap.api.services.core.AMapException e) {
             e.printStackTrace();
+            return;
         }
         poiSearch.setOnPoiSearchListener(this);
         poiSearch.searchPOIAsyn();
@@ -1018,6 +1019,7 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
             geocoderSearch = new GeocodeSearch(this);
         } catch (com.amap.api.services.core.AMapException e) {
             e.printStackTrace();
+            return;
         }
         geocoderSearch.setOnGeocodeSearchListener(this);
         GeocodeQuery query = new GeocodeQuery(add.trim(), city);
@@ -1038,6 +1040,7 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
                     geocoderSearch = new GeocodeSearch(getApplicationContext());
                 } catch (com.amap.api.services.core.AMapException e) {
                     e.printStackTrace();
+                    return;
                 }
                 GeocodeQuery query = new GeocodeQuery(data.trim(), "");
                 try {

@@ -1525,6 +1525,7 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
             geocodeSearch = new GeocodeSearch(this);
         } catch (com.amap.api.services.core.AMapException e) {
             e.printStackTrace();
+            return;
         }
         geocodeSearch.setOnGeocodeSearchListener(this);
         GeocodeQuery query = new GeocodeQuery(add.trim(), city);

@@ -533,6 +533,7 @@ public class GroupPurchaseMap extends BaseActivity implements
             poiSearch = new PoiSearch(this, query);
         } catch (com.amap.api.services.core.AMapException e) {
             e.printStackTrace();
+            return;
         }
         poiSearch.setOnPoiSearchListener(this);
 
