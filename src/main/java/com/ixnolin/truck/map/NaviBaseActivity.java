@@ -74,6 +74,7 @@ public abstract  class NaviBaseActivity extends BaseActivity {
 			mAmapNavi = AMapNavi.getInstance(this);
 		} catch (AMapException e1) {
 			e1.printStackTrace();
+			return;
 		}
 		// getAMapNaviListener returns one cached instance, so the listener added here is the same
 		// object onPause removes.
@@ -372,6 +373,9 @@ public abstract  class NaviBaseActivity extends BaseActivity {
         NaviLatLng startLatlng = new NaviLatLng(startLatitude, startLongitude);
         mStartPoints.clear();
         mStartPoints.add(startLatlng);
+        if (mAmapNavi == null) {
+            return CALCULATEERROR;
+        }
         
         // The boolean only tells whether the request was accepted. The route itself arrives
         // through the listener.

@@ -1145,6 +1145,9 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
         NaviLatLng start = new NaviLatLng(slat, slon);
         mStartPoints.clear();
         mStartPoints.add(start);
+        if (mAmapNavi == null) {
+            return CALCULATEERROR;
+        }
         boolean success = mAmapNavi.calculateDriveRoute(mStartPoints,
                 mEndPoints, mWayPoints, strategy);
         if (success) {

@@ -653,6 +653,7 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
             mAmapNavi = AMapNavi.getInstance(this);
         } catch (AMapException e) {
             e.printStackTrace();
+            return;
         }
         // Registers the speech player on the shared navigator so route guidance is spoken.
         TTSController ttsManager = TTSController.getTTSController(this);// 语音 合成 播放器
@@ -1443,6 +1444,9 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
 
         mStartPoints.clear();
         mStartPoints.add(sp);
+        if (mAmapNavi == null) {
+            return CALCULATEERROR;
+        }
         boolean success = mAmapNavi.calculateDriveRoute(mStartPoints, mEndPoints, mWayPoints, routeMethod);
         if (success) {
             return CALCULATESUCCESS;

@@ -703,6 +703,9 @@ public class UserRuleActivity extends BaseActivity {
                 Double.parseDouble(SettingsPerf.getLongitude(this)));
         mStartPoints.clear();
         mStartPoints.add(naviLatLng);
+        if (mAmapNavi == null) {
+            return CALCULATEERROR;
+        }
         boolean success = mAmapNavi.calculateDriveRoute(mStartPoints, mEndPoints, mWayPoints, strategy);
         if(success) {
             return CALCULATESUCCESS;

@@ -316,6 +316,9 @@ public class GroupPurchaseMap extends BaseActivity implements
         // strategy comes from getDriveMode, which always returns 0. A true return only means the
         // request was accepted. The route itself is reported later to the listener registered in
         // onResume.
+        if (mAmapNavi == null) {
+            return CALCULATEERROR;
+        }
         boolean isSuccess = mAmapNavi.calculateDriveRoute(mStartPoints,
                 mEndPoints, mWayPoints, strategy);
 
@@ -354,7 +357,7 @@ public class GroupPurchaseMap extends BaseActivity implements
 
         try {
             // getInstance may throw AMapException. The exception is only logged, which leaves
-            // mAmapNavi null.
+            // mAmapNavi null; calculateDriverRoute then reports a failure.
             mAmapNavi = AMapNavi.getInstance(this);
         } catch (AMapException e ) {
             e.printStackTrace();

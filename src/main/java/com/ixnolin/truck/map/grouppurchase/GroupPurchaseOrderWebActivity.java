@@ -239,6 +239,9 @@ public class GroupPurchaseOrderWebActivity extends BaseActivity {
 
         mStartPoints.clear();
         mStartPoints.add(naviLatLng);
+        if (mAmapNavi == null) {
+            return CALCULATEERROR;
+        }
         boolean success = mAmapNavi.calculateDriveRoute(mStartPoints, mEndPoints, mWayPoints, strategy);
         return success?CALCULATESUCCESS:CALCULATEERROR;
     }
