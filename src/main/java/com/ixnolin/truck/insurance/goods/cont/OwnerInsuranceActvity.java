@@ -717,20 +717,20 @@ public class OwnerInsuranceActvity extends BaseActivity{
         return list;
     }
     List<String> getUserPhones(){
-        String[] parts = mInsurancePhonesBuilder.toString().split(",");
+        String[] parts = mInsurancePhonesBuilder.toString().split(",", -1);
         List<String> list = new ArrayList<>();
         for (int i = 0; i< parts.length; i++){
-            if(!TextUtils.isEmpty(parts[i])){
+            if(mInsurancePhonesBuilder.length() > 0){
                 list.add(parts[i]);
             }
         }
         return list;
     }
     List<String> getUserIDs(){
-        String[] parts = mInsuranceIDsBuilder.toString().split(",");
+        String[] parts = mInsuranceIDsBuilder.toString().split(",", -1);
         List<String> list = new ArrayList<>();
         for (int i = 0; i< parts.length; i++){
-            if(!TextUtils.isEmpty(parts[i])){
+            if(mInsuranceIDsBuilder.length() > 0){
                 list.add(parts[i]);
             }
         }

@@ -1112,10 +1112,10 @@ public class BuyPersonalInsuranceLifeFristStep extends BaseActivity implements
 
     //获取电话列表
     List<String> getUserPhones() {
-        String[] phones = mInsurancePhonesBuilder.toString().split(",");
+        String[] phones = mInsurancePhonesBuilder.toString().split(",", -1);
         List<String> phoneList = new ArrayList<>();
         for (int i = 0; i < phones.length; i++) {
-            if (!TextUtils.isEmpty(phones[i]))
+            if (mInsurancePhonesBuilder.length() > 0)
                 phoneList.add(phones[i]);
         }
         return phoneList;
@@ -1123,10 +1123,10 @@ public class BuyPersonalInsuranceLifeFristStep extends BaseActivity implements
 
     //获取证件列表
     List<String> getUserIDs() {
-        String[] ids = mInsuranceIDsBuilder.toString().split(",");
+        String[] ids = mInsuranceIDsBuilder.toString().split(",", -1);
         List<String> idsList = new ArrayList<>();
         for (int i = 0; i < ids.length; i++) {
-            if (!TextUtils.isEmpty(ids[i]))
+            if (mInsuranceIDsBuilder.length() > 0)
                 idsList.add(ids[i]);
         }
         return idsList;
