@@ -964,10 +964,9 @@ public class BuyPersonalInsuranceLifeFristStep extends BaseActivity implements
                         smaller = date2;
                     }
 
-                    // This compares only the month and day with the current time, not the year.
                     // When the start falls on today, it uses the exact earliest minute. Otherwise
                     // it starts at midnight of the chosen day.
-                    if (smaller.getMonth() == date1.getMonth() && smaller.getDate() == date1.getDate()) {
+                    if (smaller.getYear() == date1.getYear() && smaller.getMonth() == date1.getMonth() && smaller.getDate() == date1.getDate()) {
                         startTime.setText(string1);
                         startDate = date2;
                     } else {
