@@ -216,12 +216,12 @@ public class GoodsLifeInsuranceDetails extends BaseActivity {
 		// Every colon becomes a space, e.g. "08:30" shows as "08 30".
 		str = str.replace(":", " ");
 		startTime.setText(getString(R.string.guarantee_period) + ": " + str + "时起");
-		// For a refused order (status 4) the policy number line is left empty. The value of
-		// getPolicyNoLong is shown as the refusal reason instead.
+		// For a refused order (status 4) the policy number line is left empty and the refusal
+		// reason is shown instead.
 		if(insuranceDetail.getStatus()==4){
 			insuranceId.setText(getString(R.string.insuranceorder_no) + ": ");
 			refuse_reason.setVisibility(View.VISIBLE);
-			refuse_reason.setText(getString(R.string.reasons_for_refusing_to_protect)+": "+insuranceDetail.getPolicyNoLong());
+			refuse_reason.setText(getString(R.string.reasons_for_refusing_to_protect)+": "+insuranceDetail.getReason());
 		}else{
 			insuranceId.setText(getString(R.string.insuranceorder_no) + ": " + insuranceDetail.getPolicyNoLong());
 		}

@@ -278,11 +278,10 @@ public class GoodsLifeInsuranceDetails extends BaseActivity {
             insuranceName.setText(getString(R.string.insurance_name_t) + ": " + getString(R.string.tj_life_name));
         }
         startTime.setText(getString(R.string.guarantee_period) + ": " + myInsuranceDetail.getInsuranceTime() + "时起");
-        // For refused orders, the policyNoLong value is shown as the refusal reason and the policy
-        // number is left blank.
+        // For refused orders, the refusal reason is shown and the policy number is left blank.
         if (myInsuranceDetail.getStatus() == 4) {
             insuranceId.setText(getString(R.string.insuranceorder_no) + ": ");
-            refuse_reason.setText(getString(R.string.reasons_for_refusing_to_protect) + ": " + myInsuranceDetail.getPolicyNoLong());
+            refuse_reason.setText(getString(R.string.reasons_for_refusing_to_protect) + ": " + myInsuranceDetail.getReason());
         } else {
             insuranceId.setText(getString(R.string.insuranceorder_no) + ": " + myInsuranceDetail.getPolicyNoLong());
         }
