@@ -145,6 +145,7 @@ public class ConstantCityActivity extends BaseActivity implements AdapterView.On
 	
 	//市列表显示
 	public void showDilog(){
+		isCity = false;
 		provinceSelectAdpater = new ProvinceSelectAdpater(this, provinces);
 		dialog = CityDialogUtils.showCity(this, getString(R.string.whole_country), provinceSelectAdpater, new CityDialogUtils.DialogListener() {
 			@Override

@@ -226,6 +226,7 @@ public class SendEmptyCarActivity extends BaseActivity implements AdapterView.On
     }
 
     public void showDilog() {
+        isCity = false;
         provinceSelectAdpater = new ProvinceSelectAdpater(this, provinces);
         dialog = CityDialogUtils.showCity(this, getString(R.string.whole_country), provinceSelectAdpater,
                 new CityDialogUtils.DialogListener() {

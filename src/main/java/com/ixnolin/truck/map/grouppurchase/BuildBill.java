@@ -540,6 +540,7 @@ public class BuildBill extends BaseActivity implements RadioGroup.OnCheckedChang
     };
 
     public void showProvinceDilog() {
+        isCity = false;
 
         provinceSelectAdpater = new ProvinceSelectAdpater(BuildBill.this, provinces);
         dialog = CityDialogUtils.showCity(BuildBill.this, getString(R.string.whole_country), provinceSelectAdpater,

@@ -514,6 +514,7 @@ public class BuyGoodsLifeFristInsuranceStep extends BaseActivity implements Comp
      */
 
     public void showProvinceDilog() {
+        isCity = false;
         provinceSelectAdpater = new ProvinceSelectAdpater(this, provinces);
         dialog = CityDialogUtils.showCity(this, getString(R.string.whole_country),
                 provinceSelectAdpater, new CityDialogUtils.DialogListener() {

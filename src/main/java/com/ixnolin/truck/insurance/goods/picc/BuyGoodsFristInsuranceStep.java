@@ -999,6 +999,7 @@ public class BuyGoodsFristInsuranceStep extends BaseActivity implements Compound
      * is true, cancel goes back to the province list instead of closing.
      */
     public void showProvinceDilog() {
+        isCity = false;
         provinceSelectAdpater = new ProvinceSelectAdpater(this, provinces);
         dialog = CityDialogUtils.showCity(this, getString(R.string.whole_country), provinceSelectAdpater,
                 new CityDialogUtils.DialogListener() {

@@ -882,6 +882,7 @@ public class BuyPersonalInsuranceLifeFristStep extends BaseActivity implements
     }
 
     public void showProvinceDilog() {
+        isCity = false;
         provinceSelectAdpater = new ProvinceSelectAdpater(this, provinces);
         dialog = CityDialogUtils.showCity(this, getString(R.string.whole_country), provinceSelectAdpater, new CityDialogUtils.DialogListener() {
 

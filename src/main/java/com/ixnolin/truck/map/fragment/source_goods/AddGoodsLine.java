@@ -198,6 +198,7 @@ public class AddGoodsLine extends BaseActivity implements AdapterView.OnItemClic
      * Choosing a city writes the row and closes the dialog.
      */
     public void showDilog() {
+        isCity = false;
         provinceSelectAdpater = new ProvinceSelectAdpater(this, provinces);
         dialog = CityDialogUtils.showCity(this, this.getString(R.string.whole_country), provinceSelectAdpater, new CityDialogUtils.DialogListener() {
             @Override
