@@ -1200,7 +1200,13 @@ public class BuyGoodsContFristInsuranceStep extends BaseActivity implements Comp
             } else {
                 // The amount is in units of 万, as the toasts show. FRESH allows 10–20 when any
                 // address is in Xinjiang, Tibet or Qinghai, and 10–100 otherwise.
-                int amount = Integer.parseInt(insuranceAmount.getText().toString());
+                int amount;
+                try {
+                    amount = Integer.parseInt(insuranceAmount.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(this, R.string.please_input_insuranceAmount);
+                    return false;
+                }
                 if (FRESH.equals(TypeCode)) {
                     if (isSpecial(startAddress.getText().toString()) || isSpecial(midAddress.getText().toString()) || isSpecial(endAddress.getText().toString())) {
                         if (amount < 10 || amount > 20) {

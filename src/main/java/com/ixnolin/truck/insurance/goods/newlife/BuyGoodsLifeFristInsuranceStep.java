@@ -614,7 +614,12 @@ public class BuyGoodsLifeFristInsuranceStep extends BaseActivity implements Comp
             return false;
         }
 
-        Integer.parseInt(insuranceAmount.getText().toString());
+        try {
+            Integer.parseInt(insuranceAmount.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(this, R.string.please_input_insuranceAmount);
+            return false;
+        }
         if (TextUtils.isEmpty(goodsHeavy.getText().toString())) {
             ToastUtil.showToast(this, R.string.please_input_good_heavy);
             return false;

@@ -1104,7 +1104,14 @@ public class BuyGoodsFristInsuranceStep extends BaseActivity implements Compound
             ToastUtil.showToast(this, R.string.please_input_insuranceAmount);
             return false;
         }
-        if (Integer.parseInt(insuranceAmount.getText().toString()) < 10) {
+        int amount;
+        try {
+            amount = Integer.parseInt(insuranceAmount.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(this, R.string.please_input_insuranceAmount);
+            return false;
+        }
+        if (amount < 10) {
             ToastUtil.showToast(this, R.string.insuranceAmount_more_than_ten);
             return false;
         }
