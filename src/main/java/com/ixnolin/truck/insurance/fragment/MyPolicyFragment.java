@@ -178,7 +178,7 @@ public class MyPolicyFragment extends Fragment implements AdapterView.OnItemClic
 		
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/pdf");
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {  
         	startActivity(intent);
         } catch (ActivityNotFoundException e) {

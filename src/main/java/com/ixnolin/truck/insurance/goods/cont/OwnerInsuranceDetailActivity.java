@@ -315,7 +315,7 @@ public class OwnerInsuranceDetailActivity extends BaseActivity {//车主险详�
         Intent target = new Intent(Intent.ACTION_VIEW);
         String type = "application/pdf";
         target.setDataAndType(uri, type);
-        target.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        target.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(target);
         } catch (ActivityNotFoundException e) {
