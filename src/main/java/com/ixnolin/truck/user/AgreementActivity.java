@@ -1226,6 +1226,7 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
                     mController.commonuploadPhoto(photo, String.valueOf(4));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(AgreementActivity.this, "图片保存失败，请检查存储权限");
                 }
             }
         });

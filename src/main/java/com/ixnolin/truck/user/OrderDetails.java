@@ -1458,7 +1458,7 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
 
     /**
      * A picked or captured image is saved as WebP and uploaded. The result arrives as handler
-     * message 40. A save failure is only printed, and nothing is uploaded.
+     * message 40. A save failure is told in a toast, and nothing is uploaded.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1471,6 +1471,7 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
                     mController.commonuploadPhoto(photo, String.valueOf(4));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(OrderDetails.this, "图片保存失败，请检查存储权限");
                 }
             }
         });
