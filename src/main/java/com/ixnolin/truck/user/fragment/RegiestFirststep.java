@@ -132,7 +132,7 @@ public class RegiestFirststep extends Fragment {
                 if (showPwd) {
                     showPwdImage.setImageResource(R.mipmap.show_pwd_ico);
 
-                    mPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     String ps = mPwd.getText().toString();
                     // Moves the cursor to the end after the input type swap, so typing continues
                     // after the existing text.

@@ -204,7 +204,7 @@ public class RegiestFragment extends BackHandledFragment{
                 showPwd = !showPwd;
                 if (showPwd) {
                     showPwdImage.setImageResource(R.mipmap.show_pwd_ico);
-                    mPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     String pwdText = mPwd.getText().toString();
                     mPwd.setSelection(pwdText.length());
 
