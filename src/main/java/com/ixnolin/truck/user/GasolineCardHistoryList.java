@@ -82,6 +82,7 @@ public class GasolineCardHistoryList extends BaseActivity implements AdapterView
                 case 0:
                     final List<CardBean> cardBeans = (List<CardBean>) msg.obj;
                     adpater = new GasolineCardHistoryListAdpater(GasolineCardHistoryList.this, cardBeans);
+                    adpater.setFlag(flag);
                     listView.setAdapter(adpater);
                     // The adapter is still set for an empty or null list, so the list is cleared
                     // and the placeholder text explains why.
