@@ -178,6 +178,9 @@ public class IntegralList extends BaseActivity implements AdapterView.OnItemClic
 						// Refreshed rows are prepended. The break skips the footer update.
 						break;
 					} else {
+						if (mAdpater.getCount() == 0) {
+							firstId = obj.getFirstId();
+						}
 						lastId = obj.getLastId();
 						mAdpater.add(obj.getAccountBooks());
 					}

@@ -98,6 +98,7 @@ public class RecommendAward extends BaseActivity implements
 				count.setText(String.valueOf((int) result.getConunt()));
 				sumPay.setText(String.valueOf((int) result.getSumPay()));
 				if (mAdpater == null) {
+					isOnRes = false;
 					lastId = result.getLastId();
 					firstId = result.getFirstId();
 					mAdpater = new RecommendAwardAdpater(RecommendAward.this,

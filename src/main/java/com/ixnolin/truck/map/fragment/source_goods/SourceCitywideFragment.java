@@ -151,6 +151,7 @@ public class SourceCitywideFragment extends Fragment implements PullToRefreshLis
                     // and prepends, breaking before the footer update. Loading more moves lastId
                     // and appends.
                     if (mAdpater == null) {
+                        isOnRes = false;
                         lastId = inforHallFBResult.getLastId();
                         firstId = inforHallFBResult.getFirstId();
                         mAdpater = new SourceHallAdpater(activity, inforHallFBResult.getMyInforHallFBs());
