@@ -348,7 +348,7 @@ public class GrabSingDialogDetails extends NaviBaseActivity {
 
     }
 
-    private static boolean isNotNumber(String text) {
+    static boolean isNotNumber(String text) {
         try {
             Double.parseDouble(text);
             return false;

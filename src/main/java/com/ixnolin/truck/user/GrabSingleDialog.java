@@ -337,7 +337,7 @@ public class GrabSingleDialog extends NaviBaseActivity {
 				}
 				// A price of zero or below is rejected here, so only positive quotes reach
 				// initDialog.
-				if (Double.parseDouble(mPrice.getText().toString()) <= 0) {
+				if (GrabSingDialogDetails.isNotNumber(mPrice.getText().toString()) || Double.parseDouble(mPrice.getText().toString()) <= 0) {
 					ToastUtil.showToast(GrabSingleDialog.this, R.string.please_input_price);
 					return ;
 				}
@@ -411,12 +411,12 @@ public class GrabSingleDialog extends NaviBaseActivity {
 					ToastUtil.showToast(GrabSingleDialog.this, R.string.please_input_price);
 					return;
 				}
-				if (Double.parseDouble(mPrice.getText().toString()) < 0) {
+				if (GrabSingDialogDetails.isNotNumber(mPrice.getText().toString()) || Double.parseDouble(mPrice.getText().toString()) < 0) {
 					ToastUtil.showToast(GrabSingleDialog.this, R.string.please_input_price);
 					return;
 				}
 				// The bond must be present and at least 1 before the grab continues.
-				if (TextUtils.isEmpty(mBond.getText().toString()) ||  Double.parseDouble(mBond.getText().toString()) < 1) {//保证金较低
+				if (TextUtils.isEmpty(mBond.getText().toString()) || GrabSingDialogDetails.isNotNumber(mBond.getText().toString()) || Double.parseDouble(mBond.getText().toString()) < 1) {//保证金较低
 					ToastUtil.showToast(GrabSingleDialog.this, R.string.please_input_bond);
 					return;
 				}
