@@ -131,6 +131,7 @@ public class MyPoiPagerAdpater extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView((View) object);
     }
 
     @Override
