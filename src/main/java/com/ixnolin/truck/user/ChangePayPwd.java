@@ -212,4 +212,10 @@ public class ChangePayPwd extends BaseActivity {
 			getCode.setText(millisUntilFinished / 1000 + getResources().getString(R.string.seconds));
 		}
 	}
+
+	@Override
+	public void onDestroy(){
+		this.unregisterReceiver(mSMSBroadcastReceiver);
+		super.onDestroy();
+	}
 }

@@ -205,4 +205,10 @@ private EditText messageCheck;
 		
 	
 	}
+
+	@Override
+	public void onDestroy(){
+		this.unregisterReceiver(mSMSBroadcastReceiver);
+		super.onDestroy();
+	}
 }
