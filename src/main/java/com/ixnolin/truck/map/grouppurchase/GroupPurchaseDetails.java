@@ -91,6 +91,7 @@ public class GroupPurchaseDetails extends BaseActivity implements PullToRefreshL
 	private ListView goodsList;
 	private Controller mController;
 	private boolean isOnRes;
+	private boolean isFirstLoading = true;
 	private Merchant merchant;
 	private String gasStation;
 
@@ -129,6 +130,7 @@ public class GroupPurchaseDetails extends BaseActivity implements PullToRefreshL
 		@Override
 		public void handleMessage(Message msg) {
 			mListVeiw.onRefreshComplete();
+			isFirstLoading = false;
 			switch (msg.what) {
 			case 0:
 				CommentInfoResult result = (CommentInfoResult) msg.obj;
@@ -140,6 +142,7 @@ public class GroupPurchaseDetails extends BaseActivity implements PullToRefreshL
 				if (mAdpater == null) {
 					lastId = result.getLastId();
 					firstId = result.getFirstId();
+					isOnRes = false;
 					mAdpater = new GroupPurchaseDetailsAdpater(GroupPurchaseDetails.this, result.getCommentInfos());
 					mListVeiw.setAdapter(mAdpater);
 				} else {
@@ -444,6 +447,9 @@ public class GroupPurchaseDetails extends BaseActivity implements PullToRefreshL
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (isFirstLoading) {
+			return;
+		}
 		isOnRes = true;
 		mController.getThirdMallComments(firstId, 0, num, merchant.getStoreId());
 	}
