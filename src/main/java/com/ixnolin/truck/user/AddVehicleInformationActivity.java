@@ -278,6 +278,7 @@ public class AddVehicleInformationActivity extends BaseORCActivity {
                 showImageToView(bitMap2, what);
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.obtainMessage(1, "图片保存失败").sendToTarget();
             }
         }
     }

@@ -332,6 +332,7 @@ public class SingleAutherActivity extends BaseORCActivity {
             showImageToView(bitmapRotate, requestCode);
         } catch (IOException e) {
             e.printStackTrace();
+            mHandler.obtainMessage(1, "图片保存失败").sendToTarget();
         }
 
     }
