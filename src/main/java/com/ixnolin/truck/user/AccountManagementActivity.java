@@ -251,10 +251,13 @@ public class AccountManagementActivity extends BaseActivity implements AdapterVi
         File f = new File("/sdcard/" + UUID.randomUUID().toString() + ".webp");
         FileOutputStream fos = new FileOutputStream(f);
 
-        ImageDecoder.compress(bitmap, Bitmap.CompressFormat.WEBP, 75, fos);
+        try {
+            ImageDecoder.compress(bitmap, Bitmap.CompressFormat.WEBP, 75, fos);
 
-        fos.flush();
-        fos.close();
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         long consumingTime = System.nanoTime() - start;
         System.out.println("consumingTime" + consumingTime);
         return f;

@@ -1245,9 +1245,12 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
         File file = new File("/sdcard/" + UUID.randomUUID().toString() + '.' + Bitmap.CompressFormat.WEBP.name().toLowerCase());
         FileOutputStream fout = null;
         fout = new FileOutputStream(file);
-        ImageDecoder.compress(bitmap, Bitmap.CompressFormat.WEBP, 75, fout);
-        fout.flush();
-        fout.close();
+        try {
+            ImageDecoder.compress(bitmap, Bitmap.CompressFormat.WEBP, 75, fout);
+            fout.flush();
+        } finally {
+            fout.close();
+        }
         long consumingTime = System.nanoTime() - startTime;
         System.out.println("consumingTime" + consumingTime);
         return file;

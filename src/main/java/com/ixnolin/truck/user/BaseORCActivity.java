@@ -162,9 +162,12 @@ public abstract class BaseORCActivity extends BaseActivity {
     public File BitmapSave(Bitmap bitmap) throws IOException {
         File file = new File(getCacheDir(), UUID.randomUUID().toString() + ".jpg");
         FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
-        out.flush();
-        out.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
         return file;
     }
 

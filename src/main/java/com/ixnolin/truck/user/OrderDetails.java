@@ -1487,9 +1487,12 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         File temp = new File("/sdcard/" + UUID.randomUUID().toString()+".webp");
         FileOutputStream fos = new FileOutputStream(temp);
-        ImageDecoder.compress(bitmap, Bitmap.CompressFormat.WEBP,75, fos);
-        fos.flush();
-        fos.close();
+        try {
+            ImageDecoder.compress(bitmap, Bitmap.CompressFormat.WEBP,75, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         long consumingTime = System.nanoTime() - startTime;
         System.out.println("consumingTime" + consumingTime);
         return temp;

@@ -637,9 +637,12 @@ public class OwnerInsuranceActvity extends BaseActivity{
             file = new File("/sdcard/"+ UUID.randomUUID().toString()+".webp");
             s  = new FileOutputStream(file);
             // WEBP at quality 75 keeps the upload small; only the elapsed time is logged.
-            ImageDecoder.compress(bitmap, Bitmap.CompressFormat.WEBP,75,s);
-            s.flush();
-            s.close();
+            try {
+                ImageDecoder.compress(bitmap, Bitmap.CompressFormat.WEBP,75,s);
+                s.flush();
+            } finally {
+                s.close();
+            }
         long consumingTime = System.nanoTime() - startTime;
         System.out.println("consumingTime" + consumingTime);
 
