@@ -153,7 +153,6 @@ public class GrabSingleList extends NaviBaseActivity implements PullToRefreshLis
                     DbManager db = x.getDb(MyApplication.getInstance().getDaoConfig());
                     List<NoSingle> noSingles = null;
                     try {
-                        db.save(new NoSingle());
                         noSingles = db.selector(NoSingle.class).where("date", "=", day).findAll();
                     } catch (DbException e) {
                         e.printStackTrace();
