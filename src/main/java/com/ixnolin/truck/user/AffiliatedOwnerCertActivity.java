@@ -30,6 +30,7 @@ import java.util.Calendar;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -147,6 +148,13 @@ public class AffiliatedOwnerCertActivity extends BaseORCActivity {
         JSONObject od = root.optJSONObject("ownerAuthentication");
         if (od == null) {
             return;
+        }
+        // Explicit nulls are dropped so they read as missing keys below.
+        JSONArray names = od.names();
+        for (int i = 0; names != null && i < names.length(); i++) {
+            if (od.isNull(names.optString(i))) {
+                od.remove(names.optString(i));
+            }
         }
         if ("individual".equalsIgnoreCase(od.optString("ownerType", ""))) {
             return;

@@ -31,6 +31,7 @@ import java.util.Calendar;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -231,6 +232,13 @@ public class DriverCertActivity extends BaseORCActivity {
         JSONObject driver = object.optJSONObject("driverAuthentication");
         if (driver == null) {
             return;
+        }
+        // Explicit nulls are dropped so they read as missing keys below.
+        JSONArray names = driver.names();
+        for (int i = 0; names != null && i < names.length(); i++) {
+            if (driver.isNull(names.optString(i))) {
+                driver.remove(names.optString(i));
+            }
         }
         try {
             editName.setText(driver.optString("driverName", ""));

@@ -30,6 +30,7 @@ import java.util.Calendar;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -136,6 +137,13 @@ public class IndividualOwnerCertActivity extends BaseORCActivity {
 		JSONObject own = res.optJSONObject("ownerAuthentication");
 		if (own == null) {
 			return;
+		}
+		// Explicit nulls are dropped so they read as missing keys below.
+		JSONArray names = own.names();
+		for (int i = 0; names != null && i < names.length(); i++) {
+			if (own.isNull(names.optString(i))) {
+				own.remove(names.optString(i));
+			}
 		}
 		String echoOwnerType = own.optString("ownerType", "");
 		// An echo saved under another owner type is ignored so it cannot fill this form. An echo
