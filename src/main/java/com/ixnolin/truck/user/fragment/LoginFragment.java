@@ -142,7 +142,7 @@ public class LoginFragment extends BackHandledFragment {
 				SettingsPerf.putId(activity, mUser.getUsreId());
 				SettingsPerf.putToken(activity, mUser.getToken());
 				System.out.println("userId" + mUser.getUsreId());
-				Log.d("companyName", mUser.getCompanyName());
+				Log.d("companyName", String.valueOf(mUser.getCompanyName()));
 				Intent intent = new Intent("login_action");
 				intent.putExtra("user", mUser);
 				activity.sendBroadcast(intent);

@@ -69,7 +69,7 @@ public class VerificationFragment extends BackHandledFragment {
                     SettingsPerf.putToken(getActivity(), user.getToken());
                     System.out.println("userId"
                             + user.getUsreId());
-                    Log.d("companyName", user.getCompanyName());
+                    Log.d("companyName", String.valueOf(user.getCompanyName()));
 
                     Intent loginAction = new Intent("login_action");
                     loginAction.putExtra("user", user);
