@@ -106,7 +106,9 @@ public class HelperActivity extends BaseActivity {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_BACK) && mVebView.canGoBack()) {
-					mVebView.goBack();
+					if (event.getAction() == KeyEvent.ACTION_DOWN) {
+						mVebView.goBack();
+					}
 					return true;
 				}
 				return false;

@@ -119,7 +119,9 @@ public class GroupPurchaseOrderWebActivity extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
                 if (keyCode == KeyEvent.KEYCODE_BACK && mVebView.canGoBack()) {
-                    mVebView.goBack();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        mVebView.goBack();
+                    }
                     return true;
                 }
 
