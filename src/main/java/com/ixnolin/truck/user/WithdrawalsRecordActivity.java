@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ixnolin.truck.BaseActivity;
 import com.ixnolin.truck.MyApplication;
 import com.ixnolin.truck.R;
+import com.ixnolin.truck.bean.User;
 import com.ixnolin.truck.bean.WithdrawalsRecordBean;
 import com.ixnolin.truck.bean.WithdrawalsRecordBeanList;
 import com.ixnolin.truck.uitls.ToastUtil;
@@ -142,7 +143,11 @@ public class WithdrawalsRecordActivity extends BaseActivity implements PullToRef
                 finish();
                 break;
             case R.id.title_right:
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + MyApplication.getUser_2().getWaiterPhone()));
+                User storedUser = MyApplication.getUser_2();
+                if (storedUser == null) {
+                    break;
+                }
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + storedUser.getWaiterPhone()));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
