@@ -135,10 +135,9 @@ public class GrabSingleListAdpater extends BaseAdapter {
 		stayOrder.getTruckLength();
 
 		hoder.name.setText(stayOrder.getConsignorName());
-		// Ranks of 1.0 or below show as 0.0. Above that, one decimal is shown, e.g. 4.56 becomes
-		// "4.6".
-		if(stayOrder.getConsignorRank()>1.0){
-			hoder.score.setText(new DecimalFormat("#.0").format(stayOrder.getConsignorRank()) + context.getResources().getString(R.string.branch));
+		// A rank above 0 is shown with one decimal, e.g. 4.56 becomes "4.6"; no rank shows as 0.0.
+		if(stayOrder.getConsignorRank()>0){
+			hoder.score.setText(new DecimalFormat("0.0").format(stayOrder.getConsignorRank()) + context.getResources().getString(R.string.branch));
 		}else{
 			hoder.score.setText(0.0 + context.getResources().getString(R.string.branch));
 		}
