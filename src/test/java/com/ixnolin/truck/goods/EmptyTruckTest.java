@@ -60,6 +60,13 @@ public class EmptyTruckTest {
         city.strArea = "浦东新区";
         Shadows.shadowOf(send).receiveResult(Shadows.shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("name_pro", city));
+        // A second destination, picked from the title row at city level, has no area.
+        Screens.click(send, R.id.destination_t);
+        EventProvince beijing = new EventProvince();
+        beijing.strProvince = "北京市";
+        beijing.strCity = "北京市";
+        Shadows.shadowOf(send).receiveResult(Shadows.shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("name_pro", beijing));
         Screens.type(send, R.id.current_load_weight, "35");
         Screens.type(send, R.id.remarks, "可拼车");
         Screens.click(send, R.id.immediate_release);
@@ -69,7 +76,8 @@ public class EmptyTruckTest {
         Goods.toast("空车发布成功");
         GoodsEndpoints.EmptyTruck truck = Goods.state(backend).emptyTrucks.get(Goods.account(backend).id);
         assertEquals("山东省,济南市", truck.origin);
-        assertTrue(truck.destination, truck.destination.contains("浦东新区"));
+        assertTrue(truck.destination, truck.destination.contains("浦东新区") && truck.destination.contains("北京市"));
+        assertEquals(truck.destination, 2, truck.destination.split("浦东新区", -1).length);
         assertEquals("20", truck.remainLoad);
         assertEquals("可拼车", truck.memo);
 

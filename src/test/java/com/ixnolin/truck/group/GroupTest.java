@@ -18,7 +18,9 @@ import com.ixnolin.truck.Backend;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
 import com.ixnolin.truck.Session;
+import com.ixnolin.truck.ShadowAMapNavi;
 import com.ixnolin.truck.map.HomePageActivity;
+import com.ixnolin.truck.map.LubeOrderList;
 import com.ixnolin.truck.map.LubeOrderWriter;
 import com.ixnolin.truck.map.grouppurchase.GroupSearch;
 import com.ixnolin.truck.map.grouppurchase.GroupSearchResult;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +95,10 @@ public class GroupTest {
         Screens.waitFor(() -> Screens.texts(rows).contains("京运加油站(朝阳店)"));
         // Two stores sell diesel, but only the one in Beijing is within 100 km.
         assertFalse(Screens.texts(rows).contains("济南高速加油站"));
+        // Opening the sort picker and closing it without a choice keeps the results.
+        Screens.click(result, R.id.capacity_layout);
+        Screens.click(result, R.id.capacity_layout);
+        assertTrue(Screens.texts(rows).contains("京运加油站(朝阳店)"));
         Group.forgetStarted(result);
         rows.performItemClick(rows, 1, 1);
         assertTrue(Group.started(result, GroupPurchaseOrderWebActivity.class).getStringExtra("url").endsWith("/stroreMain501"));
@@ -104,6 +111,7 @@ public class GroupTest {
 
     /** Job 55: the store page loads the store's address; its links call, go home, navigate and go back. */
     @Test
+    @Config(shadows = ShadowAMapNavi.class, instrumentedPackages = "com.amap.api.navi")
     public void storePageCallsGoesHomeAsksForGpsAndGoesBack() throws Exception {
         Activity home = Session.home(backend, MOBILE, "abc123");
         Intent intent = new Intent(home, GroupPurchaseOrderWebActivity.class);
@@ -126,6 +134,12 @@ public class GroupTest {
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         Screens.link(page, html, "navigation");
         assertEquals("导航需要打开GPS定位，是否去设置中打开？", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // GPS on, where AMap navi can't start: the route fails with its toast.
+        SettingsPerf.putLatitude(page, "39.905");
+        SettingsPerf.putLongitude(page, "116.405");
+        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Screens.link(page, html, "navigation");
+        assertEquals(page.getString(R.string.route_calculation_failure), ShadowToast.getTextOfLatestToast());
         Screens.link(page, html, "ShopBack");
         assertTrue(page.isFinishing());
     }
@@ -201,5 +215,12 @@ public class GroupTest {
         assertEquals(435.0, orders.get(0).totalPrice, 0.001);
         assertEquals("北京市北京市朝阳区建国路1号", orders.get(0).address.consigneeAddress);
         assertNotNull(GroupEndpoints.of(backend.server()).addresses(a).get(0));
+
+        // The lube order list shows the order, also after a pull to refresh.
+        LubeOrderList lubeOrders = (LubeOrderList) Screens.open(new Intent(writer, LubeOrderList.class));
+        ListView lubeRows = ((PullToRefreshListView) lubeOrders.findViewById(R.id.mlistView)).getRefreshableView();
+        Screens.waitFor(() -> Screens.texts(lubeRows).contains("JB重负荷柴机油 CI-4 15W-40"));
+        lubeOrders.onRefresh(null);
+        Screens.waitFor(() -> Screens.texts(lubeRows).contains("JB重负荷柴机油 CI-4 15W-40"));
     }
 }

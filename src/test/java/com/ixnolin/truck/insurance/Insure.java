@@ -111,7 +111,7 @@ final class Insure {
                 + "&recognizeeName=" + URLEncoder.encode("张三", "UTF-8") + "&recognizeePhone=" + MOBILE
                 + "&packQty=" + URLEncoder.encode("纸箱", "UTF-8") + "&goodsName=" + URLEncoder.encode(goodsName, "UTF-8")
                 + "&fromLoc=" + URLEncoder.encode("山东省,济南市", "UTF-8") + "&toLoc=" + URLEncoder.encode("上海市,上海市", "UTF-8")
-                + "&departureDate=" + URLEncoder.encode(day(2), "UTF-8") + "&weigthOrCount=12t&registerNo="
+                + "&departureDate=" + URLEncoder.encode(day(2), "UTF-8") + "&weigthOrCount=8.5t&registerNo="
                 + URLEncoder.encode("鲁A12345", "UTF-8") + "&isDiscount=false";
         HttpURLConnection http = (HttpURLConnection) new URL(backend.server().url() + path).openConnection();
         http.setDoOutput(true);

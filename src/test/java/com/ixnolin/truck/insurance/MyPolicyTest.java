@@ -76,6 +76,8 @@ public class MyPolicyTest {
         Activity again = Insure.waitForScreen(hall, BuyGoodsFristInsuranceStep.class);
         assertEquals("机械配件", ((TextView) again.findViewById(R.id.goods_name)).getText().toString());
         assertEquals("50", ((TextView) again.findViewById(R.id.insurance_amount)).getText().toString());
+        assertEquals("8.5", ((TextView) again.findViewById(R.id.goods_heavy)).getText().toString());
+        assertEquals("t", ((TextView) again.findViewById(R.id.tv_unit)).getText().toString());
         assertFalse(policy(a, parts).cancelled);
     }
 

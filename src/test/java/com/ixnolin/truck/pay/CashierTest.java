@@ -51,6 +51,8 @@ public class CashierTest {
         assertFalse(cashier.findViewById(R.id.balance_mode).isEnabled());
         assertTrue(((RadioButton) cashier.findViewById(R.id.wx_mode)).isChecked());
         Screens.click(cashier, R.id.back_btn);
+        // Made again without its presenter, as after a rotation, the cashier closes.
+        assertTrue(Screens.open(cashier.getIntent()).isFinishing());
 
         // 话费100元: 99.5 less 2 points, from the balance of 150.
         PayActivityNew cashier2 = Cashier.offer(topUp, 1);

@@ -211,6 +211,7 @@ public class WalletTest {
         Activity withdraw = Screens.followNext(orders);
         Screens.waitFor(() -> "中国工商银行(5678)".equals(text(withdraw, R.id.tv_car_no)));
         assertEquals("2800.00", text(withdraw, R.id.edit_money));
+        assertEquals("手续费：￥2.8", text(withdraw, R.id.tv_charge));
 
         Screens.click(withdraw, R.id.btn_submit);
         pay("111111");
