@@ -921,7 +921,7 @@ public class Business {
                     carBean.truckType = myCar.truckType();
                     carBean.truckTypeName = myCar.truckTypeName();
                     displayCallback.displayResult(0, carBean);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, displayCallback);
                 } else {
                     displayCallback.displayResult(1, result.errMsg());
@@ -1027,7 +1027,7 @@ public class Business {
                     uploadPhotoBean.setPicType(photoType);
                     // Code 40 carries the UploadPhotoBean with its path, URL and type.
                     displayCallback.displayResult(40, uploadPhotoBean);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     // mContext must be an Activity here, or the cast throws ClassCastException.
                     // The same rule holds for every toLoging branch in this class. This error code
                     // goes to toLoging instead of being reported as code 1.
@@ -1081,7 +1081,7 @@ public class Business {
 
                     }
                     displayCallback.displayResult(72, goodTypes);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext,displayCallback);
                 } else {
                     displayCallback.displayResult(1, result.errMsg());
@@ -1162,7 +1162,7 @@ public class Business {
                     // Code 86 carries the list together with the desc it was requested for, so a
                     // caller with several requests in flight can tell the results apart.
                     displayCallback.displayResult(86, dataTypeList);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext,displayCallback);
                 } else {
                     displayCallback.displayResult(1, result.errMsg());
@@ -1211,7 +1211,7 @@ public class Business {
                         goodTypes.add(new GoodsType(name, id));
                     }
                     displayCallback.displayResult(38, goodTypes);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext,displayCallback);
                 } else {
                     displayCallback.displayResult(1, result.errMsg());
@@ -1264,7 +1264,7 @@ public class Business {
                         }
                     }
                     displayCallback.displayResult(4, provinces);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext,displayCallback);
                 } else {
                     displayCallback.displayResult(1, result.errMsg());
@@ -1333,7 +1333,7 @@ public class Business {
                         }
                     }
                     displayCallback.displayResult(5, cities);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext,displayCallback);
                 } else {
                     displayCallback.displayResult(1, result.errMsg());
@@ -1400,7 +1400,7 @@ public class Business {
                         }
                     }
                     displayCallback.displayResult(7, areas);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext,displayCallback);
                 } else {
                     displayCallback.displayResult(1, result.errMsg());
@@ -1441,7 +1441,7 @@ public class Business {
                 if(result.errCode() == 0L){
                     // Success carries no payload, so the callback gets code 0 with null.
                     displayCallback.displayResult(0,null);
-                }else if(result.errCode() == 1073741831L){
+                }else if(result.errCode() == SESSION_ERROR){
                     toLoging(result, (Activity) mContext,displayCallback);
                 }else{
                     displayCallback.displayResult(1,result.errMsg());
@@ -1546,7 +1546,7 @@ public class Business {
                     // Code 0 means success. The payload is the StayOrderResult, with its page,
                     // pageSize and totalPage filled.
                     callback.displayResult(0, bizSoByLonLatReuslt);
-                } else if (resultTemp.errCode() == 1073741831L) {   //会话失效，需重新登录
+                } else if (resultTemp.errCode() == SESSION_ERROR) {   //会话失效，需重新登录
                     // The context is cast to Activity here. A non-Activity context works on
                     // success but throws ClassCastException when the session has expired.
                     toLoging(resultTemp, (Activity)mContext, callback);
@@ -1666,7 +1666,7 @@ public class Business {
                         ordersByConsignorIdResult.setOrderSummarys(listbills);         //其osList里面就包含OrderSummary列表
                         // Code 0 means success. firstId and lastId are set only on this path.
                         callback.displayResult(0, ordersByConsignorIdResult);
-                    } else if (result.errCode() == 1073741831L) {   //会话失效，需重新登录
+                    } else if (result.errCode() == SESSION_ERROR) {   //会话失效，需重新登录
                         // The session-expired branch needs mContext to be an Activity.
                         toLoging(result, (Activity) mContext, callback);
                     } else {
@@ -1698,7 +1698,7 @@ public class Business {
                         User user = new User(truckSession);
                         // Code 0 carries the new User built from the session.
                         callback.displayResult(0, user);
-                    } else if (result1.errCode() == 1073741831L) {   //会话失效，需重新登录
+                    } else if (result1.errCode() == SESSION_ERROR) {   //会话失效，需重新登录
                         toLoging(result1, (Activity) mContext, callback);
                     } else {
                         callback.displayResult(1, result1.errMsg());
@@ -1726,7 +1726,7 @@ public class Business {
                     if (result.errCode() == 0L) {
                         // Success carries no data; the payload is the integer 0.
                         callback.displayResult(0, 0);
-                    } else if (result.errCode() == 1073741831L) {   //会话失效，需重新登录
+                    } else if (result.errCode() == SESSION_ERROR) {   //会话失效，需重新登录
                         toLoging(result, (Activity) mContext, callback);
                     } else {
                         callback.displayResult(1, result.errMsg());
@@ -1787,7 +1787,7 @@ public class Business {
                         }
                         // Code 0 carries the list in server order.
                         callback.displayResult(0, quotePriceList);
-                    } else if (result.errCode() == 1073741831L) {   //会话失效，需重新登录
+                    } else if (result.errCode() == SESSION_ERROR) {   //会话失效，需重新登录
                         // The session-expired branch needs mContext to be an Activity.
                         toLoging(result, (Activity) mContext, callback);
                     } else {
@@ -1874,7 +1874,7 @@ public class Business {
                         // Code 14 marks the detail result. The payload is a List of StayOrder, not
                         // a StayOrderResult.
                         callback.displayResult(14, stayOrders);
-                    } else if (result.errCode() == 1073741831L) {   //会话失效，需重新登录
+                    } else if (result.errCode() == SESSION_ERROR) {   //会话失效，需重新登录
                         // The session-expired branch needs mContext to be an Activity.
                         toLoging(result, (Activity) mContext, callback);
                     } else {
@@ -2045,7 +2045,7 @@ public class Business {
                 if (res.errCode() == 0) {
                     boolean mustUpgrade = upgrade.forceUpdate();
                     callback.displayResult(19, mustUpgrade);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     // This cast requires the Context to be an Activity whenever the server returns
                     // this code. Any other Context throws ClassCastException inside the response
                     // handler. Every method here casts the same way except llzfInfoCode.
@@ -2104,7 +2104,7 @@ public class Business {
                     OrderSummaryStatus orderSummaryStatus = new OrderSummaryStatus(statusHistory, orderStatus, orderNo, res.errMsg(),waybillOrderStatusActionBean );
                     // Code 20 marks a cancel result.
                     callback.displayResult(20,orderSummaryStatus);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, res.errMsg());
@@ -2144,7 +2144,7 @@ public class Business {
                     OrderSummaryStatus orderSummaryStatus = new OrderSummaryStatus(statusHistory, orderStatus, orderNo, res.errMsg(),waybillOrderStatusActionBean );
                     // Code 21 marks a confirm-cancel result.
                     callback.displayResult(21,orderSummaryStatus);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, res.errMsg());
@@ -2184,7 +2184,7 @@ public class Business {
                     OrderSummaryStatus orderSummaryStatus = new OrderSummaryStatus(statusHistory, orderStatus, orderNo, res.errMsg(),waybillOrderStatusActionBean );
                     // Code 22 marks a confirm-load result.
                     callback.displayResult(22,orderSummaryStatus);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, res.errMsg());
@@ -2229,7 +2229,7 @@ public class Business {
                     // This reuses code 22 and the same payload type as truckConfirmLoad, so a
                     // callback serving both cannot tell which request answered.
                     callback.displayResult(22, orderSummaryStatus);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, res.errMsg());
@@ -2271,7 +2271,7 @@ public class Business {
                     OrderSummaryStatus orderSummaryStatus = new OrderSummaryStatus(statusHistory, orderStatus, orderNo, res.errMsg(), waybillOrderStatusActionBean);
                     // Code 23 is shared with truckConfirmArrived.
                     callback.displayResult(23, orderSummaryStatus);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, res.errMsg());
@@ -2312,7 +2312,7 @@ public class Business {
                     OrderSummaryStatus orderSummaryStatus = new OrderSummaryStatus(statusHistory, orderStatus, orderNo, res.errMsg(), waybillOrderStatusActionBean);
                     // Code 23 is shared with truckReceivables, with the same payload type.
                     callback.displayResult(23, orderSummaryStatus);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, res.errMsg());
@@ -2353,7 +2353,7 @@ public class Business {
                     OrderSummaryStatus orderSummaryStatus = new OrderSummaryStatus(statusHistory, orderStatus, orderNo, res.errMsg(), waybillOrderStatusActionBean);
                     // Code 24 marks a confirm-order result.
                     callback.displayResult(24, orderSummaryStatus);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, res.errMsg());
@@ -2395,7 +2395,7 @@ public class Business {
                     // Success is reported as code 0 with an OrderSummaryStatus, whereas other
                     // code-0 results here carry a String, a List or a Wallet.
                     callback.displayResult(0, orderSummaryStatus);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, res.errMsg());
@@ -2423,7 +2423,7 @@ public class Business {
                 if(rootAsResult.errCode() == 0){
                     // Success carries the server's message String under code 0.
                     callback.displayResult(0, rootAsResult.errMsg());
-                }else if (rootAsResult.errCode() == 1073741831L) {
+                }else if (rootAsResult.errCode() == SESSION_ERROR) {
                     toLoging(rootAsResult, (Activity) mContext, callback);
                 } else{
                     callback.displayResult(1, rootAsResult.errMsg());
@@ -2468,7 +2468,7 @@ public class Business {
                         friends.add(friend);
                     }
                     callback.displayResult(0, friends);
-                }else if (res.errCode() == 1073741831L) {
+                }else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext, callback);
                 } else {
 
@@ -2507,7 +2507,7 @@ public class Business {
                     wallet.setCreditBalance(creditBalance);
                     wallet.setOrderBalance(walletInfo.orderBalance());
                     callback.displayResult(0, wallet);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, res.errMsg());
@@ -2641,7 +2641,7 @@ public class Business {
 					// When errCode is 0 and DataList is empty, code 12 is still sent with an empty
 					// list, so callers must handle zero entries.
 					callback.displayResult(12, list);
-				} else if (result.errCode() == 1073741831L) {
+				} else if (result.errCode() == SESSION_ERROR) {
 					// The cast requires mContext to be an Activity whenever the server answers
 					// with errCode 1073741831. Any other Context throws ClassCastException here.
 					// Every toLoging branch in this class depends on the same precondition.
@@ -2679,7 +2679,7 @@ public class Business {
 						.getRootAsResult(ByteBuffer.wrap(response.body().bytes()));
 				if (result.errCode() == 0) {
 					callback.displayResult(0, result.errMsg());
-				} else if (result.errCode() == 1073741831L) {
+				} else if (result.errCode() == SESSION_ERROR) {
 					toLoging(result, (Activity) mContext, callback);
 				} else {
 					callback.displayResult(1, result.errMsg());
@@ -2712,7 +2712,7 @@ public class Business {
 								.getRootAsResult(ByteBuffer.wrap(response.body().bytes()));
 						if (result.errCode() == 0) {
 							callback.displayResult(0, result.errMsg());
-						} else if (result.errCode() == 1073741831L) {
+						} else if (result.errCode() == SESSION_ERROR) {
 							toLoging(result, (Activity) mContext, callback);
 						} else {
 							callback.displayResult(1, result.errMsg());
@@ -2742,7 +2742,7 @@ public class Business {
 						.getRootAsResult(ByteBuffer.wrap(response.body().bytes()));
 				if (result.errCode() == 0) {
 					callback.displayResult(0, result.errMsg());
-				} else if (result.errCode() == 1073741831L) {
+				} else if (result.errCode() == SESSION_ERROR) {
 					toLoging(result, (Activity) mContext, callback);
 				} else {
 					callback.displayResult(1, result.errMsg());
@@ -2779,7 +2779,7 @@ public class Business {
 						com.ixnolin.truck.bean.Result result = price.res();
 						if (result.errCode() == 0) {
 							callback.displayResult(0, gprice);
-						} else if (result.errCode() == 1073741831L) {
+						} else if (result.errCode() == SESSION_ERROR) {
 							toLoging(result, (Activity) mContext, callback);
 						} else {
 							callback.displayResult(1, result.errMsg());
@@ -2812,7 +2812,7 @@ public class Business {
 							// Success here sends code 71 with the server message as payload, not
 							// code 0 and not a decoded object.
 							callback.displayResult(71, result.errMsg());
-						} else if (result.errCode() == 1073741831L) {
+						} else if (result.errCode() == SESSION_ERROR) {
 							toLoging(result, (Activity) mContext, callback);
 						} else {
 							callback.displayResult(1, result.errMsg());
@@ -2846,7 +2846,7 @@ public class Business {
 						com.ixnolin.truck.bean.Result result = price.res();
 						if (result.errCode() == 0) {
 							callback.displayResult(0, gprice);
-						} else if (result.errCode() == 1073741831L) {
+						} else if (result.errCode() == SESSION_ERROR) {
 							toLoging(result, (Activity) mContext, callback);
 						} else {
 							callback.displayResult(1, result.errMsg());
@@ -2884,7 +2884,7 @@ public class Business {
 						com.ixnolin.truck.bean.Result result = price.res();
 						if (result.errCode() == 0) {
 							callback.displayResult(0, gprice);
-						} else if (result.errCode() == 1073741831L) {
+						} else if (result.errCode() == SESSION_ERROR) {
 							toLoging(result, (Activity) mContext, callback);
 						} else {
 							callback.displayResult(1, result.errMsg());
@@ -2926,7 +2926,7 @@ public class Business {
 							// deliver the same InsuranceCommit payload with code 0, so callers
 							// have to tell them apart by method.
 							callback.displayResult(61, commit);
-						} else if (result.errCode() == 1073741831L) {
+						} else if (result.errCode() == SESSION_ERROR) {
 							toLoging(result, (Activity) mContext, callback);
 						} else {
 							callback.displayResult(1, result.errMsg());
@@ -2962,7 +2962,7 @@ public class Business {
 						com.ixnolin.truck.bean.Result result = price.res();
 						if (result.errCode() == 0) {
 							callback.displayResult(0, gprice);
-						} else if (result.errCode() == 1073741831L) {
+						} else if (result.errCode() == SESSION_ERROR) {
 							toLoging(result, (Activity) mContext, callback);
 						} else {
 							callback.displayResult(1, result.errMsg());
@@ -2996,7 +2996,7 @@ public class Business {
 						com.ixnolin.truck.bean.Result result = price.res();
 						if (result.errCode() == 0) {
 							callback.displayResult(0, gprice);
-						} else if (result.errCode() == 1073741831L) {
+						} else if (result.errCode() == SESSION_ERROR) {
 							toLoging(result, (Activity) mContext, callback);
 						} else {
 							callback.displayResult(1, result.errMsg());
@@ -3033,7 +3033,7 @@ public class Business {
 									resultz.insuredAmount(), resultz.EndCurrencyID(), resultz.recognizeePhone(),
 									resultz.status());
 							callback.displayResult(0, commit);
-						} else if (result.errCode() == 1073741831L) {
+						} else if (result.errCode() == SESSION_ERROR) {
 							toLoging(result, (Activity) mContext, callback);
 						} else {
 							callback.displayResult(1, result.errMsg());
@@ -3071,7 +3071,7 @@ public class Business {
 									resultz.insuredAmount(), resultz.EndCurrencyID(), resultz.recognizeePhone(),
 									resultz.status());
 							callback.displayResult(0, commit);
-						} else if (result.errCode() == 1073741831L) {
+						} else if (result.errCode() == SESSION_ERROR) {
 							toLoging(result, (Activity) mContext, callback);
 						} else {
 							callback.displayResult(1, result.errMsg());
@@ -3109,7 +3109,7 @@ public class Business {
 									resultz.insuredAmount(), resultz.EndCurrencyID(), resultz.recognizeePhone(),
 									resultz.status());
 							callback.displayResult(0, commit);
-						} else if (result.errCode() == 1073741831L) {
+						} else if (result.errCode() == SESSION_ERROR) {
 							toLoging(result, (Activity) mContext, callback);
 						} else {
 							callback.displayResult(1, result.errMsg());
@@ -3147,7 +3147,7 @@ public class Business {
 									resultz.insuredAmount(), resultz.EndCurrencyID(), resultz.recognizeePhone(),
 									resultz.status());
 							callback.displayResult(0, commit);
-						} else if (result.errCode() == 1073741831L) {
+						} else if (result.errCode() == SESSION_ERROR) {
 							toLoging(result, (Activity) mContext, callback);
 						} else {
 							callback.displayResult(1, result.errMsg());
@@ -3187,7 +3187,7 @@ public class Business {
 							callback.displayResult(27, myinfo);
 						} else if (1342177284L == result.errCode()) {
 							callback.displayResult(53, result.errMsg());
-						} else if (result.errCode() == 1073741831L) {
+						} else if (result.errCode() == SESSION_ERROR) {
 							toLoging(result, (Activity) mContext, callback);
 						} else {
 							callback.displayResult(52, result.errMsg());
@@ -3236,7 +3236,7 @@ public class Business {
                     callback.displayResult(27,myResultInfo);
                 } else if (1342177284 == result.errCode()) {
                     callback.displayResult(53,result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     // This throws ClassCastException if the caller passed a non-Activity Context,
                     // such as the application context.
                     toLoging(result,(Activity) mContext,callback);
@@ -3270,7 +3270,7 @@ public class Business {
                     callback.displayResult(27,myResultInfo);
                 } else if (1342177284 == result.errCode()) {
                     callback.displayResult(53,result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result,(Activity) mContext,callback);
                 } else {
                     callback.displayResult(52,result.errMsg());
@@ -3302,7 +3302,7 @@ public class Business {
                     callback.displayResult(27,myResultInfo);
                 } else if (1342177284 == result.errCode()) {
                     callback.displayResult(53,result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result,(Activity) mContext,callback);
                 } else {
                     callback.displayResult(52,result.errMsg());
@@ -3335,7 +3335,7 @@ public class Business {
                     callback.displayResult(27,myResultInfo);
                 } else if (1342177284 == result.errCode()) {
                     callback.displayResult(53,result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result,(Activity) mContext,callback);
                 } else {
                     callback.displayResult(52,result.errMsg());
@@ -3377,7 +3377,7 @@ public class Business {
                                 fInsurance.cargoNo(),fInsurance.company()));
                     }
                     callback.displayResult(0,insurances);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result,(Activity) mContext,callback);
                 } else {
                     callback.displayResult(1,result.errMsg());
@@ -3405,9 +3405,9 @@ public class Business {
                 Result result = Result.getRootAsResult(ByteBuffer.wrap(response.body().bytes()));
                 if (result.errCode() == 0L) {
                     callback.displayResult(0,result.errMsg());
-                } else if (2147483665L == result.errCode()) {
+                } else if (ERROR_PAYMENT_NOT_CORRECT == result.errCode()) {
                     callback.displayResult(53,result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result,(Activity) mContext,callback);
                 } else {
                     callback.displayResult(52,result.errMsg());
@@ -3460,12 +3460,12 @@ public class Business {
                     // the server's text.
                     OrderSummaryStatus orderSummaryStatus = new OrderSummaryStatus(statusHistory, orderStatus, orderNumber, result.errMsg(), actionBean);
                     callback.displayResult(25,orderSummaryStatus);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result,(Activity) mContext,callback);
                 } else {
                     // Here the 53 check comes after the re-login check. Because 2147483665 and
                     // 1073741831 differ, the order does not change the outcome.
-                    if (2147483665L == result.errCode()) {
+                    if (ERROR_PAYMENT_NOT_CORRECT == result.errCode()) {
                         callback.displayResult(53,result.errMsg());
                     } else {
                         callback.displayResult(52,result.errMsg());
@@ -3492,7 +3492,7 @@ public class Business {
                 Result result = Result.getRootAsResult(ByteBuffer.wrap(response.body().bytes()));
                 if (result.errCode() == 0L) {
                     callback.displayResult(26,result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result,(Activity) mContext,callback);
                 } else {
                     callback.displayResult(1,result.errMsg());
@@ -3537,7 +3537,7 @@ public class Business {
                     }
                     accountBookResult.setAccountBooks(accountBooks);
                     callback.displayResult(0,accountBookResult);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result,(Activity) mContext,callback);
                 } else {
                     callback.displayResult(1,result.errMsg());
@@ -3571,7 +3571,7 @@ public class Business {
                     messageCount.setOrderMsgCount(userMsgCount.orderMsgCount());
                     messageCount.setWaybillMsgCount(userMsgCount.waybillMsgCount());
                     callback.displayResult(28,messageCount);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result,(Activity) mContext,callback);
                 } else {
                     callback.displayResult(1,result.errMsg());
@@ -3625,7 +3625,7 @@ public class Business {
                     contract.setOriginLng(waybillOrderContract.originLng());
                     contract.setDestinationLng(waybillOrderContract.destinationLng());
                     callback.displayResult(29,contract);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result,(Activity) mContext,callback);
                 } else {
                     callback.displayResult(1,result.errMsg());
@@ -3714,7 +3714,7 @@ public class Business {
                     }
                     accountBookResult.setAccountBooks(accountBooks);
                     callback.displayResult(0,accountBookResult);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result,(Activity) mContext,callback);
                 } else {
                     callback.displayResult(1,result.errMsg());
@@ -3764,7 +3764,7 @@ public class Business {
                 Result result = Result.getRootAsResult(ByteBuffer.wrap(response.body().bytes()));
                 if (result.errCode() == 0L) {
                     callback.displayResult(0,result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result,(Activity) mContext,callback);
                 } else {
                     callback.displayResult(1,result.errMsg());
@@ -3814,7 +3814,7 @@ public class Business {
                     myInsuranceDetail.setCanOperate(getResult.canOperate());
                     myInsuranceDetail.setArrivedDate(getResult.arrivedDate());
                     callback.displayResult(0, myInsuranceDetail);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, res.errMsg());
@@ -3850,7 +3850,7 @@ public class Business {
                     // response, unlike insuranceDetail.
                     myInsuranceDetail.setCompay(4);
                     callback.displayResult(0, myInsuranceDetail);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, res.errMsg());
@@ -3874,7 +3874,7 @@ public class Business {
                     // A successful cancellation reports code 70 and passes the server's errMsg as
                     // the payload. The same holds for cancleContInsurance.
                     callback.displayResult(70, getResult.errMsg());
-                } else if (getResult.errCode() == 1073741831L) {
+                } else if (getResult.errCode() == SESSION_ERROR) {
                     toLoging(getResult, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, getResult.errMsg());
@@ -3896,7 +3896,7 @@ public class Business {
                 Result getResult = Result.getRootAsResult(buf);
                 if (getResult.errCode() == 0) {
                     callback.displayResult(70, getResult.errMsg());
-                } else if (getResult.errCode() == 1073741831L) {
+                } else if (getResult.errCode() == SESSION_ERROR) {
                     toLoging(getResult, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, getResult.errMsg());
@@ -3943,7 +3943,7 @@ public class Business {
                     // succeeds with an empty list.
                     GroupPurchaseOrderResult groupPurchaseResults = new GroupPurchaseOrderResult(getResult.fistId() , getResult.lastId(), groupPurchaseOrders);
                     callback.displayResult(0, groupPurchaseResults);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, res.errMsg());
@@ -3990,9 +3990,9 @@ public class Business {
                 Result getResult = Result.getRootAsResult(buf);
                 if (getResult.errCode() == 0) {
                     callback.displayResult(32, getResult.errMsg());
-                } else if (getResult.errCode() == 1073741831L) {
+                } else if (getResult.errCode() == SESSION_ERROR) {
                     toLoging(getResult, (Activity) mContext, callback);
-                } else if (2147483665L == getResult.errCode()) {
+                } else if (ERROR_PAYMENT_NOT_CORRECT == getResult.errCode()) {
                     callback.displayResult(53, getResult.errMsg());
                 }else {
                     callback.displayResult(52, getResult.errMsg());
@@ -4014,7 +4014,7 @@ public class Business {
                 Result getResult = Result.getRootAsResult(buf);
                 if (getResult.errCode() == 0) {
                     callback.displayResult(0, getResult.errMsg());
-                } else if (getResult.errCode() == 1073741831L) {
+                } else if (getResult.errCode() == SESSION_ERROR) {
                     toLoging(getResult, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, getResult.errMsg());
@@ -4051,7 +4051,7 @@ public class Business {
                     }
                     commentInfoResult.setCommentInfos(commentInfos);
                     callback.displayResult(0, commentInfoResult);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) context, callback);
                 } else {
                     callback.displayResult(1, res.errMsg());
@@ -4097,7 +4097,7 @@ public class Business {
                         }
                     }
                     callback.displayResult(33, regions);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, res.errMsg());
@@ -4188,7 +4188,7 @@ public class Business {
                 if (res.errCode() == 0) {
                     UpToken upToken = new UpToken(getResult.userId(), getResult.newToken());
                     callback.displayResult(35, upToken);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext, callback);
                 } else {
                     // Server-side token errors use code 36, but a network failure uses the generic
@@ -4339,7 +4339,7 @@ public class Business {
 		            	  // Code 0 carries a SpecialBalanceResult. An empty book list still counts
 		            	  // as success, with an empty list.
 		            	  callback.displayResult(0, specialBalanceResult);
-					}else if(res != null && res.errCode() == 1073741831){
+					}else if(res != null && res.errCode() == SESSION_ERROR){
 						Activity activity = (Activity) mContext;
 						toLoging(res,   activity, callback);
 					}else{
@@ -4406,7 +4406,7 @@ public class Business {
 		            	 // Success is reported with code 37, not 0. Callers of this method must
 		            	 // switch on 37.
 		            	 callback.displayResult(37,groupPurchaseOrderResult);
-		             }else if(res.errCode() == 1073741831){
+		             }else if(res.errCode() == SESSION_ERROR){
 							Activity activity = (Activity) mContext;
 							toLoging(res,   activity, callback);
 						}else{
@@ -4490,7 +4490,7 @@ public class Business {
 	    			// reports code 1.
 	    			callback.displayResult(80, result);
 	    			
-	    		}else if(res.errCode() == 1073741831){
+	    		}else if(res.errCode() == SESSION_ERROR){
 					Activity activity = (Activity) mContext;
 					toLoging(res,   activity, callback);
 				}else{
@@ -4522,11 +4522,11 @@ public class Business {
 				Result res = rootAsWaybillOrderStatus.res();
 				if(res.errCode() == 0){
 					callback.displayResult(37, res.errMsg());
-	    		}else if(res.errCode() == 1073741831){
+	    		}else if(res.errCode() == SESSION_ERROR){
 					Activity activity = (Activity) mContext;
 					toLoging(res,   activity, callback);
 				}
-				else if(2147483665L == res.errCode()){
+				else if(ERROR_PAYMENT_NOT_CORRECT == res.errCode()){
 					callback.displayResult(53, res.errMsg());
 				}	
 				else{
@@ -4624,7 +4624,7 @@ public class Business {
                     info.setOilType(String.valueOf(truckAuditInfo.oilType()));
                     callback.displayResult(41, info);
                     System.out.println("getTruckAuditInfo --> " + info);
-                } else if (res.errCode() == 1073741831) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     Activity activity = (Activity) mContext;
                     toLoging(res, activity, callback);
                 } else {
@@ -4656,7 +4656,7 @@ public class Business {
 	            	CardRhRetBean rhRetBean = new CardRhRetBean(cardRhRetGet.orderId(), cardRhRetGet.price(), cardRhRetGet.discount(), 
 	            			cardRhRetGet.points(), cardRhRetGet.truckResBalance(), cardRhRetGet.truckResPoint());
 	    			callback.displayResult(0, rhRetBean);
-	    		}else if(res.errCode() == 1073741831){
+	    		}else if(res.errCode() == SESSION_ERROR){
 					Activity activity = (Activity) mContext;
 					toLoging(res,   activity, callback);
 				}else{
@@ -4684,7 +4684,7 @@ public class Business {
 	            	CardRhRetBean rhRetBean = new CardRhRetBean(cardRhRetGet.orderId(), cardRhRetGet.price(), cardRhRetGet.discount(), 
 	            			cardRhRetGet.points(), cardRhRetGet.truckResBalance(), cardRhRetGet.truckResPoint());
 	    			callback.displayResult(0, rhRetBean);
-	    		}else if(res.errCode() == 1073741831){
+	    		}else if(res.errCode() == SESSION_ERROR){
 					Activity activity = (Activity) mContext;
 					toLoging(res,   activity, callback);
 				}else{
@@ -4714,7 +4714,7 @@ public class Business {
 	    					rootAsBalanceDetailGet.payType());
 	            	// A single AccountBook entry is delivered with code 43.
 	            	callback.displayResult(43, book);
-	    		}else if(res.errCode() == 1073741831){
+	    		}else if(res.errCode() == SESSION_ERROR){
 					Activity activity = (Activity) mContext;
 					toLoging(res,   activity, callback);
 				}else{
@@ -4768,7 +4768,7 @@ public class Business {
 					}
 					System.out.println(ProvinceLists);
 					callback.displayResult(4, ProvinceLists);
-				}else if(res.errCode() == 1073741831){
+				}else if(res.errCode() == SESSION_ERROR){
 					Activity activity = (Activity) mContext;
 					toLoging(res,   activity, callback);
 				}else{
@@ -4822,7 +4822,7 @@ public class Business {
 					// Cities are delivered with code 5, separate from the provinces' code 4, so
 					// one callback can tell the two lists apart.
 					callback.displayResult(5, ProvinceLists);
-				} else if (res.errCode() == 1073741831) {
+				} else if (res.errCode() == SESSION_ERROR) {
 					Activity activity = (Activity) mContext;
 					toLoging(res, activity, callback);
 				} else {
@@ -4883,7 +4883,7 @@ public class Business {
                     // Code 7 carries a List<Province>, which is empty when RegionList has no
                     // entries.
                     callback.displayResult(7,mList);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     // The cast requires mContext to be an Activity whenever the server returns
                     // this code. Any other context throws ClassCastException here.
                     toLoging(res, (Activity) mContext, callback);
@@ -4937,7 +4937,7 @@ public class Business {
                                 // getString throws JSONException when errMsg is missing, and that
                                 // lands in the inner catch.
                                 String msg = jsonObject.getString("errMsg");
-                                if (jsonObject.optInt("errNo") == 1073741831){
+                                if (jsonObject.optInt("errNo") == SESSION_ERROR){
                                     // toLoging takes a FlatBuffers Result, so the JSON message is
                                     // packed into a freshly built one. The errCode written is 0,
                                     // and only errMsg carries information.
@@ -4958,7 +4958,7 @@ public class Business {
                             // If errMsg is still missing, getString throws again, and the outer
                             // catch reports code 39 with the exception text.
                             String msg = jsonObject.getString("errMsg");
-                            if (jsonObject.optInt("errNo") == 1073741831){
+                            if (jsonObject.optInt("errNo") == SESSION_ERROR){
                                 FlatBufferBuilder builder = new FlatBufferBuilder(0);
                                 int id1 = builder.createString(msg);
                                 int re1 = Result.createResult(builder,0L,id1);
@@ -5008,7 +5008,7 @@ public class Business {
                                 advertInfo.adUrl(), advertInfo.imageUrl()));
                     }
                     callback.displayResult(54, mArrays);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext,callback);
                 } else {
                     callback.displayResult(55,res.errMsg());
@@ -5048,7 +5048,7 @@ public class Business {
                     // Code 0 carries RhOrdersBeanRestult here but a List<CardBean> in
                     // cardRHHistoryList, so the caller has to know which request it made.
                     callback.displayResult(0, mOrdersRestult);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext,callback);
                 } else {
                     callback.displayResult(1,res.errMsg());
@@ -5101,7 +5101,7 @@ public class Business {
                         mGoodsTypes.add(new GoodsType(cardTypeName,cardType));
                     }
                     callback.displayResult(56, mGoodsTypes);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext,callback);
                 } else {
                     callback.displayResult(1,res.errMsg());
@@ -5127,7 +5127,7 @@ public class Business {
                     String result = res.errMsg();
                     LogUtil.i("resutl", "-----result:" + result);
                     callback.displayResult(98, result);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext, callback);
 
                 } else {
@@ -5164,7 +5164,7 @@ public class Business {
                         mCard.add(new CardBean(id,cardType,cardNo,cardTypeName));
                     }
                     callback.displayResult(0, mCard);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext,callback);
 
                 } else {
@@ -5189,7 +5189,7 @@ public class Business {
                 if (res.errCode() == 0L) {
                     // The success payload is fixed text; errMsg is not used on this path.
                     callback.displayResult(57, "提交成功");
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext,callback);
                 } else {
                     callback.displayResult(1,res.errMsg());
@@ -5212,9 +5212,9 @@ public class Business {
                 Result res = Result.getRootAsResult(ByteBuffer.wrap(response.body().bytes()));
                 if (res.errCode() == 0L) {
                     callback.displayResult(58, res.errMsg());
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext,callback);
-                } else if (2147483665L == res.errCode()){
+                } else if (ERROR_PAYMENT_NOT_CORRECT == res.errCode()){
                     callback.displayResult(53, res.errMsg());
                 }else {
                     callback.displayResult(52, res.errMsg());
@@ -5242,7 +5242,7 @@ public class Business {
                             resultRet.discount(),resultRet.points());
                     System.out.println(cardPreferenceBean);
                     callback.displayResult(59, cardPreferenceBean);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext,callback);
 
                 } else {
@@ -5271,7 +5271,7 @@ public class Business {
                             resultRet.discount(),resultRet.points());
                     System.out.println(cardPreferenceBean);
                     callback.displayResult(59, cardPreferenceBean);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext,callback);
 
                 } else {
@@ -5298,7 +5298,7 @@ public class Business {
                     TruckInfo truckInfo = new TruckInfo(
                             resultRet.expCard(),resultRet.id());
                     callback.displayResult(60, truckInfo);
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext,callback);
                 } else {
                     callback.displayResult(1,res.errMsg());
@@ -5323,9 +5323,9 @@ public class Business {
                     // Code 32 on success is shared with thirdMallOrderBill, and in both cases the
                     // payload is errMsg.
                     callback.displayResult(32,res.errMsg());
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext,callback);
-                } else if (2147483665L == res.errCode()){
+                } else if (ERROR_PAYMENT_NOT_CORRECT == res.errCode()){
                     callback.displayResult(53, res.errMsg());
                 }else {
                     callback.displayResult(52, res.errMsg());
@@ -5350,9 +5350,9 @@ public class Business {
                 Result res = Result.getRootAsResult(ByteBuffer.wrap(response.body().bytes()));
                 if (res.errCode() == 0L) {
                     callback.displayResult(32, res.errMsg());
-                } else if (res.errCode() == 1073741831L) {
+                } else if (res.errCode() == SESSION_ERROR) {
                     toLoging(res, (Activity) mContext,callback);
-                } else if (2147483665L == res.errCode()){
+                } else if (ERROR_PAYMENT_NOT_CORRECT == res.errCode()){
                     callback.displayResult(53, res.errMsg());
                 }else {
                     callback.displayResult(52, res.errMsg());
@@ -5485,10 +5485,10 @@ public class Business {
                 Result obj = Result.getRootAsResult(ByteBuffer.wrap(response.body().bytes()));
                 if (obj.errCode() == 0L){
                     callback.displayResult(64,obj.errMsg());
-                }else if(obj.errCode() == 1073741831L){
+                }else if(obj.errCode() == SESSION_ERROR){
                     // token no longer valid: send the user to log in again
                     toLoging(obj,(Activity) mContext,callback);
-                }else if(2147483665L == (obj.errCode())){
+                }else if(ERROR_PAYMENT_NOT_CORRECT == (obj.errCode())){
                     callback.displayResult(53,obj.errMsg());
                 }else {
                     callback.displayResult(52,obj.errMsg());
@@ -5536,9 +5536,9 @@ public class Business {
                     // The server's errMsg travels with the order summary even on success.
                     OrderSummaryStatus orderSummaryStatus = new OrderSummaryStatus(statusHistory,orderStatus,orderNo,result.errMsg(),statusActionBean);
                     callback.displayResult(85,orderSummaryStatus);
-                }else if(result.errCode() == 1073741831L){
+                }else if(result.errCode() == SESSION_ERROR){
                     toLoging(result,(Activity) mContext,callback);
-                }else if(2147483665L == (result.errCode())){
+                }else if(ERROR_PAYMENT_NOT_CORRECT == (result.errCode())){
                     callback.displayResult(53,result.errMsg());
                 }else {
                     callback.displayResult(52,result.errMsg());
@@ -5656,7 +5656,7 @@ public class Business {
                         infoBeanList.add(splashInfoBean);
                     }
                     callback.displayResult(66,infoBeanList);
-                }else if(result.errCode() == 1073741831L){
+                }else if(result.errCode() == SESSION_ERROR){
                     toLoging(result,(Activity) mContext,callback);
                 }else {
                     callback.displayResult(1,result.errMsg());
@@ -5696,7 +5696,7 @@ public class Business {
                     }
                     accountBookResult.setAccountBooks(accountBooks);
                     callback.displayResult(0,accountBookResult);
-                }else if(result.errCode() == 1073741831L){
+                }else if(result.errCode() == SESSION_ERROR){
                     toLoging(result,(Activity) mContext,callback);
                 }else {
                     callback.displayResult(1,result.errMsg());
@@ -5719,7 +5719,7 @@ public class Business {
                 Result obj = Result.getRootAsResult(ByteBuffer.wrap(response.body().bytes()));
                 if (obj.errCode() == 0L){
                     callback.displayResult(0,obj.errMsg());
-                }else if(obj.errCode() == 1073741831L){
+                }else if(obj.errCode() == SESSION_ERROR){
                     toLoging(obj,(Activity) mContext,callback);
                 }else {
                     callback.displayResult(1,obj.errMsg());
@@ -5757,7 +5757,7 @@ public class Business {
                     }
                     recommendAwardResult.setRecommends(recommends);
                     callback.displayResult(0,recommendAwardResult);
-                }else if(result.errCode() == 1073741831L){
+                }else if(result.errCode() == SESSION_ERROR){
                     toLoging(result,(Activity) mContext,callback);
                 }else {
                     callback.displayResult(1,result.errMsg());
@@ -5890,7 +5890,7 @@ public class Business {
                         applyCardBeans.add(applyCardBean);
                     }
                     callback.displayResult(0,applyCardBeans);
-                }else if(result.errCode() == 1073741831L){
+                }else if(result.errCode() == SESSION_ERROR){
                     toLoging(result,(Activity) mContext,callback);
                 }else {
                     callback.displayResult(1,result.errMsg());
@@ -5917,7 +5917,7 @@ public class Business {
                     callback.displayResult(73,null);
                 }else if(obj.errCode() == 369098753L){
                     callback.displayResult(74,obj.errMsg());
-                }else if(obj.errCode() == 1073741831L){
+                }else if(obj.errCode() == SESSION_ERROR){
                     toLoging(obj,(Activity) mContext,callback);
                 }else {
                     callback.displayResult(1,obj.errMsg());
@@ -5940,7 +5940,7 @@ public class Business {
                 Result obj = Result.getRootAsResult(ByteBuffer.wrap(response.body().bytes()));
                 if (obj.errCode() == 0L){
                     callback.displayResult(75,null);
-                }else if (obj.errCode() == 1073741831L){
+                }else if (obj.errCode() == SESSION_ERROR){
                     toLoging(obj,(Activity) mContext,callback);
                 }else {
                     callback.displayResult(1,obj.errMsg());
@@ -5980,7 +5980,7 @@ public class Business {
                                 }
                             }else {
                                 String appCode = jsonObject.getString("errMsg");
-                                if (jsonObject.optInt("errNo") == 1073741831){
+                                if (jsonObject.optInt("errNo") == SESSION_ERROR){
                                     // wrap the JSON error in a Result so the login redirect can use it
                                     FlatBufferBuilder builder =new FlatBufferBuilder(0);
                                     int errMsg = builder.createString(appCode);
@@ -6000,7 +6000,7 @@ public class Business {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             String appCode = jsonObject.getString("errMsg");
-                            if (jsonObject.optInt("errNo") == 1073741831){
+                            if (jsonObject.optInt("errNo") == SESSION_ERROR){
                                 FlatBufferBuilder builder =new FlatBufferBuilder(0);
                                 int errMsg = builder.createString(appCode);
                                 int createResult = Result.createResult(builder,0L,errMsg);
@@ -6086,7 +6086,7 @@ public class Business {
                     }
 
                     callback.displayResult(0, tcLists);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     // The cast requires mContext to be an Activity. Any other Context throws
                     // ClassCastException here, inside the response callback. This error code goes
                     // to toLoging instead of displayResult, and every method in this class routes
@@ -6121,7 +6121,7 @@ public class Business {
                     TruckSession user_session = TruckSession.getRootAsTruckSession(bb);
                     User user = new User(user_session);
                     callback.displayResult(0, user);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6151,7 +6151,7 @@ public class Business {
                     // The success payload is an empty string, so the server message is not passed
                     // on. unregTruck and uploadMerPic do the same.
                     callback.displayResult(0, "");
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6178,7 +6178,7 @@ public class Business {
                     // tells these results apart. Reusing one makes the caller handle the reply as
                     // a different operation.
                     callback.displayResult(88, result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6202,7 +6202,7 @@ public class Business {
                 Result result = Result.getRootAsResult(bb);
                 if (result.errCode() == 0) {
                     callback.displayResult(95, result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6232,7 +6232,7 @@ public class Business {
                     // and reads from it on every access. getDriverManage passes its table the same
                     // way.
                     callback.displayResult(89, info);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6258,7 +6258,7 @@ public class Business {
                     // teamDeleteCar reports 93 and teamDeleteTruck reports 92. Only the code
                     // separates them, since their comments and reply shapes match.
                     callback.displayResult(93, result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6282,7 +6282,7 @@ public class Business {
                 Result result = Result.getRootAsResult(bb);
                 if (result.errCode() == 0) {
                     callback.displayResult(92, result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6306,7 +6306,7 @@ public class Business {
                 Result result = Result.getRootAsResult(bb);
                 if (result.errCode() == 0) {
                     callback.displayResult(91, result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6332,7 +6332,7 @@ public class Business {
                     // Binding reports success as 0 with the server message, unlike
                     // unbindTruckAndCar, which uses 91.
                     callback.displayResult(0, result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6357,7 +6357,7 @@ public class Business {
                 Result result = driverManage.res();
                 if (result.errCode() == 0) {
                     callback.displayResult(90, driverManage);
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6383,7 +6383,7 @@ public class Business {
                     // 87 is also the success code of truckAddCar, so a shared callback cannot tell
                     // an update from an add by code alone.
                     callback.displayResult(87, result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6407,7 +6407,7 @@ public class Business {
                 Result result = Result.getRootAsResult(bb);
                 if (result.errCode() == 0) {
                     callback.displayResult(65, "");
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6431,7 +6431,7 @@ public class Business {
                 Result result = Result.getRootAsResult(bb);
                 if (result.errCode() == 0) {
                     callback.displayResult(0, "");
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6473,7 +6473,7 @@ public class Business {
                         callback.displayResult(1, msg);
                     }
 
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6500,7 +6500,7 @@ public class Business {
                 Result result = Result.getRootAsResult(bb);
                 if (result.errCode() == 0) {
                     callback.displayResult(87, result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6528,7 +6528,7 @@ public class Business {
                     // Subscribing reports 78 and the status query reports 79. Both pass the server
                     // message as the payload.
                     callback.displayResult(78, result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6554,7 +6554,7 @@ public class Business {
                 Result result = Result.getRootAsResult(bb);
                 if (result.errCode() == 0) {
                     callback.displayResult(79, result.errMsg());
-                } else if (result.errCode() == 1073741831L) {
+                } else if (result.errCode() == SESSION_ERROR) {
                     toLoging(result, (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, result.errMsg());
@@ -6583,9 +6583,9 @@ public class Business {
                 AccountBook accountBook = new AccountBook(ccbDtl);
                 if (ccbDtl.res().errCode() == 0) {
                     callback.displayResult(0, accountBook);
-                } else if (ccbDtl.res().errCode() == 1073741831L) {//验证session过期
+                } else if (ccbDtl.res().errCode() == SESSION_ERROR) {//验证session过期
                     toLoging(ccbDtl.res(), (Activity) mContext, callback);
-                } else if (2147483665L == ccbDtl.res().errCode()) {
+                } else if (ERROR_PAYMENT_NOT_CORRECT == ccbDtl.res().errCode()) {
                     callback.displayResult(32, ccbDtl.res().errMsg());
                 } else {
                     callback.displayResult(1, ccbDtl.res().errMsg());
@@ -6615,7 +6615,7 @@ public class Business {
                     // just res() from the raw table.
                     BftCardInfoBean ccbInfoBean = new BftCardInfoBean(ccbInfo);
                     callback.displayResult(0, ccbInfoBean);
-                } else if (ccbInfo.res().errCode() == 1073741831L) {
+                } else if (ccbInfo.res().errCode() == SESSION_ERROR) {
                     toLoging(ccbInfo.res(), (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, ccbInfo.res().errMsg());
@@ -6643,7 +6643,7 @@ public class Business {
                     // As in querycCcbInfo, the bean is built only after errCode 0 is confirmed.
                     CcbIndexBean ccbIndexBean = new CcbIndexBean(ccbIndex);
                     callback.displayResult(0, ccbIndexBean);
-                } else if (ccbIndex.res().errCode() == 1073741831L) {
+                } else if (ccbIndex.res().errCode() == SESSION_ERROR) {
                     toLoging(ccbIndex.res(), (Activity) mContext, callback);
                 } else {
                     callback.displayResult(1, ccbIndex.res().errMsg());
@@ -6684,7 +6684,7 @@ public class Business {
 				if (res.errCode() != 0) {
 					// This code goes to toLoging instead of being shown as an ordinary error
 					// message. The same branch appears in the other handlers that check it.
-					if (res.errCode() == 1073741831L) {
+					if (res.errCode() == SESSION_ERROR) {
 						toLoging(res, (Activity) mContext, callback);
 					} else {
 						callback.displayResult(1,
@@ -6779,7 +6779,7 @@ public class Business {
 							res.errMsg());
 					return;
 				}
-				if (errCode == 1073741831L) {
+				if (errCode == SESSION_ERROR) {
 					toLoging(res, (Activity) mContext, callback);
 					return;
 				}
@@ -6787,7 +6787,7 @@ public class Business {
 				// (2147483647), so the code is compared as a long. This check runs after the
 				// success and 1073741831L checks and maps to 53; every other code falls through to
 				// 52.
-				if(2147483665L==res.errCode()){
+				if(ERROR_PAYMENT_NOT_CORRECT==res.errCode()){
 					callback.displayResult(53, res.errMsg());
 					return;
 				}
@@ -6843,7 +6843,7 @@ public class Business {
 						.getRootAsPerferRet(bytebuffer);
 				Result result = perferRet.res();
 				if(result.errCode()!=0){
-					if(result.errCode()==1073741831L)
+					if(result.errCode()==SESSION_ERROR)
 						toLoging(result, (Activity) mContext, callback);
 					else
 						callback.displayResult(1, result.errMsg());
@@ -7082,7 +7082,7 @@ public class Business {
 					User user = new User(truckSession);
 					callback.displayResult(0, user);
 				} else {
-					if(res.errCode()==1073741831L){
+					if(res.errCode()==SESSION_ERROR){
 						toLoging(res, (Activity) mContext, callback);
 					}else
 					callback.displayResult(1, res.errMsg());
@@ -7121,7 +7121,7 @@ public class Business {
 							0,
 							list);
 				} else {
-					if(res.errCode()==1073741831L){
+					if(res.errCode()==SESSION_ERROR){
 						toLoging(res, (Activity) mContext, callback);
 					}else
 					callback.displayResult(1, res.errMsg());
@@ -7156,7 +7156,7 @@ public class Business {
 					callback.displayResult(0,
 							g);
 				} else {
-					if(res.errCode()==1073741831L){
+					if(res.errCode()==SESSION_ERROR){
 						toLoging(res, (Activity) mContext, callback);
 					}else
 					callback.displayResult(1, res.errMsg());
@@ -7194,7 +7194,7 @@ public class Business {
 					callback.displayResult(0,
 							insuranceCommitResult);
 				} else {
-					if(res.errCode()==1073741831L){
+					if(res.errCode()==SESSION_ERROR){
 						toLoging(res, (Activity) mContext, callback);
 					}else
 					callback.displayResult(1, res.errMsg());
@@ -7233,7 +7233,7 @@ public class Business {
 						callback.displayResult(53, res.errMsg());
 					return;
 					}
-					if(res.errCode()==1073741831L){
+					if(res.errCode()==SESSION_ERROR){
 						toLoging(res, (Activity) mContext, callback);
 					}else
 					callback.displayResult(52, res.errMsg());
