@@ -1394,7 +1394,7 @@ public class OrderDetails extends BaseActivity implements PayDialog.InputDialogL
         list.add(sp);
         if (Utils.ismIsGetGPS(this)) {
             mEndPoints = list;
-            mNaviMethod = 1;
+            mNaviMethod = ROUTE_METHOD;
             calculateRoute();
         } else {
             DialogUtils.showPromptDilog(this);

@@ -355,11 +355,10 @@ public class TruckVehicleCertActivity extends BaseORCActivity {
 
     @Override
     protected void returnImg(int requestCode, String imgPath) {
-        // These ranges mirror REQ_MAIN_BASE and REQ_TR_BASE with seven slots each, so changing a
-        // base or the slot count means changing these literals too. Any other code leaves iv null
+        // Seven slots from each of REQ_MAIN_BASE and REQ_TR_BASE. Any other code leaves iv null
         // and the picture is dropped.
-        boolean main = requestCode >= 101 && requestCode <= 107;
-        boolean tr = requestCode >= 201 && requestCode <= 207;
+        boolean main = requestCode >= REQ_MAIN_BASE && requestCode <= REQ_MAIN_BASE + 6;
+        boolean tr = requestCode >= REQ_TR_BASE && requestCode <= REQ_TR_BASE + 6;
         int slot = -1;
         ImageView iv = null;
         boolean isMain = false;
