@@ -8,6 +8,7 @@ import android.os.Message;
 import com.ixnolin.truck.MyApplication;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.bean.MobileFee;
+import com.ixnolin.truck.map.business.Business;
 import com.ixnolin.truck.map.contoller.Controller;
 import com.ixnolin.truck.pay.bean.PayResult;
 import com.ixnolin.truck.uitls.ToastUtil;
@@ -33,7 +34,7 @@ public class PrepaidRechargePresenter extends PayPresenter {
             super.handleMessage(msg);
             switch (msg.what) {
                 // payment succeeded
-                case 201:
+                case Business.PAYMOBILEFEE_SUCCESS:
                     String str = (String) msg.obj;
                     ToastUtil.showToast(mContext, str);
 

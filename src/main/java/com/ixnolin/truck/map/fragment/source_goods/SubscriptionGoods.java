@@ -25,6 +25,7 @@ import com.ixnolin.truck.bean.MyInforHallFBResult;
 import com.ixnolin.truck.bean.Path;
 import com.ixnolin.truck.bean.TruckLinesInforList;
 import com.ixnolin.truck.map.adpater.SourceHallAdpater;
+import com.ixnolin.truck.map.business.Business;
 import com.ixnolin.truck.map.contoller.Controller;
 import com.ixnolin.truck.map.fragment.SourceOfGoodsFragment;
 import com.ixnolin.truck.view.SubscriptionGoodsPopuWindow;
@@ -132,7 +133,7 @@ public class SubscriptionGoods extends Fragment implements CompoundButton.OnChec
                     Log.d("SubscriptionGoods", "ERROR");
 
                     break;
-                case 10:
+                case Business.LISTENLINES_SUCCESS:
                     MyInforHallFBResult result= (MyInforHallFBResult) msg.obj;
 
                     if (null==mAdpater) {
@@ -172,7 +173,7 @@ public class SubscriptionGoods extends Fragment implements CompoundButton.OnChec
                     Log.d("SUCCESS",""+result.getMyInforHallFBs().size());
 
                     break;
-                case 11:
+                case Business.LISTENLINES_ERROR:
                     Log.d("SubscriptionGoods", "ERROR");
 
                     TruckLinesInforList truckLinesInforList = (TruckLinesInforList) msg.obj;
@@ -184,17 +185,17 @@ public class SubscriptionGoods extends Fragment implements CompoundButton.OnChec
                         mListView.setState(CommonFooterView.State.HIDE);
                     }
                     break;
-                case 12:
+                case Business.TRUCKLISTENSTATUS_SUCCESS:
                     String str1 = (String) msg.obj;
                     break;
-                case 13:
+                case Business.ADDTRUCKLINE_SUCCESS:
                     // A message 13 reloads the line list, which then passes through message 14
                     // again.
                     mController.getFristTruckLines();
 
                     String str13 = (String) msg.obj;
                     break;
-                case 14:
+                case Business.TRUCKLISTENSTATUS_FRIST_SUCCESS:
                     String str2 = (String) msg.obj;
                     // No lines shows the add-line layout in place of the header and list.
                     if (TextUtils.isEmpty(str2) || str2.equals("[]")) {
