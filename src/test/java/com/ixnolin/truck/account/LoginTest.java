@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3: one-tap login (unavailable here), SMS-code login, password login. */
+/** One-tap login (unavailable here), SMS-code login, password login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

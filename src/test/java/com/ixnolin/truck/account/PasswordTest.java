@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 5 and 6: reset a forgotten password, change the password. */
+/** Reset a forgotten password, change the password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 7: the account profile (verification info, QR code, frequent cities). The avatar runs up to
+ * The account profile (verification info, QR code, frequent cities). The avatar runs up to
  * xUtils' WebP encoder, whose native part can't load here.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: register a new account, then log in with it (issue 6). */
+/** Register a new account, then log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

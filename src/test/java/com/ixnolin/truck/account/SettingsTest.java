@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
-/** Jobs 8-11 and 77: settings, log out, cancel the account, feedback, customer service. */
+/** Settings, log out, cancel the account, feedback, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

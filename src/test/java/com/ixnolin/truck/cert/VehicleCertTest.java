@@ -41,7 +41,7 @@ public class VehicleCertTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 16: My page → 认证 → ID card photos and typed fields → certified. */
+    /** My page → 认证 → ID card photos and typed fields → certified. */
     @Test
     public void driverCertifiesFromMyPage() throws Exception {
         Activity home = Session.home(backend, "13800000016", "pass1234");
@@ -70,7 +70,7 @@ public class VehicleCertTest {
         Screens.waitFor(() -> "已认证".equals(state.getText().toString()));
     }
 
-    /** Job 17: My page → 我的车辆 → photos, plate keyboard, pickers, weights → added, then shown as certified. */
+    /** My page → 我的车辆 → photos, plate keyboard, pickers, weights → added, then shown as certified. */
     @Test
     public void driverAddsMyVehicle() throws Exception {
         Activity home = Session.home(backend, "13800000017", "pass1234");
@@ -94,7 +94,7 @@ public class VehicleCertTest {
         assertEquals("黄色", Cert.text(again, R.id.tv_color));
     }
 
-    /** Job 18: captain's fleet → add a driver, add a car, bind the driver, unbind him, delete the car and him. */
+    /** Captain's fleet → add a driver, add a car, bind the driver, unbind him, delete the car and him. */
     @Test
     public void captainManagesFleet() throws Exception {
         Intent homeIntent = Session.login(backend, "13800000018", "pass1234");

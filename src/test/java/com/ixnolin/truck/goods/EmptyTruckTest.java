@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 23: publishing the empty truck with its destination and free load, and withdrawing it. */
+/** Publishing the empty truck with its destination and free load, and withdrawing it. */
 @RunWith(RobolectricTestRunner.class)
 public class EmptyTruckTest {
 

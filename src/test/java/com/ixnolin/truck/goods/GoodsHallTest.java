@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 19: the goods hall, a source's details and quoting on it (no bond, and a bond through the cashier). */
+/** The goods hall, a source's details and quoting on it (no bond, and a bond through the cashier). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsHallTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 25–29: an order's steps from my orders list: arrival in its details, loading, bond, collection, rating. */
+/** An order's steps from my orders list: arrival in its details, loading, bond, collection, rating. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStepsTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: my orders, made when the shipper chose the driver's quote, and cancelling one. */
+/** My orders, made when the shipper chose the driver's quote, and cancelling one. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

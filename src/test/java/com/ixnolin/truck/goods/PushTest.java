@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 20 and 30: what a push brings up on the home page (a new goods source, an order notice). */
+/** What a push brings up on the home page (a new goods source, an order notice). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

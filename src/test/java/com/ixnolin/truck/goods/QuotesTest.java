@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 22: my quotes, open ones and those lost to another truck. */
+/** My quotes, open ones and those lost to another truck. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** Job 21: searching the goods sources by destination and shipper. */
+/** Searching the goods sources by destination and shipper. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

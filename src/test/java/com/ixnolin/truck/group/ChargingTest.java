@@ -34,7 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 78: EV charging, from the station list to the bill (nothing in the app starts the list). */
+/** EV charging, from the station list to the bill (nothing in the app starts the list). */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingTest {
 

@@ -55,7 +55,7 @@ public class GroupTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 53: gas stations within 60 km of the stored position, one opens its store page. */
+    /** Gas stations within 60 km of the stored position, one opens its store page. */
     @Test
     public void nearbyGasStationsAreListedAndOpenTheirStorePage() {
         Activity home = Session.home(backend, MOBILE, "abc123");
@@ -78,7 +78,7 @@ public class GroupTest {
         assertTrue(web.getStringExtra("url").endsWith("/stroreMain501"));
     }
 
-    /** Job 54: the merchant list's search finds stores near the truck by their goods; a miss says so. */
+    /** The merchant list's search finds stores near the truck by their goods; a miss says so. */
     @Test
     public void searchFindsNearbyStoresByTheirGoods() {
         Activity home = Session.home(backend, MOBILE, "abc123");
@@ -109,7 +109,7 @@ public class GroupTest {
         Screens.waitFor(() -> Screens.texts(none.getWindow().getDecorView()).contains("暂无\"洗车\"相关信息"));
     }
 
-    /** Job 55: the store page loads the store's address; its links call, go home, navigate and go back. */
+    /** The store page loads the store's address; its links call, go home, navigate and go back. */
     @Test
     @Config(shadows = ShadowAMapNavi.class, instrumentedPackages = "com.amap.api.navi")
     public void storePageCallsGoesHomeAsksForGpsAndGoesBack() throws Exception {
@@ -144,7 +144,7 @@ public class GroupTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 56: the orders a merchant's teller made are listed, filtered and opened. */
+    /** The orders a merchant's teller made are listed, filtered and opened. */
     @Test
     public void serviceOrdersAreListedFilteredAndOpened() throws Exception {
         Session.home(backend, MOBILE, "abc123");
@@ -173,7 +173,7 @@ public class GroupTest {
         assertEquals(diesel.orderNo, details.getStringExtra("OrderNo"));
     }
 
-    /** Jobs 59/60: the JB lube oil page's first oil, ordered with a new mailing address, goes to the pay page. */
+    /** The JB lube oil page's first oil, ordered with a new mailing address, goes to the pay page. */
     @Test
     public void lubeOilOrderWithANewAddressGoesToPayment() throws Exception {
         FragmentActivity home = (FragmentActivity) Session.home(backend, MOBILE, "abc123");

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 61–63: scanning a merchant's code, showing the payment code, the Sinopec mini program. */
+/** Scanning a merchant's code, showing the payment code, the Sinopec mini program. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAndPayCodeTest {
 
@@ -50,7 +50,7 @@ public class ScanAndPayCodeTest {
     public Backend backend = new Backend();
 
     /**
-     * Job 61: the scanner (a stand-in without camera) hands its result to the screen, as the
+     * The scanner (a stand-in without camera) hands its result to the screen, as the
      * camera SDK would: a station's code (JSON or Base64) opens its page, a link the pay page.
      */
     @Test
@@ -81,7 +81,7 @@ public class ScanAndPayCodeTest {
         assertEquals(link, Shadows.shadowOf((WebView) h5.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** Job 62: the code needs certification; a merchant charges it, the password is asked, once wrong. */
+    /** The code needs certification; a merchant charges it, the password is asked, once wrong. */
     @Test
     public void payCodeIsChargedByAMerchantAfterAWrongPassword() throws Exception {
         FragmentActivity home = (FragmentActivity) Session.home(backend, Group.MOBILE, Group.PWD);
@@ -123,7 +123,7 @@ public class ScanAndPayCodeTest {
     }
 
     /**
-     * Job 62's other ways: without licence photos the code sends the driver to PicsActivity; a
+     * The payment code's other ways: without licence photos the code sends the driver to PicsActivity; a
      * station that does not take the code is reported from AddgasStationActivity (a photo missing
      * once); a teller charging through WeChat gets an unpaid WeChat order, which needs WeChat here.
      */
@@ -179,7 +179,7 @@ public class ScanAndPayCodeTest {
         assertTrue(!wx.paid && group.shownCode(a).status == 1);
     }
 
-    /** Job 63: without WeChat the tool opens nothing; the web page's button checks certification, then says so. */
+    /** Without WeChat the tool opens nothing; the web page's button checks certification, then says so. */
     @Test
     public void sinopecMiniProgramNeedsCertificationAndWeChat() throws Exception {
         FragmentActivity home = (FragmentActivity) Session.home(backend, Group.MOBILE, Group.PWD);

@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 56–58: paying, commenting and invoicing a merchant's service order; a pushed order. */
+/** Paying, commenting and invoicing a merchant's service order; a pushed order. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceOrderTest {
 
@@ -96,22 +96,21 @@ public class ServiceOrderTest {
         return cashier;
     }
 
-    /** Job 56: pay an order with points after a wrong password, then comment on it. */
+    /** Pay an order with points after a wrong password, then comment on it. */
     @Test
     public void orderIsPaidWithPointsAfterAWrongPasswordAndThenCommented() throws Exception {
         Activity details = dieselOrderDetails();
-        Store.Account a = account;
         Button button = details.findViewById(R.id.btn_order);
         Activity cashier = cashier(details);
         Screens.click(cashier, R.id.submit_layout);
         Screens.typePayPassword("111111");
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertEquals(1000, a.balance, 0.001);
+        assertEquals(1000, account.balance, 0.001);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.typePayPassword(Group.PAY_PWD);
         Screens.waitFor(() -> diesel.status == 2);
-        assertEquals(384, a.balance, 0.001);
-        assertEquals(100 - 68 + 7, a.points, 0.001); // 1% of 720 comes back as points
+        assertEquals(384, account.balance, 0.001);
+        assertEquals(100 - 68 + 7, account.points, 0.001); // 1% of 720 comes back as points
         Screens.waitFor(() -> Screens.texts(orders).contains("待评价"));
 
         // The details page now offers a comment; an empty comment is refused.
@@ -133,7 +132,7 @@ public class ServiceOrderTest {
     }
 
     /**
-     * Jobs 56 and 68: the order is paid, with its points, once WeChat reports its WeChat order paid;
+     * The order is paid, with its points, once WeChat reports its WeChat order paid;
      * WeChat's result page shows the points it gave back.
      */
     @Test
@@ -141,8 +140,7 @@ public class ServiceOrderTest {
     public void orderPaidWithWeChatIsSettledWhenWeChatReportsIt() throws Exception {
         Activity cashier = cashier(dieselOrderDetails());
         Store store = backend.server().store();
-        Store.Account a = account;
-        ShadowRequestBuilder.connect(backend, a);
+        ShadowRequestBuilder.connect(backend, account);
         Screens.click(cashier, R.id.wx_mode);
         Screens.click(cashier, R.id.submit_layout);
         Screens.waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
@@ -153,12 +151,12 @@ public class ServiceOrderTest {
         PushEndpoints.weChatResult(backend.server(), PayEndpoints.wxOrders(store).get(0).orderNo, true);
         assertEquals(2, diesel.status);
         assertEquals(616, diesel.paid, 0.001);
-        assertEquals(100 - 68 + 7, a.points, 0.001);
-        assertEquals(1000, a.balance, 0.001);
+        assertEquals(100 - 68 + 7, account.points, 0.001);
+        assertEquals(1000, account.balance, 0.001);
         Screens.waitFor(() -> Screens.texts(result.getWindow().getDecorView()).contains("获赠7元驿币"));
     }
 
-    /** Job 57: a paid order's invoice is requested from the order list and its cost paid. */
+    /** A paid order's invoice is requested from the order list and its cost paid. */
     @Test
     public void invoiceOfAPaidOrderIsRequestedAndPaid() throws Exception {
         Activity home = Session.home(backend, Group.MOBILE, Group.PWD);
@@ -202,7 +200,7 @@ public class ServiceOrderTest {
         Screens.waitFor(() -> Screens.texts(rows).contains("开票中"));
     }
 
-    /** Job 58: a pushed order pops up on the home page; paying it on its page waits for a paid membership. */
+    /** A pushed order pops up on the home page; paying it on its page waits for a paid membership. */
     @Test
     public void pushedOrderIsPaidOnlyWithAPaidMembership() throws Exception {
         Activity home = Session.home(backend, Group.MOBILE, Group.PWD);

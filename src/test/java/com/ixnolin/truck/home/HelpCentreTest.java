@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 75: the help centre (HelperActivity) with the links of its page into the app. */
+/** The help centre (HelperActivity) with the links of its page into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCentreTest {
 

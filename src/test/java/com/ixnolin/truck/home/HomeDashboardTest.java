@@ -33,7 +33,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the home dashboard (HomepageFragment, tab 0 of the home page). */
+/** The home dashboard (HomepageFragment, tab 0 of the home page). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
 

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 15: what the home page runs by itself after log-in. */
+/** What the home page runs by itself after log-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeServicesTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13: the "My" page (MyFragment, tab 2 of the home page). */
+/** The "My" page (MyFragment, tab 2 of the home page). */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 14: the tools tab (ToolsFragment with its two ItemFragement pages). */
+/** The tools tab (ToolsFragment with its two ItemFragement pages). */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTabTest {
 

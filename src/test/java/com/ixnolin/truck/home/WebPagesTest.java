@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 
-/** Job 76: the generic web page (UserRuleActivity) and what its page may ask of the app. */
+/** The generic web page (UserRuleActivity) and what its page may ask of the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapNavi.class, instrumentedPackages = "com.amap.api.navi")
 public class WebPagesTest {

@@ -32,7 +32,7 @@ public class ContInsuranceTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 47: ChinaCont cargo cover quoted (kept as a draft), confirmed, paid, shown in its details. */
+    /** ChinaCont cargo cover quoted (kept as a draft), confirmed, paid, shown in its details. */
     @Test
     public void buysChinaContCargoInsuranceAndOpensItsDetails() throws Exception {
         AutoInsurance hall = Insure.hall(backend);

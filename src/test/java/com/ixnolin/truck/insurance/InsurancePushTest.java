@@ -34,7 +34,7 @@ public class InsurancePushTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 52: an "insure" notice opens the policy's details by its insurer; an insurance notice opens my policies. */
+    /** An "insure" notice opens the policy's details by its insurer; an insurance notice opens my policies. */
     @Test
     public void insuranceNoticesOpenTheDetailsAndMyPolicies() throws Exception {
         Insure.hall(backend);
@@ -55,7 +55,7 @@ public class InsurancePushTest {
         assertTrue(policies instanceof AutoInsurance);
         ListView list = ((PullToRefreshListView) policies.findViewById(R.id.mlistView)).getRefreshableView();
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
-        // Job 51: an order of the older China Life cargo cover (company 2) opens its own details.
+        // An order of the older China Life cargo cover (company 2) opens its own details.
         long life = Insure.order(backend, "/insuranceChinaLifeGoodCommit", "XH001", "水果", "10");
         Activity lifeDetails = open("{\"action\":\"insure\",\"insureType\":\"2\",\"insureId\":\"" + life + "\"}");
         assertTrue(lifeDetails instanceof GoodsLifeInsuranceDetails);

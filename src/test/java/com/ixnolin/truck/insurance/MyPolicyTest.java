@@ -33,7 +33,7 @@ public class MyPolicyTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 45: my policies — listed, one cancelled, one paid, its policy downloaded, bought again. */
+    /** My policies — listed, one cancelled, one paid, its policy downloaded, bought again. */
     @Test
     public void listsCancelsPaysDownloadsAndBuysAgain() throws Exception {
         AutoInsurance hall = Insure.hall(backend);

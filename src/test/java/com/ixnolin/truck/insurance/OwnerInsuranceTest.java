@@ -33,7 +33,7 @@ public class OwnerInsuranceTest {
     public Backend backend = new Backend();
 
     /**
-     * Job 48: the employer-liability form holds back a quote until the driving-licence photo is
+     * The employer-liability form holds back a quote until the driving-licence photo is
      * there (the photo is saved under /sdcard, which Robolectric does not have); an order sent as
      * the second step sends it is priced by head count and cover and shows in its details.
      */

@@ -32,7 +32,7 @@ public class PersonalInsuranceTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 49: personal accident cover for the days of a trip, quoted, confirmed, paid, its details. */
+    /** Personal accident cover for the days of a trip, quoted, confirmed, paid, its details. */
     @Test
     public void buysPersonalAccidentCoverAndSeesItsDetails() throws Exception {
         AutoInsurance hall = Insure.hall(backend);

@@ -37,7 +37,7 @@ public class PiccInsuranceTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 46: the PICC cargo form, its quote, the confirmation and the payment. */
+    /** The PICC cargo form, its quote, the confirmation and the payment. */
     @Test
     public void buysPiccCargoInsuranceAndPaysFromTheBalance() throws Exception {
         AutoInsurance hall = Insure.hall(backend);

@@ -31,7 +31,7 @@ public class TjLifeInsuranceTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 50: Tianjin China Life cargo cover for a company, with the insurer's cargo category, paid, its details. */
+    /** Tianjin China Life cargo cover for a company, with the insurer's cargo category, paid, its details. */
     @Test
     public void buysTianjinChinaLifeCargoInsurance() throws Exception {
         AutoInsurance hall = Insure.hall(backend);

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 66: the other helper pickers (car type/length, goods type, the insurer's regions) and the photo viewers. */
+/** The other helper pickers (car type/length, goods type, the insurer's regions) and the photo viewers. */
 @RunWith(RobolectricTestRunner.class)
 public class MorePickersTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * Job 64: navigating from a goods source to its addresses. The AMap navigation engine's native
+ * Navigating from a goods source to its addresses. The AMap navigation engine's native
  * core does not load here, so it refuses every route request; its success callback is handed to
  * the screen's listener as the engine would call it, and the route screen opens without its map.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 66: the helper pickers, reached from the goods hall. */
+/** The helper pickers, reached from the goods hall. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 

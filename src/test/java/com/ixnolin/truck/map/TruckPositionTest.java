@@ -44,8 +44,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 65 (truck position: Service1's reports to the platform, the freight-platform SDK with the
- * shipping note) and job 73 (Checkupdate on the alarm and on boot).
+ * The truck position (Service1's reports to the platform, the freight-platform SDK with the
+ * shipping note) and Checkupdate on the alarm and on boot.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationOpenApi.class, instrumentedPackages = "com.hdgq.locationlib")

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 67: the cashier PayActivityNew, here for a phone top-up (type 6, with the points discount). */
+/** The cashier PayActivityNew, here for a phone top-up (type 6, with the points discount). */
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 68 (with the cashier's WeChat choice of job 67): WeChat pay, and WeChat's answer in WXPayEntryActivity. */
+/** WeChat pay (chosen on the cashier), and WeChat's answer in WXPayEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatPayTest {
 

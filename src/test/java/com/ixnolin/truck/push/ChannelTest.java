@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 
-/** Job 71: the real-time channel (Service1's WebSocket): new goods and WeChat payment results. */
+/** The real-time channel (Service1's WebSocket): new goods and WeChat payment results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRequestBuilder.class, instrumentedPackages = "okhttp3.Request")
 public class ChannelTest {

@@ -55,7 +55,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Job 72: push notifications (JPush, Tencent XG, Huawei) and the screens they open. */
+/** Push notifications (JPush, Tencent XG, Huawei) and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

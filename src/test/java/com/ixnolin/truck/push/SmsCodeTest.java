@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Job 74: the SMS code fills itself in when the text message arrives (here on the registration screen). */
+/** The SMS code fills itself in when the text message arrives (here on the registration screen). */
 @RunWith(RobolectricTestRunner.class)
 public class SmsCodeTest {
 

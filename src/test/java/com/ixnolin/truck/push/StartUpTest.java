@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
-/** Job 70: a later start of the app (after the first) and the daemon pairs it names. */
+/** A later start of the app (after the first) and the daemon pairs it names. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 69: check for an update from the settings, download it, check its MD5, hand it to the installer. */
+/** Check for an update from the settings, download it, check its MD5, hand it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
