@@ -205,7 +205,7 @@ public class Service1 extends Service implements AMapLocationListener {
     /** ************* webscoket********* */
     static OkHttpClient mOkHttpClient;
     private ExecutorService sendExecutor;
-    private boolean flag = false;
+    private boolean failedOnce = false;
 
     public void webSocket() {
         if (webSocketCall != null && MyApplication.getInstance().getmWebSocket() != null && sendExecutor != null) {
@@ -230,12 +230,12 @@ public class Service1 extends Service implements AMapLocationListener {
 
             @Override
             public void onFailure(IOException e, Response response) {
-                if (flag) {
+                if (failedOnce) {
                     System.out.println("WebSocketCall:onFailure一分钟后重连");
                     stopSelf();
                     return;
                 }
-                flag = true;
+                failedOnce = true;
                 System.out.println("WebSocketCall:onFailure" + MyApplication.getUser_2().getUsreId());
                 clearWebsocket();
                 MyApplication.getInstance().setmWebSocket(null);

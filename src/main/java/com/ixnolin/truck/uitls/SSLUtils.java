@@ -21,10 +21,10 @@ public class SSLUtils {
 		public boolean verify(String hostname, SSLSession session) {
 			HostnameVerifier hv = DEFAULT_VERIFIER;
 			// The default verifier's answer is returned as is; the log lines do not change it.
-			boolean aa =hv.verify(hostname, session);
+			boolean verified =hv.verify(hostname, session);
 			LogUtil.e("HHHTEST", "hostname："+hostname);
-			LogUtil.e("HHHTEST", "verify："+aa);
-			return aa;
+			LogUtil.e("HHHTEST", "verify："+verified);
+			return verified;
 		}
 	}
 

@@ -33,7 +33,7 @@ public class ETCCardHistoryList extends BaseActivity implements AdapterView.OnIt
 	private ListView listView;
 	private GasolineCardHistoryListAdpater adpater;
 	public static final String CARD_BEAN = "CardBean";
-	private boolean flag;
+	private boolean editing;
 	@ViewInject(R.id.title_right)
 	private TextView titleRight;
 	@ViewInject(R.id.name)
@@ -58,7 +58,7 @@ public class ETCCardHistoryList extends BaseActivity implements AdapterView.OnIt
 				// The adapter is set even for a null or empty list, and then the label says there
 				// are no cards.
 				adpater = new GasolineCardHistoryListAdpater(ETCCardHistoryList.this, cardBeans);
-				adpater.setFlag(flag);
+				adpater.setEditing(editing);
 				listView.setAdapter(adpater);
 				if(cardBeans == null||cardBeans.size()==0){
 					nameTxt.setText("暂无历史ETC卡");
@@ -102,8 +102,8 @@ public class ETCCardHistoryList extends BaseActivity implements AdapterView.OnIt
 		case R.id.title_right:
 			// The first tap enters edit mode and shows "完成". The next tap saves the removals and
 			// returns to "编缉".
-			flag = !flag;
-			if (flag == true) {
+			editing = !editing;
+			if (editing == true) {
 				titleRight.setText("完成");
 			} else {
 				//执行保存操作
@@ -130,7 +130,7 @@ public class ETCCardHistoryList extends BaseActivity implements AdapterView.OnIt
 				
 			// The adapter gets the new mode only once the list has loaded.
 			if (adpater != null) {
-				adpater.setFlag(flag);
+				adpater.setEditing(editing);
 			}
 			break;
 

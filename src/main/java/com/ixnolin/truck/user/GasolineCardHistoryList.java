@@ -54,7 +54,7 @@ public class GasolineCardHistoryList extends BaseActivity implements AdapterView
     private TextView nameTxt;
 
     //true:可编辑，false：不可编辑
-    private boolean flag;
+    private boolean editing;
 
 
     @Override
@@ -82,7 +82,7 @@ public class GasolineCardHistoryList extends BaseActivity implements AdapterView
                 case 0:
                     final List<CardBean> cardBeans = (List<CardBean>) msg.obj;
                     adpater = new GasolineCardHistoryListAdpater(GasolineCardHistoryList.this, cardBeans);
-                    adpater.setFlag(flag);
+                    adpater.setEditing(editing);
                     listView.setAdapter(adpater);
                     // The adapter is still set for an empty or null list, so the list is cleared
                     // and the placeholder text explains why.
@@ -117,8 +117,8 @@ public class GasolineCardHistoryList extends BaseActivity implements AdapterView
                 break;
             case R.id.title_right:
                 // Each tap flips edit mode. Leaving edit mode is what sends the deletion.
-                flag = !flag;
-                if (flag) {
+                editing = !editing;
+                if (editing) {
                     titleRight.setText("完成");
                 } else {
                     if (adpater != null) {
@@ -144,9 +144,9 @@ public class GasolineCardHistoryList extends BaseActivity implements AdapterView
                     titleRight.setText("编缉");
                 }
                 // Runs after the toggle so the adapter shows or hides its edit state to match the
-                // new flag.
+                // new editing state.
                 if (adpater != null) {
-                    adpater.setFlag(flag);
+                    adpater.setEditing(editing);
                 }
                 break;
         }

@@ -49,48 +49,48 @@ public class BillDetails extends BaseActivity {
 		TextView title_tv = (TextView)this.findViewById(R.id.title_tv);
 		title_tv.setText("发票详情");
 		groupPurchaseOrder = (GroupPurchaseOrder)getIntent().getSerializableExtra("GroupPurchaseOrder");
-		Bill b1 = groupPurchaseOrder.getBill();
-		if(b1.getBillType().equals("1"))//普通发票
+		Bill bill = groupPurchaseOrder.getBill();
+		if(bill.getBillType().equals("1"))//普通发票
 		{
 			String receiveType = null;
-            if(b1.getReceiveType() == 1){
+            if(bill.getReceiveType() == 1){
             	receiveType = "企业";
             }else{
             	receiveType = "个人";
             }
 			
-			if(b1.getReceiveType() == 1){//抬头为企业
+			if(bill.getReceiveType() == 1){//抬头为企业
 				billInfoTitles = new String[] { "抬头类型：", "发票抬头：", "纳税人号：", "发票类型：", "开票金额：" };
 				// Values must line up index by index with billInfoTitles, because the adapter
 				// reads infos at each title's position.
-				billInfos = new String[] { receiveType, b1.getBillName(), b1.getBillRecognition(), "普通发票",
+				billInfos = new String[] { receiveType, bill.getBillName(), bill.getBillRecognition(), "普通发票",
 						String.valueOf(groupPurchaseOrder.getDiscount())};
 				
 				mListView.setAdapter(new Adpater(billInfoTitles,billInfos));
 				
-				addressInfos = new String[] { b1.getReceiveName(), b1.getReceiveMobile(), b1.getReceiveAdressDtl()};
+				addressInfos = new String[] { bill.getReceiveName(), bill.getReceiveMobile(), bill.getReceiveAdressDtl()};
 				// Null titles select the default recipient, phone and address labels, which match
 				// these three values in order.
 				mListView2.setAdapter(new Adpater(null,addressInfos));
 				
 			}else{//抬头为个人
 				billInfoTitles = new String[] { "抬头类型：", "发票抬头：", "发票类型：", "开票金额：" };
-				billInfos = new String[] { receiveType, b1.getBillName(), "普通发票",
+				billInfos = new String[] { receiveType, bill.getBillName(), "普通发票",
 						String.valueOf(groupPurchaseOrder.getDiscount())};
 				mListView.setAdapter(new Adpater(billInfoTitles,billInfos));
 				
-				addressInfos = new String[] { b1.getReceiveName(), b1.getReceiveMobile(), b1.getReceiveAdressDtl()};
+				addressInfos = new String[] { bill.getReceiveName(), bill.getReceiveMobile(), bill.getReceiveAdressDtl()};
 				mListView2.setAdapter(new Adpater(null,addressInfos));
 			}
-		}else if(b1.getBillType().equals("2")){//增值发票
+		}else if(bill.getBillType().equals("2")){//增值发票
 			billInfoTitles = new String[] { "发票类型：", "公司抬头：", "纳税人号：", "开票金额：", "公司地址：", "公司电话：",
 					"开户银行：", "银行帐号："};
-			billInfos = new String[] { "增值税发票", b1.getBillName(), b1.getBillRecognition(),
-					String.valueOf(groupPurchaseOrder.getDiscount()), b1.getBillAddressDtl(), b1.getBillPhone(),
-					b1.getBank(), b1.getBankAcc()};
+			billInfos = new String[] { "增值税发票", bill.getBillName(), bill.getBillRecognition(),
+					String.valueOf(groupPurchaseOrder.getDiscount()), bill.getBillAddressDtl(), bill.getBillPhone(),
+					bill.getBank(), bill.getBankAcc()};
 			mListView.setAdapter(new Adpater(billInfoTitles,billInfos));
 
-			addressInfos = new String[] { b1.getReceiveName(), b1.getReceiveMobile(), b1.getReceiveAdressDtl()};
+			addressInfos = new String[] { bill.getReceiveName(), bill.getReceiveMobile(), bill.getReceiveAdressDtl()};
 			mListView2.setAdapter(new Adpater(null,addressInfos));
 		}
 		

@@ -223,15 +223,15 @@ public class GroupPurchaseOrderList extends BaseActivity implements
         mController.getThirdMallOrders(firstId,0,num,filter);
     }
 
-    public void onEventMainThread(Map<Integer, GroupPurchaseOrder> _map){
-        Iterator it = _map.keySet().iterator();
+    public void onEventMainThread(Map<Integer, GroupPurchaseOrder> changed){
+        Iterator it = changed.keySet().iterator();
 
         while(it.hasNext()) {
             Integer key = (Integer)it.next();
-            GroupPurchaseOrder _o = (GroupPurchaseOrder)_map.get(key);
+            GroupPurchaseOrder order = changed.get(key);
 
             if(key.equals(2)) {
-                if ( mAdpater.getGroupPurchaseOrders().indexOf(_o) != -1) {
+                if ( mAdpater.getGroupPurchaseOrders().indexOf(order) != -1) {
                     try {
                         Thread.sleep(300);
                         filter=ALL;
@@ -243,13 +243,13 @@ public class GroupPurchaseOrderList extends BaseActivity implements
                     }
                 }
             } else if(key.equals(3)) {//评论
-                int index = mAdpater.getGroupPurchaseOrders().indexOf(_o);
+                int index = mAdpater.getGroupPurchaseOrders().indexOf(order);
                 if (index != -1) {
                     mAdpater.getGroupPurchaseOrders().get(index).setOrderStatus(3);
                     mAdpater.notifyDataSetChanged();
                 }
             }  else if(key.equals(BILL)) {//开票
-                int index = mAdpater.getGroupPurchaseOrders().indexOf(_o);
+                int index = mAdpater.getGroupPurchaseOrders().indexOf(order);
                 if (index != -1) {
                     mAdpater.getGroupPurchaseOrders().get(index).setBillstatus(2);
                     mAdpater.notifyDataSetChanged();

@@ -35,9 +35,9 @@ public class GasolineCardHistoryListAdpater extends BaseAdapter {
 	private List<CardBean> removecardBeans;
 
 	/**
-	 * When true, every row shows its delete icon. setFlag changes it and redraws all rows.
+	 * When true, every row shows its delete icon. setEditing changes it and redraws all rows.
 	 */
-	private boolean flag;
+	private boolean editing;
 
 	public GasolineCardHistoryListAdpater(Context context, List<CardBean> cardBeans) {
 		this.context = context;
@@ -75,7 +75,7 @@ public class GasolineCardHistoryListAdpater extends BaseAdapter {
 		}
 		CardBean cardBean = cardBeans.get(position);
 
-		if (!flag) {
+		if (!editing) {
 			ViewHoder.delete.setVisibility(View.GONE);
 		} else {
 			ViewHoder.delete.setVisibility(View.VISIBLE);
@@ -103,8 +103,8 @@ public class GasolineCardHistoryListAdpater extends BaseAdapter {
 		private TextView cardNo;
 	}
 
-	public void setFlag(boolean flag) {
-		this.flag = flag;
+	public void setEditing(boolean editing) {
+		this.editing = editing;
 		notifyDataSetChanged();
 	}
 

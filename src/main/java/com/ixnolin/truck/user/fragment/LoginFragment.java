@@ -74,7 +74,7 @@ public class LoginFragment extends BackHandledFragment {
 		activity = (WelcomeActivity) getActivity();
 		((TextView) view.findViewById(R.id.title_right)).setText(R.string.help);
 		((TextView) view.findViewById(R.id.title_tv)).setText(R.string.login);
-		String tellPhone = SettingsPerf.getId(activity);
+		String savedUserId = SettingsPerf.getId(activity);
 
 		time = new TimeCount(60000, 1000);
 
@@ -94,7 +94,7 @@ public class LoginFragment extends BackHandledFragment {
 		DbManager db = x.getDb(MyApplication.getInstance().getDaoConfig());
 		LoginUser user = null;
 		try {
-			user = db.selector(LoginUser.class).where("id", "=", tellPhone)
+			user = db.selector(LoginUser.class).where("id", "=", savedUserId)
 					.findFirst();
 		} catch (DbException e) {
 			e.printStackTrace();

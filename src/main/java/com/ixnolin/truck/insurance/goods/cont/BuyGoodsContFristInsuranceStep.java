@@ -442,8 +442,8 @@ public class BuyGoodsContFristInsuranceStep extends BaseActivity implements Comp
             // removing the unit. For example, "12t" gives unit "t" and weight "12".
             mUnit = weightOrCount.replaceFirst("^[0-9.]+", "");
             tvUnit.setText(mUnit);
-            String substring = weightOrCount.substring(0, weightOrCount.length() - mUnit.length());
-            goodsHeavy.setText(substring);
+            String weight = weightOrCount.substring(0, weightOrCount.length() - mUnit.length());
+            goodsHeavy.setText(weight);
             String registerNo = myInsuranceDetail.getRegisterNo();
             carNumber.setText(registerNo);
             idCard.setText(myInsuranceDetail.getCardNo());

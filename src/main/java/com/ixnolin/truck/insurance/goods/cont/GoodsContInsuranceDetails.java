@@ -138,15 +138,15 @@ public class GoodsContInsuranceDetails extends BaseActivity {
             MyProgress.dismisProgressHUD();
             switch (msg.what) {
                 case 26:
-                    String msg2 = (String) msg.obj;
+                    String cancelReply = (String) msg.obj;
                     Map map = new HashMap();
                     map.put(InsuranceCommit.INSURANCE_COMMIT, InsuranceCommit.INSURANCE_COMMIT);
                     EventBus.getDefault().post(map);
-                    ToastUtil.showToast(GoodsContInsuranceDetails.this, msg2);
+                    ToastUtil.showToast(GoodsContInsuranceDetails.this, cancelReply);
                     break;
                 case 1:
-                    String msg1 = (String) msg.obj;
-                    ToastUtil.showToast(GoodsContInsuranceDetails.this, msg1);
+                    String errorText = (String) msg.obj;
+                    ToastUtil.showToast(GoodsContInsuranceDetails.this, errorText);
                     break;
                 case 30:
                     String path = (String) msg.obj;
@@ -255,9 +255,9 @@ public class GoodsContInsuranceDetails extends BaseActivity {
             case R.id.title_right:
             case R.id.contact_customer_1:
             case R.id.btn_contact_customer:
-                Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + MyApplication.getUser_2().getWaiterPhone()));
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + MyApplication.getUser_2().getWaiterPhone()));
+                dial.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(dial);
                 break;
             case R.id.btn_cancle: // 取消订单
                 Builder alertDialog = new Builder(this, R.style.MyAlertDialogStyle);
@@ -271,16 +271,16 @@ public class GoodsContInsuranceDetails extends BaseActivity {
                 alertDialog.show();
                 break;
             case R.id.btn_cancle_insurance: // 取消保单
-                Builder alertDialog1 = new Builder(this, R.style.MyAlertDialogStyle);
-                alertDialog1.setPositiveButton("关闭", null);
-                alertDialog1.setNegativeButton("确定", new DialogInterface.OnClickListener() {
+                Builder cancelPolicyDialog = new Builder(this, R.style.MyAlertDialogStyle);
+                cancelPolicyDialog.setPositiveButton("关闭", null);
+                cancelPolicyDialog.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MyProgress.showProgressHUD(GoodsContInsuranceDetails.this, "", true, null);
                         mController.cancleContInsurance(String.valueOf(insuranceid));
                     }
                 }).setMessage("是否取消保单");
-                alertDialog1.show();
+                cancelPolicyDialog.show();
                 break;
             case R.id.btn_pay: // 支付
                 InsurancePresenter insurancePresenter = new InsurancePresenter();
@@ -301,17 +301,17 @@ public class GoodsContInsuranceDetails extends BaseActivity {
                 break;
             case R.id.reasons_for_refusing_to_protect: // 拒保原因
                 if (!TextUtils.isEmpty(myInsuranceDetail.getReason())) {
-                    Builder alertDialog2 = new Builder(this, R.style.MyAlertDialogStyle);
-                    alertDialog2.setPositiveButton("我知道了", null);
-                    alertDialog2.setMessage(myInsuranceDetail.getReason() + "，保费已退回")
+                    Builder refusalDialog = new Builder(this, R.style.MyAlertDialogStyle);
+                    refusalDialog.setPositiveButton("我知道了", null);
+                    refusalDialog.setMessage(myInsuranceDetail.getReason() + "，保费已退回")
                             .setTitle(getString(R.string.reasons_for_refusing_to_protect));
-                    alertDialog2.show();
+                    refusalDialog.show();
                 }
                 break;
             case R.id.btn_buy: // 立即投保
-                Intent intent2 = new Intent(this, BuyGoodsContFristInsuranceStep.class);
-                intent2.putExtra("arg", myInsuranceDetail);
-                startActivity(intent2);
+                Intent buyAgain = new Intent(this, BuyGoodsContFristInsuranceStep.class);
+                buyAgain.putExtra("arg", myInsuranceDetail);
+                startActivity(buyAgain);
                 break;
         }
     }

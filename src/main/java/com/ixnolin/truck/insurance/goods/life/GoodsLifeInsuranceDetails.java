@@ -127,8 +127,8 @@ public class GoodsLifeInsuranceDetails extends BaseActivity {
 				break;
 			case 30: // policy PDF downloaded
 				// obj is the local path of the downloaded file.
-				String mgr1 = (String) msg.obj;
-				File file = new File(mgr1);
+				String pdfPath = (String) msg.obj;
+				File file = new File(pdfPath);
 				openPdf(file);
 				ToastUtil.showToast(GoodsLifeInsuranceDetails.this, R.string.down_load_success);
 				break;
