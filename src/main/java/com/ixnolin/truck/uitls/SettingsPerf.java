@@ -329,8 +329,7 @@ public class SettingsPerf {
 		String S_time = Long.toString(current_time, 30);
 		S_time = S_time.substring(0, S_time.length() - 1);
 		S_time = S_time.toUpperCase();
-		String r = ShaUtils.getSHA256(S_time);
-		return r;
+		return ShaUtils.getSHA256(S_time);
 	}
 
 	public static void setScreenOn(int value, Context context) {

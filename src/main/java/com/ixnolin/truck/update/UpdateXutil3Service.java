@@ -240,7 +240,7 @@ public class UpdateXutil3Service extends Service {
 
         Intent intent = new Intent();
         intent.setAction(ACTION_PRO);
-        intent.putExtra("pro", (int)100);
+        intent.putExtra("pro", 100);
         sendBroadcast(intent);
 
         Notification notification = builder.build();

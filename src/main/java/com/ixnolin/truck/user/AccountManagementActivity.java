@@ -144,7 +144,6 @@ public class AccountManagementActivity extends BaseActivity implements AdapterVi
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    String addrInfo = (String) msg.obj;
                     break;
                 case 40:
                     MyTruckAuditInfo mObj = (MyTruckAuditInfo) msg.obj;

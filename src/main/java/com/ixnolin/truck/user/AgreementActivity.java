@@ -579,7 +579,6 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
                     // Here msg.obj is an OrderSummaryStatus. orderSummary is set only when the
                     // launching intent carried one. Otherwise an empty OrderSummary is posted so
                     // EventBus subscribers are still notified.
-                    OrderSummaryStatus o = (OrderSummaryStatus) msg.obj;
                     OrderSummaryStatus o1 = (OrderSummaryStatus) msg.obj;
                     if (orderSummary != null) {
                         orderSummary.setOrderStatus(o1.getOrderStatus());
@@ -1320,11 +1319,11 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
                 }
                 String trim = editable.toString();
                 double goodsNum = trim.length() == 0 ? 0 : parseOrZero(trim);
-                double p = editPrice.getText().length() == 0 ? 0 : parseOrZero(editPrice.getText().toString());
+                double unitPrice = editPrice.getText().length() == 0 ? 0 : parseOrZero(editPrice.getText().toString());
                 // Freight is unit price times quantity, shown with two decimals. For example,
                 // price 120.5 and quantity 30 give "3615.00". An empty field counts as 0.
-                double mulPrice = Utils.mul(p, goodsNum);
-                editFreight.setText(Utils.get2Decimal(mulPrice));
+                double freight = Utils.mul(unitPrice, goodsNum);
+                editFreight.setText(Utils.get2Decimal(freight));
             }
         });
         editPrice.addTextChangedListener(new TextWatcher() {
@@ -1341,10 +1340,10 @@ public class AgreementActivity extends BaseActivity implements AMapLocationListe
             @Override
             public void afterTextChanged(Editable editable) {
                 String trim = editable.toString();
-                double p = trim.length() == 0 ? 0 : parseOrZero(trim);
+                double unitPrice = trim.length() == 0 ? 0 : parseOrZero(trim);
                 double goodsNum = editNum.getText().length() == 0 ? 0 : parseOrZero(editNum.getText().toString());
-                double price = Utils.mul(p, goodsNum);
-                editFreight.setText(Utils.get2Decimal(price));
+                double freight = Utils.mul(unitPrice, goodsNum);
+                editFreight.setText(Utils.get2Decimal(freight));
             }
         });
 

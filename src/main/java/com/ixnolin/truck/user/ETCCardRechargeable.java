@@ -420,7 +420,7 @@ public class ETCCardRechargeable extends BaseActivity implements AdapterView.OnI
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // The dialog is stretched to the full display width.
-        lp.width = (int) display.getWidth();
+        lp.width = display.getWidth();
         dialog.getWindow().setAttributes(lp);
         dialog.show();
     }

@@ -484,7 +484,7 @@ public class GrabSingleDialog extends NaviBaseActivity {
 		Display display = windowManager.getDefaultDisplay();
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		// The bond tips dialog spans the full display width.
-		lp.width = (int)(display.getWidth()); //设置宽度
+		lp.width = display.getWidth(); //设置宽度
 		dialog.getWindow().setAttributes(lp);
 
 		dialog.show();

@@ -410,8 +410,7 @@ public class SendEmptyCarActivity extends BaseActivity implements AdapterView.On
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                Intent intent = data;
-                EventProvince event = (EventProvince) intent.getSerializableExtra("name_pro");
+                EventProvince event = (EventProvince) data.getSerializableExtra("name_pro");
                 switch (requestCode) {
                     case codeAdd:
                         // area is assigned only when the result has one. Otherwise it keeps its

@@ -208,10 +208,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				EventBus.getDefault().post(message);
 			}
 		}
-		if (resp.getType() == 19) {//拉起小程序
-			WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
-			String extraData = launchMiniProResp.extMsg;
-		}
 	}
 
 	@Override

@@ -263,9 +263,9 @@ public class MyPolicyFragment extends Fragment implements AdapterView.OnItemClic
 		for (String string : keyset) {
 			if(InsuranceCommit.INSURANCE_COMMIT.equals(string)){
 				if(textView == null){
-					controller.getInsuranceList(String.valueOf(""));
+					controller.getInsuranceList("");
 				} else if(textView == all){
-					controller.getInsuranceList(String.valueOf(""));
+					controller.getInsuranceList("");
 				} else if(textView == obligation){
 					// The tab codes are obligation 1, ok 2, check 3 and refuse 4, the same values
 					// as STAY, HAVE_BEARING, UND_ERWRITING and CANCELLED. They must stay in step
@@ -304,7 +304,7 @@ public class MyPolicyFragment extends Fragment implements AdapterView.OnItemClic
 			break;
 		case R.id.all:
 			textView = all;
-			filter(all, String.valueOf(""));
+			filter(all, "");
 			break;
 		case R.id.obligation:
 			textView = obligation;
@@ -380,33 +380,33 @@ public class MyPolicyFragment extends Fragment implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
 		// The list position is one ahead of the adapter index, so the first policy row arrives as
 		// position 1 and maps to item 0.
-		Insurance insurance_temp = (Insurance) goodsInsuranceAdpater.getItem(position-1);
+		Insurance insurance = goodsInsuranceAdpater.getItem(position-1);
 		Intent intent = null;
-		if(insurance_temp.getCompany() == 1){
+		if(insurance.getCompany() == 1){
 			intent = new Intent(activity, GoodsInsuranceDetails.class);
-			intent.putExtra(INSURANCEID, insurance_temp.getInsuranceId());
-		} else if(insurance_temp.getCompany() == 2){
+			intent.putExtra(INSURANCEID, insurance.getInsuranceId());
+		} else if(insurance.getCompany() == 2){
 			intent = new Intent(activity, GoodsLifeInsuranceDetails.class);
-			intent.putExtra(INSURANCEID, insurance_temp.getInsuranceId());
-		} else if(insurance_temp.getCompany() == 3){
+			intent.putExtra(INSURANCEID, insurance.getInsuranceId());
+		} else if(insurance.getCompany() == 3){
 			intent = new Intent(activity, GoodsContInsuranceDetails.class);
-			intent.putExtra(INSURANCEID, insurance_temp.getInsuranceId());
-		} else if(insurance_temp.getCompany() == 4){
+			intent.putExtra(INSURANCEID, insurance.getInsuranceId());
+		} else if(insurance.getCompany() == 4){
 			intent = new Intent(activity, BuyPersonalInsuranceLifeDetails.class);
-			intent.putExtra(INSURANCEID, insurance_temp.getInsuranceId());
-		} else if(insurance_temp.getCompany() == 11) {
+			intent.putExtra(INSURANCEID, insurance.getInsuranceId());
+		} else if(insurance.getCompany() == 11) {
 			intent = new Intent(activity, OwnerInsuranceDetailActivity.class);
-			intent.putExtra(INSURANCEID, insurance_temp.getInsuranceId());
-		} else  if (insurance_temp.getCompany() == 12){
+			intent.putExtra(INSURANCEID, insurance.getInsuranceId());
+		} else  if (insurance.getCompany() == 12){
 			intent = new Intent(activity, com.ixnolin.truck.insurance.goods.newlife.GoodsLifeInsuranceDetails.class);
-			intent.putExtra(INSURANCEID, insurance_temp.getInsuranceId());
+			intent.putExtra(INSURANCEID, insurance.getInsuranceId());
 			intent.putExtra("isTj",true);
 		}
 		// no detail screen for other companies
 		if (intent == null) {
 			return;
 		}
-		intent.putExtra(INSURANCE, insurance_temp);
+		intent.putExtra(INSURANCE, insurance);
 		startActivity(intent);
 	}
 

@@ -467,7 +467,7 @@ public class GroupPurchaseMap extends BaseActivity implements
         WindowManager m = getWindowManager();
         Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (d.getWidth()); // 宽度设置为屏幕宽度
+        p.width = d.getWidth(); // 宽度设置为屏幕宽度
         dialogWindow.setAttributes(p);
         if (dialog.isShowing()) {
 
@@ -480,10 +480,8 @@ public class GroupPurchaseMap extends BaseActivity implements
      * Only the GPS provider is checked. Network-based location does not count as enabled here.
      */
     public boolean ismIsGetGPS() {
-        boolean mGps = false;
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        mGps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return mGps;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     @Override
@@ -1002,8 +1000,7 @@ public class GroupPurchaseMap extends BaseActivity implements
     }
 
     private int getDriveMode() {
-        int drivingMode = 0;
-        return drivingMode;
+        return 0;
     }
 
     @Override

@@ -82,7 +82,7 @@ public class GroupPurchaseOrderDetails extends BaseActivity {
                     // Only the first order is used. An empty result leaves the fields unfilled and
                     // orderStatus at 0.
                     if (groupPurchaseOrderResult.getGroupPurchaseOrders().size() != 0) {
-                        groupPurchaseOrder = (GroupPurchaseOrder) groupPurchaseOrderResult.getGroupPurchaseOrders().get(0);
+                        groupPurchaseOrder = groupPurchaseOrderResult.getGroupPurchaseOrders().get(0);
                         initView();
                     }
                     break;

@@ -347,7 +347,7 @@ public class GroupSearchResult extends BaseActivity implements PullToRefreshList
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int posion, long id) {
         // Positions are shifted by one against the merchant list: position 1 opens merchant 0.
-        Merchant merchant = (Merchant) adpater.getMerchants().get(posion - 1);
+        Merchant merchant = adpater.getMerchants().get(posion - 1);
         Intent intent = new Intent(this, GroupPurchaseOrderWebActivity.class);
         intent.putExtra("title", merchant.getStoreName() + "");
         String url = Contsant.appendRequesturl(this, R.string.stroreMain);

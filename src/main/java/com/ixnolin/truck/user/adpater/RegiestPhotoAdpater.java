@@ -44,7 +44,7 @@ public class RegiestPhotoAdpater extends BaseAdapter
 		for(int i = 0;i < images.length(); i++)  
 		{  
 		   
-			drawables[i]=(Drawable) images.getDrawable(i);  
+			drawables[i]=images.getDrawable(i);  
 		}  
 		
 		images.recycle();

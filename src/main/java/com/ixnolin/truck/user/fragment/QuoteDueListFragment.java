@@ -68,7 +68,6 @@ public class QuoteDueListFragment extends Fragment {
 				break;
 			case 1: {
 				emptyView.setVisibility(View.VISIBLE);
-				String errorMsg = (String) msg.obj;
 			}
 				break;
 			}

@@ -163,8 +163,7 @@ public class RegiestFragment extends BackHandledFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View x_view = x.view().inject(this, inflater, container);
-        return x_view;
+        return x.view().inject(this, inflater, container);
     }
 
     @Event({R.id.get_code, R.id.regiest, R.id.clause, R.id.title_right, R.id.show_pwd, R.id.sign_up_contacts, R.id.recommend_info})

@@ -155,7 +155,7 @@ public class BuyGoodsContThirdSurance extends BaseActivity {
 		Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
 		WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
 		// 宽度设置为屏幕宽度
-		p.width = (int) (d.getWidth());
+		p.width = d.getWidth();
 
 		dialog.getWindow().setAttributes(p); // 设置生效
 		if (dialog.isShowing()) {

@@ -457,7 +457,6 @@ public class OwnerInsuranceActvity extends BaseActivity{
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         tvNum.setText(getResources().getStringArray(R.array.num)[position]);
-                        int last = num;
                         // List row 0 means two people, so the count is position + 2. For example,
                         // the fourth row (position 3) gives 5.
                         num = position + 2;

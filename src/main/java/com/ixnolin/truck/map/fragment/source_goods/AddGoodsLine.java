@@ -164,7 +164,7 @@ public class AddGoodsLine extends BaseActivity implements AdapterView.OnItemClic
                 Gson gson = new Gson();
                 List<Path> paths = new ArrayList<Path>();
                 for (int i = 0; i < addGoodsLineAdpter.getPaths().size(); i++) {
-                    Path path = (Path) addGoodsLineAdpter.getPaths().get(i);
+                    Path path = addGoodsLineAdpter.getPaths().get(i);
                     path.setFlag(true);
                     if (!path.isNull()) {
                         paths.add(path);

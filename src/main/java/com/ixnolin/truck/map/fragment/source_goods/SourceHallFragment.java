@@ -89,8 +89,7 @@ public class SourceHallFragment extends Fragment implements PullToRefreshListVie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View content = x.view().inject(this, inflater, container);
-        return content;
+        return x.view().inject(this, inflater, container);
     }
 
 

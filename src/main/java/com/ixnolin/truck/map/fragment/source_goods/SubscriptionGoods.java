@@ -75,8 +75,7 @@ public class SubscriptionGoods extends Fragment implements CompoundButton.OnChec
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View content = x.view().inject(this, inflater, container);
-        return content;
+        return x.view().inject(this, inflater, container);
     }
 
     private Controller mController;
@@ -186,44 +185,41 @@ public class SubscriptionGoods extends Fragment implements CompoundButton.OnChec
                     }
                     break;
                 case Business.TRUCKLISTENSTATUS_SUCCESS:
-                    String str1 = (String) msg.obj;
                     break;
                 case Business.ADDTRUCKLINE_SUCCESS:
                     // A message 13 reloads the line list, which then passes through message 14
                     // again.
                     mController.getFristTruckLines();
 
-                    String str13 = (String) msg.obj;
                     break;
                 case Business.TRUCKLISTENSTATUS_FRIST_SUCCESS:
-                    String str2 = (String) msg.obj;
+                    String linesJson = (String) msg.obj;
                     // No lines shows the add-line layout in place of the header and list.
-                    if (TextUtils.isEmpty(str2) || str2.equals("[]")) {
+                    if (TextUtils.isEmpty(linesJson) || linesJson.equals("[]")) {
                         if(mListView.hasEmptyView()) mListView.clearEmptyView();
                         top.setVisibility(View.GONE);
                         add_line_layout.setVisibility(View.VISIBLE);
                         break;
                     }
 
-                    String str4 = (String) msg.obj;
-                    ArrayList<Path> tl14 = new Gson().fromJson(str4,new TypeToken<List<Path>>(){}.getType());
+                    ArrayList<Path> lines = new Gson().fromJson(linesJson,new TypeToken<List<Path>>(){}.getType());
                     // Null entries are removed through the iterator; removing inside a for-each
                     // loop would throw ConcurrentModificationException.
-                    Iterator<Path> it = tl14.iterator();
+                    Iterator<Path> it = lines.iterator();
                     while (it.hasNext()){
                         Path t = it.next();
                         if(null==t){
                             it.remove();
                         }
                     }
-                    if(tl14.size()==0){
+                    if(lines.size()==0){
                         if(mListView.hasEmptyView()) mListView.clearEmptyView();
                         top.setVisibility(View.GONE);
                         add_line_layout.setVisibility(View.VISIBLE);
                         break;
                     }
 
-                    setFlag(tl14);
+                    setFlag(lines);
 
                     // The first goods page is requested only when at least one non-null line
                     // exists.
