@@ -138,8 +138,8 @@ public class BFTIncomeStatementList extends BaseActivity implements AdapterView.
                 case 0:
                     result = (AccountBookResult) msg.obj;
 
-                    // Only the first reply creates the adapter and takes both ids. A refresh then
-                    // updates only firstId, and a next page updates only lastId.
+                    // The first reply creates the adapter and takes both ids. A refresh then updates
+                    // only firstId; other replies update lastId, and firstId too when the list was emptied.
                     if (mAdpater == null) {
                         isOnRes = false;
                         lastId = result.getLastId();

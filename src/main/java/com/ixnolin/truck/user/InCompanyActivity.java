@@ -278,7 +278,8 @@ public class InCompanyActivity extends BaseORCActivity implements PicItemAdapter
 
         itemAdapter.setBaseUrl(mArgBean.getPicBasePath());
         itemAdapter.setPaths(mArgBean.getProtocolPics());
-        // No placeholder is added here, so the grid shows only the stored pictures.
+        // No placeholder is added here, so the grid shows only the stored pictures (without any,
+        // setPaths(null) leaves its one placeholder cell).
         itemAdapter.setHideDel(true);
         itemAdapter.notifyDataSetChanged();
     }

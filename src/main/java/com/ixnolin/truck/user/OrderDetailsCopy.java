@@ -223,8 +223,8 @@ public class OrderDetailsCopy extends BaseActivity implements
 				EventBus.getDefault().post(orderSummary);
 				ToastUtil.showToast(OrderDetailsCopy.this, orderSummaryStatus.getMessage());
 				break;
-			// order stays null until this reply arrives. The status cases, setDate and the call
-			// button all dereference it.
+			// order stays null until this reply arrives. The status cases and setDate dereference
+			// it; the call button does nothing until then.
 			case 9:
 				// 返回结果取得最新订单内容
 				order = (Order) msg.obj;

@@ -47,7 +47,7 @@ public class TruckVehicleCertActivity extends BaseORCActivity {
     // request code of the first photo slot; slot n uses base + n - 1
     private static final int REQ_MAIN_BASE = 101;
     /**
-     * Trailer slot n uses 201 + n - 1. The literal range in returnImg depends on this base.
+     * Trailer slot n uses 201 + n - 1. returnImg derives the trailer range from this base.
      */
     private static final int REQ_TR_BASE = 201;
 

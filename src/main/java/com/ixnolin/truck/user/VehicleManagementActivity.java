@@ -177,8 +177,8 @@ public class VehicleManagementActivity extends BaseActivity {
                 }
             }
         });
-        // Checks the vehicle tab on start, which sets state and, since garageInfo is still null,
-        // requests the garage data.
+        // Checks the vehicle tab on start, which sets state and, since itemManagemenAdapter is
+        // still null, requests the garage data.
         radioCar.performClick();
     }
 

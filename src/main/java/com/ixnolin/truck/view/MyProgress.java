@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.ixnolin.truck.R;
 
 /**
- * Shared progress dialog kept in a static field and reused while the same context asks again.
+ * Shared progress dialog kept in a static field until dismissed; a repeat show from the same
+ * context before then reuses it.
  */
 public class MyProgress extends Dialog {
 	private static MyProgress dialoghud = null;

@@ -61,8 +61,8 @@ public class PicItemAdapter extends BaseAdapter {
 	}
 
 	public void setPaths(List<String> paths) {
-		// The contents are copied into the existing list, so a list obtained earlier from getPaths
-		// stays the live backing list.
+		// A non-null list is copied into the existing list, so an earlier getPaths list stays live;
+		// null starts a new list holding only the placeholder.
 		if (paths == null) {
 			this.paths = new ArrayList<String>();
 			this.paths.add("");

@@ -303,8 +303,8 @@ public class Business {
     public static final String NOT_NET_WORK = "网络不给力";
     public static final String SERVICER_ERROR = "服务器错误";
     /**
-     * Declared long since 2147483665 is above Integer.MAX_VALUE (2147483647). It is compared
-     * against Result.errCode() in the two quote methods.
+     * Declared long since 2147483665 is above Integer.MAX_VALUE (2147483647). Every
+     * wrong-payment-password check compares Result.errCode() against it.
      */
     public static final long ERROR_PAYMENT_NOT_CORRECT = 2147483665L;
     private static Business business;
@@ -6783,10 +6783,9 @@ public class Business {
 					toLoging(res, (Activity) mContext, callback);
 					return;
 				}
-				// The L suffix is required because 2147483665 exceeds Integer.MAX_VALUE
-				// (2147483647), so the code is compared as a long. This check runs after the
-				// success and 1073741831L checks and maps to 53; every other code falls through to
-				// 52.
+				// ERROR_PAYMENT_NOT_CORRECT is a long because 2147483665 exceeds Integer.MAX_VALUE
+				// (2147483647). This check runs after the success and SESSION_ERROR checks and
+				// maps to 53; every other code falls through to 52.
 				if(ERROR_PAYMENT_NOT_CORRECT==res.errCode()){
 					callback.displayResult(53, res.errMsg());
 					return;

@@ -140,8 +140,8 @@ public class RegiestFirststep extends Fragment {
                 }else{
                     showPwdImage.setImageResource(R.mipmap.hide_pwd_ico);
 
-                    // Hiding needs the text class combined with the password variation; the
-                    // visible branch sets the variation alone.
+                    // Both branches combine the text class with a password variation; only the
+                    // variation differs.
                     mPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     String ps = mPwd.getText().toString();
                     mPwd.setSelection(ps.length());

@@ -438,8 +438,8 @@ public class BuyGoodsContFristInsuranceStep extends BaseActivity implements Comp
             endAddress.setText(myInsuranceDetail.getToLoc());
             insuranceAmount.setText(myInsuranceDetail.getInsuredAmount());
             String weightOrCount = myInsuranceDetail.getWeightOrCount();
-            // The unit is what remains after removing digits, and the number is what remains after
-            // removing the unit. For example, "12t" gives unit "t" and weight "12".
+            // The unit is what follows the leading number (digits and '.'), and the weight is that
+            // leading number. For example, "12.5t" gives unit "t" and weight "12.5".
             mUnit = weightOrCount.replaceFirst("^[0-9.]+", "");
             tvUnit.setText(mUnit);
             String weight = weightOrCount.substring(0, weightOrCount.length() - mUnit.length());

@@ -372,8 +372,8 @@ public class BuyGoodsFristInsuranceStep extends BaseActivity implements Compound
             packingType.setText(myInsuranceDetail.getPackQty());
             insuranceAmount.setText(myInsuranceDetail.getInsuredAmount());
             String WeightOrCount = myInsuranceDetail.getWeightOrCount();
-            // Splits the stored amount by removing digits. For example, "120kg" gives unit "kg"
-            // and count "120". This is the reverse of goodsHeavy + mUnit built when quoting.
+            // Splits the stored amount by removing digits and '.'. For example, "12.5kg" gives unit
+            // "kg" and count "12.5". This is the reverse of goodsHeavy + mUnit built when quoting.
             mUnit = WeightOrCount.replaceAll("[0-9.]", "");
             tvUnit.setText(mUnit);
             String count = WeightOrCount.replace(mUnit, "");
