@@ -4,7 +4,8 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * The last login of a user on this device, keyed by the user id.
+ * The last login of a user on this device, keyed by the user id. The password column keeps no
+ * password: it holds "*" while the user is logged in and "" after log-out.
  */
 @Table(name = "LoginUser")
 public class LoginUser {

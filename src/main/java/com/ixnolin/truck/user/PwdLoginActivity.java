@@ -56,7 +56,7 @@ public class PwdLoginActivity extends BaseActivity {
                     SettingsPerf.putId(PwdLoginActivity.this, user.getUsreId());
                     SettingsPerf.putToken(PwdLoginActivity.this, user.getToken());
                     LoginUser loginUser = new LoginUser(user.getUsreId(), editPhone.getText().toString(), "",
-                            editPwd.getText().toString(), "");
+                            "*", "");
                     DbManager db = x.getDb(MyApplication.getInstance().getDaoConfig());
                     try {
                         db.saveOrUpdate(loginUser);

@@ -87,6 +87,7 @@ public class LoginTest {
         Screens.click(welcome, R.id.login);
         Activity home = Steps.myTab(Steps.started(welcome, HomePageActivity.class));
         assertEquals(Utils.formatPhone("13800002222"), Steps.text(home, R.id.cell_phone));
+        assertEquals("*", Steps.savedPassword());
     }
 
     @Test
@@ -102,5 +103,6 @@ public class LoginTest {
         Screens.click(pwd, R.id.btn_login);
         Steps.started(pwd, HomePageActivity.class);
         assertEquals("13800003333", MyApplication.getUser_2().getMobileNo());
+        assertEquals("*", Steps.savedPassword());
     }
 }

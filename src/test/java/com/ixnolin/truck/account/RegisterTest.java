@@ -59,6 +59,7 @@ public class RegisterTest {
         Steps.started(welcome, HomePageActivity.class);
         Store.Account registered = backend.server().store().accountByMobile("13900000002");
         assertEquals("road2024", registered.password);
+        assertEquals("*", Steps.savedPassword());
 
         // Logging in again with the registered number and password reaches his home screen.
         MyApplication.setUser(null);

@@ -13,7 +13,6 @@ import com.ixnolin.truck.Backend;
 import com.ixnolin.truck.MyApplication;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
-import com.ixnolin.truck.bean.LoginUser;
 import com.ixnolin.truck.stub.Store;
 import com.ixnolin.truck.uitls.SettingsPerf;
 import com.ixnolin.truck.user.Feedback;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.x;
 
 /** Settings, log out, cancel the account, feedback, customer service. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,9 +78,7 @@ public class SettingsTest {
         Steps.confirm();
         Intent welcome = Steps.started(settings, WelcomeActivity.class);
         assertTrue((welcome.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        LoginUser saved = x.getDb(MyApplication.getInstance().getDaoConfig())
-                .findById(LoginUser.class, SettingsPerf.getId(settings));
-        assertEquals("", saved.getPassword());
+        assertEquals("", Steps.savedPassword());
         SettingsPerf.setIsFirst(settings, false); // the app was started before
         assertEquals(WelcomeActivity.class, Screens.launch().getClass());
     }

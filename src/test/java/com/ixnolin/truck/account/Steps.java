@@ -12,21 +12,27 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnolin.truck.Backend;
+import com.ixnolin.truck.MyApplication;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
 import com.ixnolin.truck.Session;
+import com.ixnolin.truck.bean.LoginUser;
 import com.ixnolin.truck.map.HomePageActivity;
+import com.ixnolin.truck.uitls.SettingsPerf;
 import com.ixnolin.truck.user.SettingActivity;
 import com.ixnolin.truck.user.WelcomeActivity;
 
 import de.greenrobot.event.EventBus;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.ex.DbException;
+import org.xutils.x;
 
 import java.lang.reflect.Field;
 
@@ -34,6 +40,16 @@ import java.lang.reflect.Field;
 final class Steps {
 
     private Steps() {
+    }
+
+    /** The password column of this device's saved login: a marker of a live session, never the typed password. */
+    static String savedPassword() {
+        try {
+            return x.getDb(MyApplication.getInstance().getDaoConfig())
+                    .findById(LoginUser.class, SettingsPerf.getId(RuntimeEnvironment.getApplication())).getPassword();
+        } catch (DbException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static WelcomeActivity welcome() {

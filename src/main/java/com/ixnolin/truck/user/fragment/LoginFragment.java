@@ -154,7 +154,7 @@ public class LoginFragment extends BackHandledFragment {
 						Toast.LENGTH_SHORT).show();
 				
 				LoginUser loginUser = new LoginUser(mUser.getUsreId(), mTellPhone.getText().toString(), "",
-						mPwd.getText().toString(), "");
+						"*", "");
 				DbManager db = x.getDb(MyApplication.getInstance().getDaoConfig());
 				try {
 					db.saveOrUpdate(loginUser);

@@ -98,7 +98,7 @@ public class RegiestFragment extends BackHandledFragment{
                     User user = (User) msg.obj;
                     SettingsPerf.putId(activity, user.getUsreId());
                     SettingsPerf.putToken(activity, user.getToken());
-                    LoginUser saveUser = new LoginUser(user.getUsreId(), mTellPhone.getText().toString(),"", mPwd.getText().toString(), "");
+                    LoginUser saveUser = new LoginUser(user.getUsreId(), mTellPhone.getText().toString(),"", "*", "");
                     DbManager db = x.getDb(MyApplication.getInstance().getDaoConfig());
                     try {
                         db.saveOrUpdate(saveUser);
