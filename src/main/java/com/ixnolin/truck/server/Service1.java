@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -108,7 +109,12 @@ public class Service1 extends Service implements AMapLocationListener {
         IntentFilter intentFil = new IntentFilter();
         intentFil.addAction(LOGIN_ACTION);
         myBroadca = new MyBroadcas();
-        registerReceiver(myBroadca, intentFil);
+        // As HomePageActivity: on API 33 and later NOT_EXPORTED takes only this app's own login broadcast.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myBroadca, intentFil, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myBroadca, intentFil);
+        }
         super.onCreate();
     }
 
