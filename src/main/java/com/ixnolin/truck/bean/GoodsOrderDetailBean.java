@@ -54,6 +54,8 @@ public class GoodsOrderDetailBean implements Serializable {
         createTime = goodsOrderDetail.createTime();
         goodsSpec = goodsOrderDetail.goodsSpec();
         goodsPic = goodsOrderDetail.goodsPic();
+        goodsDetailPics = goodsOrderDetail.goodsDetailPics();
+        goodsBannerPics = goodsOrderDetail.goodsBannerPics();
         goodsStoreName = goodsOrderDetail.goodsStoreName();
         expressCompany = goodsOrderDetail.expressCompany();
     }
