@@ -422,8 +422,8 @@ public class AutherVActivity extends BaseORCActivity{
 					}
 					mArgBean.setTruckLength(length);
 					mArgBean.setDeadWeight(weight);
-					// The values are only shown in a summary here. Its confirm button pushes step
-					// 4 and calls setCommitAuth(true).
+					// The values are shown in a summary. Its confirm button pushes step 4 and
+					// submits them.
 					showDialog();
 				}
 			}
@@ -478,9 +478,13 @@ public class AutherVActivity extends BaseORCActivity{
 			
 			@Override
 			public void onClick(View v) {
-				// Pushing 4 is what lets handler cases 0 and 1 report the outcome.
+				// Pushing 4 is what lets handler cases 0 and 1 report the outcome of this commit.
 				stackPosition.push(4);
 				mArgBean.setCommitAuth(true);
+				String sdEXPCard = MyApplication.getUser_2().getSdEXPCard();
+				mController.truckCommitAuditInfo(mArgBean.getName(), mArgBean.getIdCardNumber(),
+						mArgBean.getPlateNumber(), mArgBean.getTruckType(), String.valueOf(mArgBean.getTruckLength()),
+						String.valueOf(mArgBean.getDeadWeight()), sdEXPCard != null ? sdEXPCard : "");
 				dialog.dismiss();
 			}
 		});
