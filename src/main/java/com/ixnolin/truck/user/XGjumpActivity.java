@@ -108,10 +108,10 @@ public class XGjumpActivity extends Activity {
 				mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				context.startActivity(mIntent);
 			}else if ("insure".equals(action)){
-				intoInsuranceDetail(context, appIntent, "", "");
+				intoInsuranceDetail(context, appIntent, uri.getQueryParameter("insureType"), uri.getQueryParameter("insureId"));
 			}else if ("balance".equals(action)){
 				try {
-					long id = Long.valueOf("");
+					long id = Long.valueOf(uri.getQueryParameter("balanceId"));
 					Intent intent = new Intent(context, IncomeStatementDetails.class);
 					intent.putExtra("balanceId", id);
 					context.startActivities(new Intent[]{appIntent,intent});
@@ -120,7 +120,7 @@ public class XGjumpActivity extends Activity {
 				}
 			}else if ("credit".equals(action)){
 				try {
-					long id = Long.valueOf("");
+					long id = Long.valueOf(uri.getQueryParameter("dataId"));
 					Intent intent = new Intent(context, IncomeStatementDetails.class);
 					intent.putExtra("dataId", id);
 					context.startActivities(new Intent[]{appIntent,intent});
@@ -193,6 +193,9 @@ public class XGjumpActivity extends Activity {
 			}else if (insureType == 11) {
 				intent = new Intent(context, OwnerInsuranceDetailActivity.class);
 				intent.putExtra("insuranceid", id);
+			}
+			if (intent == null) {
+				return;
 			}
 			context.startActivities(new Intent[]{appIntent,intent});
 		} catch (NumberFormatException e) {

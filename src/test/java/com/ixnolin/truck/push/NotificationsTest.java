@@ -20,6 +20,7 @@ import com.ixnolin.truck.MyApplication;
 import com.ixnolin.truck.R;
 import com.ixnolin.truck.Screens;
 import com.ixnolin.truck.bean.StayOrder;
+import com.ixnolin.truck.insurance.goods.picc.GoodsInsuranceDetails;
 import com.ixnolin.truck.map.HomePageActivity;
 import com.ixnolin.truck.map.grouppurchase.GroupPurchaseOrderList;
 import com.ixnolin.truck.receive.HWReceiver;
@@ -151,6 +152,13 @@ public class NotificationsTest {
         Activity jump = Robolectric.buildActivity(XGjumpActivity.class, link).create().get();
         assertTrue(jump.isFinishing());
         assertEquals(GroupPurchaseOrderList.class.getName(), last(drain()).getComponent().getClassName());
+        // A settlement link opens the entry it names, an insurance link the policy it names.
+        Robolectric.buildActivity(XGjumpActivity.class, link.setData(Uri.parse("truck://xg/notice?action=balance&balanceId=42"))).create();
+        assertEquals(42L, last(drain()).getLongExtra("balanceId", 0));
+        Robolectric.buildActivity(XGjumpActivity.class, link.setData(Uri.parse("truck://xg/notice?action=insure&insureType=1&insureId=7"))).create();
+        Intent policy = last(drain());
+        assertEquals(GoodsInsuranceDetails.class.getName(), policy.getComponent().getClassName());
+        assertEquals(7L, policy.getLongExtra("insuranceid", 0));
     }
 
     /** A JPush notice tapped: the SDK's "opened" broadcast with the notice's extras; the screens it started. */
