@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
@@ -63,6 +64,21 @@ public abstract class BaseORCActivity extends BaseActivity {
         Intent chooser = Intent.createChooser(gallery, null);
         chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
         startActivityForResult(chooser, requestCode);
+    }
+
+    /** The pending picture outlives the activity being recreated while the camera or gallery is open. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("cameraCode", cameraCode);
+        outState.putSerializable("cameraFile", cameraFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraCode = savedInstanceState.getInt("cameraCode", -1);
+        cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
     }
 
     @Override

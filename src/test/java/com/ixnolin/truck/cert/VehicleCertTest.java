@@ -29,11 +29,18 @@ import com.ixnolin.truck.user.VehicleManagementActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehicleCertTest {
@@ -68,6 +75,21 @@ public class VehicleCertTest {
         Shadows.shadowOf(home).receiveResult(started, Activity.RESULT_OK, null);
         TextView state = Cert.myView(home).findViewById(R.id.tv_check_state);
         Screens.waitFor(() -> "已认证".equals(state.getText().toString()));
+    }
+
+    /** The system may recreate the screen while the camera is open; the photo taken is still uploaded. */
+    @Test
+    public void photoTakenWhileTheScreenWasRecreatedIsUploaded() throws Exception {
+        Activity home = Session.home(backend, "13800000019", "pass1234");
+        Cert.myPage(home, R.id.rl_auther);
+        ActivityController<SingleAutherActivity> screen =
+                Robolectric.buildActivity(SingleAutherActivity.class, Cert.started(home, SingleAutherActivity.class)).setup();
+        Screens.click(screen.get(), R.id.iv1);
+        Intent chooser = Shadows.shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        Activity auth = screen.recreate().get();
+        ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", new File(auth.getCacheDir(), "first_file.jpg"));
+        Shadows.shadowOf(auth).receiveResult(chooser, Activity.RESULT_OK, null);
+        Screens.waitFor(() -> !TextUtils.isEmpty(arg(auth).idCardPic));
     }
 
     /** My page → 我的车辆 → photos, plate keyboard, pickers, weights → added, then shown as certified. */
