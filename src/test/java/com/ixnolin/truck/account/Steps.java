@@ -42,7 +42,7 @@ final class Steps {
     private Steps() {
     }
 
-    /** The password column of this device's saved login: a marker of a live session, never the typed password. */
+    /** The password column of this device's saved login: "*" while logged in, "" after log-out, never the typed password. */
     static String savedPassword() {
         try {
             return x.getDb(MyApplication.getInstance().getDaoConfig())
